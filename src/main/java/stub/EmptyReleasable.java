@@ -1,0 +1,23 @@
+package stub;
+
+import lib.LibInitializer;
+
+/**
+ * Releasable的空实现
+ */
+public class EmptyReleasable implements Releasable {
+
+    static {
+        LibInitializer.init("", "");
+    }
+
+    @Override
+    public void release() {
+        
+    }
+
+    @Override
+    public void reset() {
+
+    }
+}
