@@ -1,6 +1,6 @@
 package stub;
 
-import lib.LibInitializer;
+import v2.LibInitializer;
 
 /**
  * Releasable的空实现

@@ -5,13 +5,13 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bytes.BytesResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import com.bumptech.glide.load.engine.Resource;
 
 import java.io.ByteArrayOutputStream;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
 
 /**
  * An {@link ResourceEncoder} that compresses {@link Bitmap}s to byte arrays using the default
@@ -54,7 +54,7 @@ public class BitmapEncoder implements ResourceEncoder<Bitmap, byte[]> {
     // memory.
     bitmap.compress(format, quality, os);
     // Called only after compression has finished reading the bitmap.
-    source.b();
+    source.recycle();
     return new BytesResource(os.toByteArray());
   }
 

@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
 
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Encodes {@link Drawable} objects to {@code byte[]}.
@@ -47,7 +47,7 @@ public final class DrawableEncoder implements ResourceEncoder<Drawable, byte[]> 
     if (drawable instanceof BitmapDrawable) {
       BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
       return bitmapEncoder.encode(
-          com.bumptech.glide.load.resource.bitmap.e_2.e(bitmapDrawable.getBitmap(), bitmapPool), options);
+          com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(bitmapDrawable.getBitmap(), bitmapPool), options);
     } else if (drawable instanceof GifDrawable) {
       // The same resource is passed on, retyped, because the instanceof check above shows it holds
       // a GifDrawable.

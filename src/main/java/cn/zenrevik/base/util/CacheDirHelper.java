@@ -1,6 +1,6 @@
 package cn.zenrevik.base.util;
 
-import bootstrap.LibInitializer;
+import v2.LibInitializer;
 import cleanup.CacheCleaner;
 import cn.zenrevik.application.App;
 import cn.zenrevik.base.cache.CacheManager;

@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONObject;
 
 import appinfo.AppInfo;
-import bootstrap.LibInitializer;
+import v2.LibInitializer;
 import event.EventBus;
 import timing.ServerTime;
 

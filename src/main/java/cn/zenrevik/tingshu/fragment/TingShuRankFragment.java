@@ -40,7 +40,7 @@ import com.tencent.qqmusic.sword.SwordSwitches;
 
 import decoration.TopSpacingDecoration;
 
-import startup.LibInitializer;
+import v2.LibInitializer;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -276,12 +276,10 @@ public class MusicInfo extends BaseQukuItem {
         this.artistId = artistId;
     }
 
-    @Override
     public void setHqUrl(String hqUrl) {
         this.hqUrl = hqUrl;
     }
 
-    @Override
     public void setMvUrl(String mvUrl) {
         this.mvUrl = mvUrl;
     }

@@ -92,7 +92,6 @@ public class SongListInfo extends BaseQukuItemList {
         this.uid = uid;
     }
 
-    @Override
     public void setReservedString4(String value) {
 
     }

@@ -16,7 +16,7 @@ import cn.zenrevik.base.util.DataDecoder;
 import cn.zenrevik.base.util.MapParser;
 import cn.zenrevik.base.util.NumberParser;
 
-import init.LibInitializer;
+import v2.LibInitializer;
 import messagemanager.EventCenter;
 import messagemanager.EventCenter.EventHandler;
 import messagemanager.EventKeys;

@@ -43,7 +43,7 @@ import org.json.JSONObject;
 
 import codec.KeyEncoder;
 import config.CacheCleaner;
-import init.LibInitializer;
+import v2.LibInitializer;
 import message.EventCenter;
 
 public class MusicChargeTask implements Runnable {

@@ -1,0 +1,81 @@
+package cn.zenrevik.base.bean;
+
+import java.io.Serializable;
+
+/**
+ * A track as the player and the rest of the app hold it.
+ */
+public class Music implements Serializable {
+    public long rid;
+    public String name;
+    public String artist;
+    public String album;
+    public String pic;
+    public String desc;
+    public String source;
+    public String subtitle;
+    public String shortDesc;
+    public String keywords;
+    public String coverUrl;
+    public String thumbUrl;
+    public String lyricUrl;
+    public String picUrl;
+    public String hqUrl;
+    public String mvUrl;
+    public long duration;
+    public long timestamp;
+    public int payType;
+    public int sampleRate;
+    public int bitrate;
+    public int quality;
+    public int sortIndex;
+    public int vipFlag;
+    public int trackIndex;
+    public boolean vip;
+    public boolean explicit;
+    public boolean hasQuality;
+    public boolean downloadable;
+
+    private String encodedRid;
+    private String remark;
+    private String lyric;
+    private String artistName;
+    private String genre;
+    private String artistId;
+    private String albumId;
+    private String albumPic;
+    private String artistPic;
+    private String mvId;
+
+    public void setRid(long rid) {
+        this.rid = rid;
+    }
+
+    public void setEncodedRid(String encodedRid) {
+        this.encodedRid = encodedRid;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public void setLyric(String lyric) {
+        this.lyric = lyric;
+    }
+
+    public void setArtistName(String artistName) {
+        this.artistName = artistName;
+    }
+
+    public void setGenre(String genre) {
+        this.genre = genre;
+    }
+
+    public void setArtistAlbumInfo(String artistId, String albumId, String albumPic, String artistPic, String mvId) {
+        this.artistId = artistId;
+        this.albumId = albumId;
+        this.albumPic = albumPic;
+        this.artistPic = artistPic;
+        this.mvId = mvId;
+    }
+}

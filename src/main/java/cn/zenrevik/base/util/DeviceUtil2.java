@@ -1,0 +1,33 @@
+package cn.zenrevik.base.util;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+
+/**
+ * The screen's shape as the layouts ask for it.
+ */
+public class DeviceUtil2 {
+    /** Below this smallest width, in dp, the compact layouts are used. */
+    private static final int COMPACT_SMALLEST_WIDTH_DP = 480;
+    /** From this width to height ratio on, a landscape screen is wide. */
+    private static final float WIDE_RATIO = 2.0f;
+
+    public static boolean isCompactMode() {
+        return Resources.getSystem().getConfiguration().smallestScreenWidthDp < COMPACT_SMALLEST_WIDTH_DP;
+    }
+
+    /**
+     * @param landscapeOnly whether a portrait screen counts as not wide whatever its ratio
+     */
+    public static boolean isWideMode(boolean landscapeOnly, Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        int longSide = Math.max(metrics.widthPixels, metrics.heightPixels);
+        int shortSide = Math.min(metrics.widthPixels, metrics.heightPixels);
+        if (landscapeOnly && context.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
+            return false;
+        }
+        return shortSide > 0 && (float) longSide / shortSide >= WIDE_RATIO;
+    }
+}
