@@ -32,8 +32,8 @@ import lyricobserver.LyricViewListener;
 import manager.CacheCleaner;
 import manager.LyricManager;
 
-import message.EventCenter;
-import message.EventKeys;
+import event.EventCenter;
+import event.EventKeys;
 
 import playobserver.PlayerListener;
 

@@ -5,8 +5,8 @@ import cleanup.CacheCleaner;
 import cn.zenrevik.application.App;
 import cn.zenrevik.base.cache.CacheManager;
 import cn.zenrevik.base.log.Logger;
-import message.EventCenter;
-import message.EventKeys;
+import event.EventCenter;
+import event.EventKeys;
 import observer.CacheDirObserver;
 
 import com.tencent.qqmusic.sword.SwordProxy;

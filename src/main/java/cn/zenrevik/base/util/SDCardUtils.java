@@ -206,7 +206,7 @@ public class SDCardUtils {
 					return;
 
 				mounted = Intent.ACTION_MEDIA_MOUNTED.equals(action);
-				EventCenter.getInstance().dispatch(EventKeys.SDCARD, new EventCenter.EventHandler<SdCardObserver>() {
+				EventCenter.getInstance().asyncNotify(EventKeys.SDCARD, new EventCenter.Caller<SdCardObserver>() {
 					@Override
 					public void call() {
 						byte[] switches1 = SwordSwitches.switches1;

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 import appinfo.AppInfo;
 import v2.LibInitializer;
-import event.EventBus;
+import event.EventCenter;
 import timing.ServerTime;
 
 public class MusicChargeTask implements Runnable {
@@ -189,7 +189,7 @@ public class MusicChargeTask implements Runnable {
             return;
         }
         if (!isCancelled()) {
-            EventBus.getInstance().post(new EventBus.Runner() {
+            EventCenter.getInstance().post(new EventCenter.DispatchTask() {
                 @Override
                 public void call() {
                     byte[] switches = SwordSwitches.switches1;
@@ -219,7 +219,7 @@ public class MusicChargeTask implements Runnable {
             isCancelled();
 
             if (TextUtils.isEmpty(str)) {
-                EventBus.getInstance().post(new EventBus.Runner() {
+                EventCenter.getInstance().post(new EventCenter.DispatchTask() {
                     public void call() {
                         byte[] switches = SwordSwitches.switches1;
                         if (switches != null && (switches[1404] >> 2 & 1) > 0
@@ -233,7 +233,7 @@ public class MusicChargeTask implements Runnable {
                 });
             } else if (parseChargeJson(str, this.request)) {
 
-                EventBus.getInstance().post(new EventBus.Runner() {
+                EventCenter.getInstance().post(new EventCenter.DispatchTask() {
                     public void call() {
                         byte[] switches = SwordSwitches.switches1;
                         if (switches != null && (switches[1404] >> 5 & 1) > 0
@@ -246,7 +246,7 @@ public class MusicChargeTask implements Runnable {
                     }
                 });
             } else {
-                EventBus.getInstance().post(new EventBus.Runner() {
+                EventCenter.getInstance().post(new EventCenter.DispatchTask() {
                     public void call() {
                         byte[] switches = SwordSwitches.switches1;
                         if (switches != null && (switches[1405] >> 3 & 1) > 0

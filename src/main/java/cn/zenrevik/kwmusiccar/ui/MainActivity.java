@@ -80,8 +80,8 @@ import java.util.Map;
 import a2.ExitModeStore;
 import e1.LifecycleDispatcher;
 import e1.LifecycleHub;
-import g0.BookEventKeys;
-import g0.EventBus;
+import event.EventKeys;
+import event.EventCenter;
 import i0.PlayControlObserver;
 import p0.BookChargeCallback;
 import p0.BookChargeRequest;
@@ -94,8 +94,8 @@ import t0.PendantAdApi;
 import u0.PendantAdInfo;
 import app.log.FpsLogger;
 import constants.ConstantHolder;
-import x0.EventCenter;
-import x0.EventKeys;
+import event.EventCenter;
+import event.EventKeys;
 import y0.ConnectionListener;
 import y0.IDownloadObserver;
 import y0.ServiceEvent;
@@ -609,7 +609,7 @@ public class MainActivity extends BaseActivity {
                     // Replacing hideAdTask means onDestroy cancels only the most recently
                     // scheduled hide.
                     hideAdTask = new HideAdTask();
-                    EventCenter.getInstance().runDelayed(5000, hideAdTask);
+                    EventCenter.getInstance().postDelayed(5000, hideAdTask);
                 }
             } else if (payType == 3 && adLayout.getVisibility() == View.GONE) {
                 adLayout.setVisibility(View.VISIBLE);
@@ -617,7 +617,7 @@ public class MainActivity extends BaseActivity {
                 String tips2 = getResources().getString(R.string.play_book_success_bysvip);
                 toastText.setText(tips2);
                 hideAdTask = new HideAdTask();
-                EventCenter.getInstance().runDelayed(5000, hideAdTask);
+                EventCenter.getInstance().postDelayed(5000, hideAdTask);
             }
         }
 
@@ -889,7 +889,7 @@ public class MainActivity extends BaseActivity {
         }
         // Tells SERVICE_EVENT observers asynchronously that the service state may have changed, so
         // player UI refreshes on every resume.
-        EventCenter.getInstance().asyncNotify(ConstantHolder.SERVICE_EVENT, new EventCenter.EventHandler<ServiceEvent>() {
+        EventCenter.getInstance().asyncNotify(ConstantHolder.SERVICE_EVENT, new EventCenter.Caller<ServiceEvent>() {
             @Override
             public void call() {
                 byte[] bArr = SwordSwitches.switches1;
@@ -897,7 +897,7 @@ public class MainActivity extends BaseActivity {
                         && SwordProxy.proxyOneArg(null, this, 2332).isSupported) {
                     return;
                 }
-                observer.onServiceStateChanged();
+                ob.onServiceStateChanged();
             }
         });
     }
@@ -1059,8 +1059,8 @@ public class MainActivity extends BaseActivity {
             PlayerStateManager.getInstance().setInitialized(true);
             //开启检测VIP定时
             vipCheckTask = new VipCheckTask();
-            EventCenter.getInstance().run(vipCheckTask);
-            EventCenter.getInstance().runDelayed(60 * 1000, vipCheckTask);
+            EventCenter.getInstance().post(vipCheckTask);
+            EventCenter.getInstance().postDelayed(60 * 1000, vipCheckTask);
 
             KwMediaSessionService.start();
         }
@@ -1074,7 +1074,7 @@ public class MainActivity extends BaseActivity {
         EventCenter.getInstance().attach(EventKeys.DOWNLOAD_OBSERVER, downloadListener);
         EventCenter.getInstance().attach(ConstantHolder.CONNECTION, connectionListener);
         EventCenter.getInstance().attach(EventKeys.CAR_MODE_OBSERVER, carModeListener);
-        EventBus.getInstance().attach(BookEventKeys.PLAY_CONTROL, playControlObserver);
+        EventCenter.getInstance().attach(EventKeys.PLAY_CONTROL, playControlObserver);
 
         // Set after the one-time block, so a later activity instance skips it.
         initialized = true;
@@ -1110,7 +1110,7 @@ public class MainActivity extends BaseActivity {
         EventCenter.getInstance().detach(ConstantHolder.CONNECTION, connectionListener);
         EventCenter.getInstance().detach(EventKeys.DOWNLOAD_OBSERVER, downloadListener);
         EventCenter.getInstance().detach(EventKeys.CAR_MODE_OBSERVER, carModeListener);
-        EventBus.getInstance().detach(BookEventKeys.PLAY_CONTROL, playControlObserver);
+        EventCenter.getInstance().detach(EventKeys.PLAY_CONTROL, playControlObserver);
         PermissionUtil.release(this);
 
         KwCarPlay.setNavController(null);
@@ -1212,7 +1212,7 @@ public class MainActivity extends BaseActivity {
                 && SwordProxy.proxyOneArg(delay, this, 2188).isSupported) {
             return;
         }
-        EventCenter.getInstance().runDelayed((int)delay, new EventCenter.DispatchTask() {
+        EventCenter.getInstance().postDelayed((int)delay, new EventCenter.DispatchTask() {
             @Override
             public void call() {
                 byte[] bArr = SwordSwitches.switches1;
@@ -1405,7 +1405,7 @@ public class MainActivity extends BaseActivity {
             // hidden, so an existing banner keeps its original timer.
             if (adLayout != null && adLayout.getVisibility() == View.GONE) {
                 adLayout.setVisibility(View.VISIBLE);
-                EventCenter.getInstance().runDelayed(5000, new EventCenter.DispatchTask() {
+                EventCenter.getInstance().postDelayed(5000, new EventCenter.DispatchTask() {
                     @Override
                     public void call() {
                         byte[] bArr = SwordSwitches.switches1;

@@ -46,8 +46,8 @@ import decoration.TopSpacingDecoration;
 import downloadmgr.DownloadManager;
 import downloadobserver.ChangTingDownloadObserver;
 import downloadtask.DownloadItem;
-import message.EventBus;
-import message.EventKeys;
+import event.EventCenter;
+import event.EventKeys;
 import playobserver.PlayControlObserver;
 
 import com.tencent.qqmusic.sword.SwordProxy;
@@ -380,8 +380,8 @@ public class BookChapterFragment extends BaseFragment<ChapterListView, ChapterLi
         super.onDestroy();
         // These unregister the same observer instances that onViewCreated registered, so the bus
         // holds no reference after destruction.
-        EventBus.getInstance().unregister(EventKeys.PLAY_STATE, playObserver);
-        EventBus.getInstance().unregister(EventKeys.DOWNLOAD_STATE, downloadObserver);
+        EventCenter.getInstance().detach(EventKeys.PLAY_STATE, playObserver);
+        EventCenter.getInstance().detach(EventKeys.DOWNLOAD_STATE, downloadObserver);
         // refreshLayout is null if the view was never created.
         if (refreshLayout != null) {
             refreshLayout.release();
@@ -397,8 +397,8 @@ public class BookChapterFragment extends BaseFragment<ChapterListView, ChapterLi
         }
         super.onViewCreated(view, savedInstanceState);
         initViews(view);
-        EventBus.getInstance().register(EventKeys.PLAY_STATE, playObserver);
-        EventBus.getInstance().register(EventKeys.DOWNLOAD_STATE, downloadObserver);
+        EventCenter.getInstance().attach(EventKeys.PLAY_STATE, playObserver);
+        EventCenter.getInstance().attach(EventKeys.DOWNLOAD_STATE, downloadObserver);
     }
 
     @Override

@@ -35,8 +35,8 @@ import cn.zenrevik.mvp.presenter.SearchResultPresenter;
 import cn.zenrevik.tingshu.adapter.BookAdapter;
 import cn.zenrevik.statistics.SourceType;
 import decoration.TopSpacingDecoration;
-import message.EventKeys;
-import message.MessageManager;
+import event.EventKeys;
+import event.EventCenter;
 import listener.BookPlayListener;
 
 import com.tencent.qqmusic.sword.SwordProxy;
@@ -321,7 +321,7 @@ public class BookListFragment extends BaseFragment<SearchResultView, SearchResul
             refreshLayout.release();
         }
         // Removes the listener registered in onViewCreated.
-        MessageManager.getInstance().unregister(EventKeys.BOOK_PLAY_CHANGED, bookPlayListener);
+        EventCenter.getInstance().detach(EventKeys.BOOK_PLAY_CHANGED, bookPlayListener);
     }
 
     @Override
@@ -334,7 +334,7 @@ public class BookListFragment extends BaseFragment<SearchResultView, SearchResul
         super.onViewCreated(view, savedInstanceState);
         initView(view);
         // Registered after initView, so bookAdapter already exists when an event is delivered.
-        MessageManager.getInstance().register(EventKeys.BOOK_PLAY_CHANGED, bookPlayListener);
+        EventCenter.getInstance().attach(EventKeys.BOOK_PLAY_CHANGED, bookPlayListener);
     }
 
     BookPlayListener bookPlayListener = new BookPlayListener() {

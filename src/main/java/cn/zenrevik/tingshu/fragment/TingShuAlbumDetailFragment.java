@@ -18,7 +18,7 @@ import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.viewpager.widget.ViewPager;
 
-import appmessage.AppObserverTypes;
+import event.EventKeys;
 
 import cn.zenrevik.base.imageloader.glide.KwRequestOptions;
 import cn.zenrevik.base.imageloader.glide.KwTarget;
@@ -73,8 +73,8 @@ import listener.BookCollectListener;
 import listenermgr.ListenerManager;
 import listenermgr.ListenerTypes;
 
-import message.MessageManager;
-import message.ObserverTypes;
+import event.EventCenter;
+import event.EventKeys;
 
 import mvpview.AlbumDetailView;
 import mvpview.ChargeInfoCallback;
@@ -168,8 +168,8 @@ public class TingShuAlbumDetailFragment
         navController = NavHostFragment.findNavController(this);
 
         ListenerManager.getInstance().addListener(ListenerTypes.BOOK_COLLECT, bookListener);
-        MessageManager.getInstance().attach(ObserverTypes.USER_INFO, eventListener);
-        MessageManager.getInstance().attach(AppObserverTypes.VIP_STATE, pageListener);
+        EventCenter.getInstance().attach(EventKeys.USER_INFO, eventListener);
+        EventCenter.getInstance().attach(EventKeys.VIP_STATE, pageListener);
     }
 
     @Override
@@ -664,9 +664,9 @@ public class TingShuAlbumDetailFragment
         if (switches1 != null && (switches1[100] >> 1 & 1) > 0 && SwordProxy.proxyOneArg(null, this, 802).isSupported)
             return;
         super.onDestroy();
-        MessageManager.getInstance().detach(AppObserverTypes.VIP_STATE, pageListener);
+        EventCenter.getInstance().detach(EventKeys.VIP_STATE, pageListener);
         ListenerManager.getInstance().removeListener(ListenerTypes.BOOK_COLLECT, bookListener);
-        MessageManager.getInstance().detach(ObserverTypes.USER_INFO, eventListener);
+        EventCenter.getInstance().detach(EventKeys.USER_INFO, eventListener);
     }
 
     @Override
@@ -699,7 +699,7 @@ public class TingShuAlbumDetailFragment
                 updateCollectIcon();
             }
 
-            MessageManager.getInstance().asyncNotify(AppObserverTypes.BOOK_COLLECT, new MessageManager.Caller<BookCollectObserver>() {
+            EventCenter.getInstance().asyncNotify(EventKeys.BOOK_COLLECT, new EventCenter.Caller<BookCollectObserver>() {
                 @Override
                 public void call() {
                     byte[] switches11 = SwordSwitches.switches1;

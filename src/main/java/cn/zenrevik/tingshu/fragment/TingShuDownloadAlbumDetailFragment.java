@@ -52,8 +52,8 @@ import download.DownloadBookListener;
 import imageload.ActivityLifecycleHelper;
 import imageload.CircleTransform;
 import imageload.RoundCornerTransform;
-import message.EventCenter;
-import message.EventKeys;
+import event.EventCenter;
+import event.EventKeys;
 import observer.ObserverKeys;
 import observer.ObserverManager;
 import tab.TabIndicatorAdapter;
@@ -139,14 +139,14 @@ public class TingShuDownloadAlbumDetailFragment extends BaseMvpFragment<AlbumDet
         // Both listeners live from onCreate to onDestroy, not with the view. The same field
         // instances must be passed to unregister/detach in onDestroy.
         ObserverManager.getInstance().register(ObserverKeys.DOWNLOAD_BOOK, downloadListener);
-        EventCenter.getInstance().attachMessage(EventKeys.OBSERVER_COLLECT, collectListener);
+        EventCenter.getInstance().attach(EventKeys.OBSERVER_COLLECT, collectListener);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         ObserverManager.getInstance().unregister(ObserverKeys.DOWNLOAD_BOOK, downloadListener);
-        EventCenter.getInstance().detachMessage(EventKeys.OBSERVER_COLLECT, collectListener);
+        EventCenter.getInstance().detach(EventKeys.OBSERVER_COLLECT, collectListener);
     }
 
     @Override

@@ -243,7 +243,7 @@ public class SpectrumHandler extends Handler{
                             Logger2.log("SpectrumDrawTask" , state + "--CASE PREPARE-->prepare run True") ;
                             ready = true;
                             if( null != listener  ) {
-                                EventCenter.getInstance().post(new EventCenter.TaskDispatchable() {
+                                EventCenter.getInstance().post(new EventCenter.DispatchTask() {
                                     @Override
                                     public void call() {
                                         byte[] callSwitches = SwordSwitches.switches1;

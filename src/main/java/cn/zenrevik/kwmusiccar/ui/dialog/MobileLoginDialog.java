@@ -67,8 +67,8 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import messagemgr.EventCenter;
-import messagemgr.EventKeys;
+import event.EventCenter;
+import event.EventKeys;
 import constants.ConstantHolder;
 import dialogqueue.LifecycleHub;
 import viewtools.ViewUtil;
@@ -678,7 +678,7 @@ public class MobileLoginDialog extends Dialog implements LoginView {
         // onStop clears it.
         if (!started) {
             started = true;
-            EventCenter.getInstance().register(ConstantHolder.SKIN, themeListener);
+            EventCenter.getInstance().attach(ConstantHolder.SKIN, themeListener);
             // The skin is applied again on start, because skin changes made while stopped were not
             // received.
             applySkin();
@@ -689,7 +689,7 @@ public class MobileLoginDialog extends Dialog implements LoginView {
     public void onStop() {
         super.onStop();
         if (started) {
-            EventCenter.getInstance().unregister(ConstantHolder.SKIN, themeListener);
+            EventCenter.getInstance().detach(ConstantHolder.SKIN, themeListener);
             started = false;
         }
     }
@@ -729,7 +729,7 @@ public class MobileLoginDialog extends Dialog implements LoginView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventCenter.getInstance().register(EventKeys.LOGIN, loginResultListener);
+        EventCenter.getInstance().attach(EventKeys.LOGIN_EVENT, loginResultListener);
     }
 
     @Override
@@ -742,7 +742,7 @@ public class MobileLoginDialog extends Dialog implements LoginView {
     public void onDetachedFromWindow() {
         // This pairs with the register call in onCreate. A login result that arrives after detach
         // is not handled by this dialog.
-        EventCenter.getInstance().unregister(EventKeys.LOGIN, loginResultListener);
+        EventCenter.getInstance().detach(EventKeys.LOGIN_EVENT, loginResultListener);
         VerificationCodeView codeView = getCodeView;
         if (codeView != null) {
             codeView.stopCountDown();

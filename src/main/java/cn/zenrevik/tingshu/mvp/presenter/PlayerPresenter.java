@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import account.UserManager;
-import appevent.EventCenter;
-import appevent.EventCenterKeys;
+import event.EventCenter;
+import event.EventKeys;
 import cn.zenrevik.base.bean.VipUserInfo;
 import cn.zenrevik.base.util.ChargeUtil;
 import cn.zenrevik.base.util.NetworkStateUtil;
@@ -29,8 +29,8 @@ import cn.zenrevik.mod.playcontrol.BookPlayManager;
 import cn.zenrevik.unkeep.base.bean.PlayFrom;
 import downloadmgr.DownloadManager;
 import downloadtask.DownloadItem;
-import kitevent.EventBus;
-import kitevent.EventKeys;
+import event.EventCenter;
+import event.EventKeys;
 import observer.BookListener;
 import observer.ChangTingDownloadObserver;
 import observer.PlayControlListener;
@@ -443,10 +443,10 @@ public class PlayerPresenter implements BasePresenter<ChapterSource, PlayerView>
         if (countdownTimer != null) {
             countdownTimer.stop();
         }
-        EventBus.getInstance().detach(EventKeys.PLAY_CONTROL,playControlListener);
-        EventBus.getInstance().detach(EventKeys.BOOK,bookListener);
-        EventBus.getInstance().detach(EventKeys.DOWNLOAD,downloadListener);
-        EventCenter.getInstance().detach(EventCenterKeys.VIP,vipListener);
+        EventCenter.getInstance().detach(EventKeys.PLAY_CONTROL,playControlListener);
+        EventCenter.getInstance().detach(EventKeys.BOOK,bookListener);
+        EventCenter.getInstance().detach(EventKeys.DOWNLOAD,downloadListener);
+        EventCenter.getInstance().detach(EventKeys.VIP,vipListener);
         if (chapterSubscription != null) {
             chapterSubscription.cancel();
         }
@@ -460,10 +460,10 @@ public class PlayerPresenter implements BasePresenter<ChapterSource, PlayerView>
     public void attach(ChapterSource model, PlayerView view) {
         this.view = view;
         this.model = model;
-        EventBus.getInstance().attach(EventKeys.PLAY_CONTROL,playControlListener);
-        EventBus.getInstance().attach(EventKeys.BOOK,bookListener);
-        EventBus.getInstance().attach(EventKeys.DOWNLOAD,downloadListener);
-        EventCenter.getInstance().attach(EventCenterKeys.VIP,vipListener);
+        EventCenter.getInstance().attach(EventKeys.PLAY_CONTROL,playControlListener);
+        EventCenter.getInstance().attach(EventKeys.BOOK,bookListener);
+        EventCenter.getInstance().attach(EventKeys.DOWNLOAD,downloadListener);
+        EventCenter.getInstance().attach(EventKeys.VIP,vipListener);
     }
 
     /**

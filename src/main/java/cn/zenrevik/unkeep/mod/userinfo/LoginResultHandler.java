@@ -17,9 +17,9 @@ import cn.zenrevik.base.util.MapParser;
 import cn.zenrevik.base.util.NumberParser;
 
 import v2.LibInitializer;
-import messagemanager.EventCenter;
-import messagemanager.EventCenter.EventHandler;
-import messagemanager.EventKeys;
+import event.EventCenter;
+import event.EventCenter.Caller;
+import event.EventKeys;
 import observers.EventData;
 import prefs.VipPrefs;
 
@@ -96,7 +96,7 @@ public class LoginResultHandler extends BaseLoginHandler {
           //登录失败的通知
           final String errorMsg = errorInfo;
           final String errorCode = eNum;
-          EventCenter.getInstance().post(EventKeys.LOGIN_EVENT, new EventHandler<EventData>() {
+          EventCenter.getInstance().asyncNotify(EventKeys.LOGIN_EVENT, new Caller<EventData>() {
             @Override public void call() {
               ob.notifyLoginResult(false, errorMsg, errorCode);
             }
@@ -116,7 +116,7 @@ public class LoginResultHandler extends BaseLoginHandler {
             return;
           }
         }
-        EventCenter.getInstance().post(EventKeys.LOGIN_EVENT, new EventHandler<EventData>() {
+        EventCenter.getInstance().asyncNotify(EventKeys.LOGIN_EVENT, new Caller<EventData>() {
           @Override public void call() {
             ob.notifyLoginResult(false, "服务器返回错误", "0");
           }
@@ -138,7 +138,7 @@ public class LoginResultHandler extends BaseLoginHandler {
     } else {
       //登录网络错误的通知
       String finalMessage = message;
-      EventCenter.getInstance().post(EventKeys.LOGIN_EVENT, new EventHandler<EventData>() {
+      EventCenter.getInstance().asyncNotify(EventKeys.LOGIN_EVENT, new Caller<EventData>() {
         @Override public void call() {
           ob.notifyLoginResult(false, "网络错误: " + finalMessage, "0");
         }
@@ -263,7 +263,7 @@ public class LoginResultHandler extends BaseLoginHandler {
     ConfigManager.put("", "login_type", UserInfo.CODE_2, false);
     UserInfoManagerHolder.getInstance().setLoginType(UserInfo.CODE_2);
 
-    EventCenter.getInstance().post(EventKeys.LOGIN_EVENT, new EventHandler<EventData>() {
+    EventCenter.getInstance().asyncNotify(EventKeys.LOGIN_EVENT, new Caller<EventData>() {
       @Override public void call() {
         ob.notifyLoginResult(true, retData.get("result"), "-1");
       }
@@ -356,7 +356,7 @@ public class LoginResultHandler extends BaseLoginHandler {
     ConfigManager.put("", "login_type", UserInfo.CODE_1, false);
     UserInfoManagerHolder.getInstance().setLoginType(UserInfo.CODE_1);
 
-    EventCenter.getInstance().post(EventKeys.LOGIN_EVENT, new EventHandler<EventData>() {
+    EventCenter.getInstance().asyncNotify(EventKeys.LOGIN_EVENT, new Caller<EventData>() {
       @Override public void call() {
         ob.notifyLoginResult(true, retData.get("result"), "-1");
       }
@@ -452,7 +452,7 @@ public class LoginResultHandler extends BaseLoginHandler {
     ConfigManager.put("", "login_type", UserInfo.CODE_0, false);
     UserInfoManagerHolder.getInstance().setLoginType(UserInfo.CODE_0);
 
-    EventCenter.getInstance().post(EventKeys.LOGIN_EVENT, new EventHandler<EventData>() {
+    EventCenter.getInstance().asyncNotify(EventKeys.LOGIN_EVENT, new Caller<EventData>() {
       @Override public void call() {
         ob.notifyLoginResult(true, retData.get("result"), "-1");
       }
@@ -548,7 +548,7 @@ public class LoginResultHandler extends BaseLoginHandler {
     ConfigManager.put("", HEADPIC, headpic, false);
     ConfigManager.put("", LOGIN_TYPE, loginCode, false);
 
-    EventCenter.getInstance().post(EventKeys.LOGIN_EVENT, new EventHandler<EventData>() {
+    EventCenter.getInstance().asyncNotify(EventKeys.LOGIN_EVENT, new Caller<EventData>() {
       @Override public void call() {
         ob.notifyLoginResult(true, retData.get("result"), "-1");
       }
@@ -629,7 +629,7 @@ public class LoginResultHandler extends BaseLoginHandler {
     ConfigManager.put("", NICKNAME, nickname, false);
     ConfigManager.put("", HEADPIC, headpic, false);
     ConfigManager.put("", "login_type", UserInfo.CODE_9_COPY, false);
-    EventCenter.getInstance().post(EventKeys.LOGIN_EVENT, new EventHandler<EventData>() {
+    EventCenter.getInstance().asyncNotify(EventKeys.LOGIN_EVENT, new Caller<EventData>() {
       @Override public void call() {
         ob.notifyLoginState(true, "online");
       }
@@ -705,7 +705,7 @@ public class LoginResultHandler extends BaseLoginHandler {
     ConfigManager.put("", "login_type", UserInfo.CODE_5, false);
     UserInfoManagerHolder.getInstance().setLoginType(UserInfo.CODE_5);
 
-    EventCenter.getInstance().post(EventKeys.LOGIN_EVENT, new EventHandler<EventData>() {
+    EventCenter.getInstance().asyncNotify(EventKeys.LOGIN_EVENT, new Caller<EventData>() {
       @Override public void call() {
         ob.notifyLoginResult(true, jsonObj.optString("msg"), "-1");
       }
@@ -733,7 +733,7 @@ public class LoginResultHandler extends BaseLoginHandler {
     ConfigManager.put("", "login_type", UserInfo.CODE_4, false);
     UserInfoManagerHolder.getInstance().setLoginType(UserInfo.CODE_4);
 
-    EventCenter.getInstance().post(EventKeys.LOGIN_EVENT, new EventHandler<EventData>() {
+    EventCenter.getInstance().asyncNotify(EventKeys.LOGIN_EVENT, new Caller<EventData>() {
       @Override public void call() {
         ob.notifyLoginResult(true, retParams.get("result"), "-1");
       }
@@ -824,7 +824,7 @@ public class LoginResultHandler extends BaseLoginHandler {
     ConfigManager.put("", "login_type", UserInfo.CODE_8, false);
     UserInfoManagerHolder.getInstance().setLoginType(UserInfo.CODE_8);
 
-    EventCenter.getInstance().post(EventKeys.LOGIN_EVENT, new EventHandler<EventData>() {
+    EventCenter.getInstance().asyncNotify(EventKeys.LOGIN_EVENT, new Caller<EventData>() {
       @Override public void call() {
         ob.notifyLoginResult(true, retData.get("result"), "-1");
       }
@@ -916,7 +916,7 @@ public class LoginResultHandler extends BaseLoginHandler {
     ConfigManager.put("", "login_type", UserInfo.CODE_9, false);
     UserInfoManagerHolder.getInstance().setLoginType(UserInfo.CODE_9);
 
-    EventCenter.getInstance().post(EventKeys.LOGIN_EVENT, new EventHandler<EventData>() {
+    EventCenter.getInstance().asyncNotify(EventKeys.LOGIN_EVENT, new Caller<EventData>() {
       @Override public void call() {
         ob.notifyLoginResult(true, retData.get("result"), "-1");
       }

@@ -20,7 +20,7 @@ import com.tencent.qqmusic.sword.SwordProxy;
 import com.tencent.qqmusic.sword.SwordProxyResult;
 import com.tencent.qqmusic.sword.SwordSwitches;
 
-import events.EventCenter;
+import event.EventCenter;
 import favorite.FavoriteData;
 import hooks.InitHook;
 

@@ -44,7 +44,7 @@ import org.json.JSONObject;
 import codec.KeyEncoder;
 import config.CacheCleaner;
 import v2.LibInitializer;
-import message.EventCenter;
+import event.EventCenter;
 
 public class MusicChargeTask implements Runnable {
     public static final String DOWNLOAD_ACTION;
