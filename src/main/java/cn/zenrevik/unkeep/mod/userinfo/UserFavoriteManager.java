@@ -89,7 +89,7 @@ public class UserFavoriteManager implements IUserFavoriteMgr {
             return response;
         }
         final String requestUrl = likeListUrl;
-        KwThreadPool.runJob(KwThreadPool.JobType.IMMEDIATELY, new EventCenter.DispatchTask() {
+        KwThreadPool.execute(KwThreadPool.JobType.IMMEDIATELY, new EventCenter.DispatchTask() {
 
             @Override
             public void call() {

@@ -556,7 +556,7 @@ public class MusicChargeTask implements Runnable {
         }
         Logger.verbose(LOG_TAG, "startCheckTimeout-------------------------" + cost);
         if (cost > 0) {
-            KwThreadPool.runThread(KwThreadPool.JobType.IMMEDIATELY, new Runnable() {
+            KwThreadPool.execute(KwThreadPool.JobType.IMMEDIATELY, new Runnable() {
                 @Override
                 public void run() {
                     byte[] switches11 = SwordSwitches.switches1;
