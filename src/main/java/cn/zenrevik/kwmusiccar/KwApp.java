@@ -1,10 +1,14 @@
 package cn.zenrevik.kwmusiccar;
 
 import android.content.Context;
+import android.content.Intent;
 
 import cn.zenrevik.application.App;
+import cn.zenrevik.kwmusiccar.ui.MainActivity;
+import cn.zenrevik.mod.mediaSession.KwMediaSessionService;
 
 public class KwApp extends App {
+    private static volatile boolean foreground;
 
     public static KwApp getInstance() {
         return (KwApp) App.getInstance();
@@ -12,5 +16,19 @@ public class KwApp extends App {
 
     public static Context getAppContext() {
         return App.getInstance();
+    }
+
+    /** Whether the main screen is resumed. */
+    public static void setForeground(boolean isForeground) {
+        foreground = isForeground;
+    }
+
+    /** Closes the main screen and stops the media session. */
+    public void exitApp() {
+        MainActivity activity = MainActivity.getInstance();
+        if (activity != null) {
+            activity.finish();
+        }
+        stopService(new Intent(this, KwMediaSessionService.class));
     }
 }

@@ -78,4 +78,23 @@ public class Music implements Serializable {
         this.artistPic = artistPic;
         this.mvId = mvId;
     }
+
+    /** 1 for a vinyl (black disc) track. */
+    private int vinylType;
+    /** Whether a part of the track may be heard before paying. */
+    private boolean audition = true;
+    /** Whether this play of the track was paid for. */
+    private boolean paidPlay;
+
+    public int getVinylType() {
+        return vinylType;
+    }
+
+    public boolean canAudition() {
+        return audition;
+    }
+
+    public boolean isPaidPlay() {
+        return paidPlay;
+    }
 }

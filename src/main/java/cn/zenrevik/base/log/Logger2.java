@@ -32,4 +32,18 @@ public class Logger2 {
     public static void error(String tag, String msg) {
         Logger.e(tag, msg);
     }
+
+    public static void print(String tag, String msg) {
+        Logger.d(tag, msg);
+    }
+
+    /**
+     * A statistics log: its type and its "key:value|key:value" content, written to the app's log
+     * under the type as tag.
+     *
+     * @param level 0 for an ordinary log
+     */
+    public static void sendLog(String type, String content, int level) {
+        Logger.i(type, content);
+    }
 }

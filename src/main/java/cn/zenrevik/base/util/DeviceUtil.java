@@ -1,5 +1,6 @@
 package cn.zenrevik.base.util;
 
+import android.app.Activity;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
@@ -12,6 +13,13 @@ public class DeviceUtil {
 
     static {
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
+        screenWidth = metrics.widthPixels;
+        screenHeight = metrics.heightPixels;
+    }
+
+    /** Takes the screen size from the activity's display. */
+    public static void adaptScreen(Activity activity) {
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
     }

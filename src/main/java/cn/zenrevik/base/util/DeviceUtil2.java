@@ -1,9 +1,16 @@
 package cn.zenrevik.base.util;
 
+import android.app.UiModeManager;
+import android.content.ComponentCallbacks;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import cn.zenrevik.application.App;
 
 /**
  * The screen's shape as the layouts ask for it.
@@ -29,5 +36,42 @@ public class DeviceUtil2 {
             return false;
         }
         return shortSide > 0 && (float) longSide / shortSide >= WIDE_RATIO;
+    }
+
+    /** Told when the screen's configuration changes. */
+    public interface ScreenChangeListener {
+        void onScreenChanged();
+    }
+
+    private static final List<ScreenChangeListener> screenChangeListeners = new CopyOnWriteArrayList<>();
+
+    public static void addScreenChangeListener(ScreenChangeListener listener) {
+        if (screenChangeListeners.isEmpty()) {
+            App.getInstance().registerComponentCallbacks(new ComponentCallbacks() {
+                @Override
+                public void onConfigurationChanged(Configuration newConfig) {
+                    for (ScreenChangeListener l : screenChangeListeners) {
+                        l.onScreenChanged();
+                    }
+                }
+
+                @Override
+                public void onLowMemory() {
+                }
+            });
+        }
+        screenChangeListeners.add(listener);
+    }
+
+    /** Car head units run the app full screen. */
+    public static boolean isFullScreen() {
+        UiModeManager uiModeManager = (UiModeManager) App.getInstance().getSystemService(Context.UI_MODE_SERVICE);
+        return uiModeManager != null && uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_CAR;
+    }
+
+    /** A screen taller than wide gets the vertical layouts. */
+    public static boolean isVerticalLayout() {
+        DisplayMetrics metrics = App.getInstance().getResources().getDisplayMetrics();
+        return metrics.heightPixels > metrics.widthPixels;
     }
 }

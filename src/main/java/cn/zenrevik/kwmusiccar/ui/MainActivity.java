@@ -1100,8 +1100,8 @@ public class MainActivity extends BaseActivity {
         }
         // Teardown detaches every listener and cancels pending tasks before instance is cleared.
         // super.onDestroy comes last.
-        u.ActivityLifecycleHelper.unregister(this);
-        u.ActivityLifecycleHelper.clear(this);
+        imageloader.ActivityLifecycleHelper.unregister(this);
+        imageloader.ActivityLifecycleHelper.clear(this);
         KwCarPlay.setMainActivityState(0);
         Logger.info(logTag, " onDestroy ");
         CarServiceManager.getInstance().detach(this);
@@ -1198,7 +1198,7 @@ public class MainActivity extends BaseActivity {
                     .isSupported) {
                 return;
             }
-            FpsLogger.log(stats);
+            FpsLogger.logFpsStats(stats);
         }
     }
 

@@ -1,5 +1,6 @@
 package cn.zenrevik.mod.skin;
 
+import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
@@ -22,5 +23,11 @@ public class SkinManager {
 
     public Drawable getDrawable(int resId) {
         return ContextCompat.getDrawable(App.getInstance(), resId);
+    }
+
+    /** The deep (dark) skin is on while the system is in night mode. */
+    public boolean isDeepSkin() {
+        int night = App.getInstance().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        return night == Configuration.UI_MODE_NIGHT_YES;
     }
 }

@@ -1,0 +1,21 @@
+package cn.zenrevik.bean;
+
+import java.io.Serializable;
+
+/**
+ * A chapter of an audiobook, with what its charge query allows.
+ */
+public class ChapterBean implements Serializable {
+    public long mRid;
+    public long mBookId;
+    public String mName;
+    /** 0 free, 2 paid by purchase, 3 paid by SVIP. */
+    public int mPayType;
+    public boolean canplay;
+    public boolean candownload;
+
+    @Override
+    public String toString() {
+        return "ChapterBean{rid=" + mRid + ", bookId=" + mBookId + ", name=" + mName + "}";
+    }
+}

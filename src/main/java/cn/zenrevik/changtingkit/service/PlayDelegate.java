@@ -1,0 +1,13 @@
+package cn.zenrevik.changtingkit.service;
+
+/**
+ * What the audiobook player reports back to the app.
+ */
+public interface PlayDelegate {
+
+    /** Why a chapter could not be played. */
+    enum ErrorCode {
+        SUCCESS,
+        USER_NOT_LOGIN
+    }
+}

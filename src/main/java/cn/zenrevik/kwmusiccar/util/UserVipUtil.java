@@ -1,0 +1,18 @@
+package cn.zenrevik.kwmusiccar.util;
+
+import cn.zenrevik.mod.userinfo.UserInfoManager;
+
+/**
+ * VIP checks for the screens.
+ */
+public class UserVipUtil {
+    private static final UserVipUtil INSTANCE = new UserVipUtil();
+
+    public static UserVipUtil getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean isVip() {
+        return UserInfoManager.isVip();
+    }
+}

@@ -1,0 +1,31 @@
+package cn.zenrevik.mod.playcontrol;
+
+import cn.zenrevik.bean.BookBean;
+import cn.zenrevik.bean.ChapterBean;
+
+/**
+ * The audiobook and chapter that the player holds.
+ */
+public class BookPlayManager {
+    private static final BookPlayManager INSTANCE = new BookPlayManager();
+
+    private BookBean currentBook;
+    private ChapterBean currentChapter;
+
+    public static BookPlayManager getInstance() {
+        return INSTANCE;
+    }
+
+    public BookBean getCurrentBook() {
+        return currentBook;
+    }
+
+    public ChapterBean getCurrentChapter() {
+        return currentChapter;
+    }
+
+    public void setCurrent(BookBean book, ChapterBean chapter) {
+        this.currentBook = book;
+        this.currentChapter = chapter;
+    }
+}

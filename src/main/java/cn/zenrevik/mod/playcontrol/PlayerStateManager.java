@@ -1,0 +1,30 @@
+package cn.zenrevik.mod.playcontrol;
+
+/**
+ * The player's configuration and whether the app has set it up.
+ */
+public class PlayerStateManager {
+    private static final PlayerStateManager INSTANCE = new PlayerStateManager();
+
+    private final PlayerConfig playerConfig = new PlayerConfig();
+    private volatile boolean initialized;
+
+    public static PlayerStateManager getInstance() {
+        return INSTANCE;
+    }
+
+    public PlayerConfig getPlayerConfig() {
+        return playerConfig;
+    }
+
+    public void setInitialized(boolean initialized) {
+        this.initialized = initialized;
+    }
+
+    /** Which player plays: 0 the platform's MediaPlayer, the only one this app has. */
+    public static class PlayerConfig {
+        public int getPlayerType() {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package cn.zenrevik.mod.userinfo;
+
+/**
+ * The signed-in user's VIP state as the screens ask for it. A user is unpaid until a VIP answer
+ * of the sign-in service sets the state, and a VIP whose end time has passed is no VIP.
+ */
+public class UserInfoManager {
+    /** 0 none, 1 VIP, 2 SVIP. */
+    private static volatile int vipType;
+    /** When the VIP ends, in ms since the epoch; 0 when the user never had VIP. */
+    private static volatile long vipEndTime;
+
+    public static boolean isVip() {
+        return vipType >= 1 && vipEndTime > System.currentTimeMillis();
+    }
+
+    public static boolean isSvip() {
+        return vipType == 2 && vipEndTime > System.currentTimeMillis();
+    }
+
+    public static long getVipEndTime() {
+        return vipEndTime;
+    }
+}

@@ -1,0 +1,16 @@
+package i0;
+
+import cn.zenrevik.changtingkit.service.PlayDelegate;
+
+/**
+ * Observer of the audiobook player (key PLAY_CONTROL); each callback does nothing unless overridden.
+ */
+public class PlayControlObserver {
+
+    /** A chapter really started to play. */
+    public void onRealPlay() {
+    }
+
+    public void onPlayFailed(PlayDelegate.ErrorCode errorCode, long paraLong1, long paraLong2) {
+    }
+}
