@@ -3,12 +3,19 @@ package cn.zenrevik.kwmusiccar;
 import android.content.Context;
 import android.content.Intent;
 
+import app.crash.CrashStarter;
 import cn.zenrevik.application.App;
 import cn.zenrevik.kwmusiccar.ui.MainActivity;
 import cn.zenrevik.mod.mediaSession.KwMediaSessionService;
 
 public class KwApp extends App {
     private static volatile boolean foreground;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        CrashStarter.start(this);
+    }
 
     public static KwApp getInstance() {
         return (KwApp) App.getInstance();

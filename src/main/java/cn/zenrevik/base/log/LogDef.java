@@ -8,6 +8,8 @@ public class LogDef {
     public enum LogType {
         LOGIN,
         PAGE_LOAD,
-        XPM_FPS
+        XPM_FPS,
+        SEARCH,
+        SEARCH_CONVERT
     }
 }

@@ -1,0 +1,65 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.util.Log;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import app.log.FpsLogger;
+import app.log.PageLoadLog;
+import app.notify.IntentFactoryImpl;
+import cn.zenrevik.kwmusiccar.ui.MainActivity;
+import cn.zenrevik.mod.notification.NotificationReceiver;
+import s4.FpsStats;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppHelpersTest {
+
+    @Test
+    public void notificationActionsReachTheReceiverAndTheLauncherCodeOpensMain() {
+        IntentFactoryImpl factory = new IntentFactoryImpl();
+        PendingIntent next = factory.createAction(67335, RuntimeEnvironment.getApplication());
+        Intent sent = shadowOf(next).getSavedIntent();
+        assertTrue(shadowOf(next).isBroadcastIntent());
+        assertEquals("kuwo.musichd_car.next", sent.getAction());
+        assertEquals(NotificationReceiver.class.getName(), sent.getComponent().getClassName());
+
+        PendingIntent open = factory.createAction(67333, RuntimeEnvironment.getApplication());
+        assertTrue(shadowOf(open).isActivityIntent());
+        assertEquals(MainActivity.class.getName(), shadowOf(open).getSavedIntent().getComponent().getClassName());
+        assertNull(factory.createAction(1, RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void fpsAndPageLoadLogsGoOutAsKeyValueLines() {
+        ShadowLog.clear();
+        FpsLogger.logFpsStats(new FpsStats("main", "frame", new long[]{16, 16, 50, 120}, 1000f / 60));
+        PageLoadLog.logPageLoad(new PageLoadLog.Builder("home").setLoadTime(320).setRequestCount(2));
+        String fps = lastLog("XPM_FPS");
+        assertTrue(fps, fps.contains("SUBTYPE:frame|type:main|score:19|"));
+        assertTrue(fps, fps.contains("maxTime:120|avgTime:50|miss0FrameCount:2|miss1FrameCount:0|miss2FrameCount:1"));
+        assertTrue(fps, fps.contains("missAbove5FrameCount:1|totalTime:202"));
+        String page = lastLog("PAGE_LOAD");
+        assertTrue(page, page.contains("SUBTYPE:home") && page.contains("LOAD_TIME:320") && page.contains("REQUEST_COUNT:2"));
+    }
+
+    private static String lastLog(String tag) {
+        String message = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            if (item.type == Log.INFO) {
+                message = item.msg;
+            }
+        }
+        return message;
+    }
+}
