@@ -1,24 +1,28 @@
 package p4;
 
-import android.view.Choreographer;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 
 import r4.MediaEventListener;
 import s4.FpsStats;
 
 /**
- * Measures the main thread's frames with the Choreographer and hands a FpsStats to its listener
- * after every window of frames.
+ * Measures how smoothly the main thread runs: a tick is posted once a frame period, and the time
+ * that really passes between ticks is a frame's time. After every window of frames the listener
+ * gets a FpsStats.
  */
-public enum MediaSessionHub implements Choreographer.FrameCallback {
+public enum MediaSessionHub implements Runnable {
     INSTANCE;
 
     private static final float VSYNC_MS = 1000f / 60;
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private int frameInterval = 60;
     private MediaEventListener listener;
     private long[] frameTimes = new long[frameInterval];
     private int frameCount;
-    private long lastFrameNanos;
+    private long lastTick;
 
     /** How many frames one window holds. */
     public void setFrameInterval(int frames) {
@@ -27,31 +31,26 @@ public enum MediaSessionHub implements Choreographer.FrameCallback {
         frameCount = 0;
     }
 
-    /** Starts measuring for the listener; null stops. Call on the main thread. */
+    /** Starts measuring for the listener; null stops. */
     public void setListener(MediaEventListener listener) {
         this.listener = listener;
-        Choreographer.getInstance().removeFrameCallback(this);
-        lastFrameNanos = 0;
+        handler.removeCallbacks(this);
         frameCount = 0;
+        lastTick = SystemClock.uptimeMillis();
         if (listener != null) {
-            Choreographer.getInstance().postFrameCallback(this);
+            handler.postDelayed(this, (long) VSYNC_MS);
         }
     }
 
     @Override
-    public void doFrame(long frameTimeNanos) {
-        MediaEventListener current = listener;
-        if (current == null) {
-            return;
+    public void run() {
+        long now = SystemClock.uptimeMillis();
+        frameTimes[frameCount++] = now - lastTick;
+        lastTick = now;
+        if (frameCount == frameInterval) {
+            frameCount = 0;
+            listener.onStats(new FpsStats("main", "frame", frameTimes.clone(), VSYNC_MS));
         }
-        if (lastFrameNanos != 0) {
-            frameTimes[frameCount++] = (frameTimeNanos - lastFrameNanos) / 1_000_000;
-            if (frameCount == frameInterval) {
-                frameCount = 0;
-                current.onStats(new FpsStats("main", "frame", frameTimes.clone(), VSYNC_MS));
-            }
-        }
-        lastFrameNanos = frameTimeNanos;
-        Choreographer.getInstance().postFrameCallback(this);
+        handler.postDelayed(this, (long) VSYNC_MS);
     }
 }
