@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.webkit.MimeTypeMap;
 
 import cn.zenrevik.application.App;
 import cn.zenrevik.base.log.Logger;
@@ -207,7 +208,7 @@ public class BaseDownloadStrategy implements DownloadStrategy {
             contentValues.put("is_music", "1");
             contentValues.put("album", task.music.album);
             contentValues.put("artist", task.music.artist);
-            contentValues.put("mime_type", task.format);
+            contentValues.put("mime_type", MimeTypeMap.getSingleton().getMimeTypeFromExtension(task.format));
             contentValues.put("_data", task.savePath);
             // Any exception from the insert or the broadcast switches to a directory broadcast.
             // SONG tasks use the configured download directory when one is set, and otherwise

@@ -78,4 +78,14 @@ public class Music implements Serializable {
         this.artistPic = artistPic;
         this.mvId = mvId;
     }
+
+    public String filePath;
+    public long fileSize;
+    public String fileFormat;
+    /** 0 plain, 1 hi-res 24 bit/96 kHz, 3 5.1 voice. */
+    private int audioType;
+
+    public int getAudioType() {
+        return audioType;
+    }
 }

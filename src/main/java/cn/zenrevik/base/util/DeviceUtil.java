@@ -15,4 +15,6 @@ public class DeviceUtil {
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
     }
+
+    public static String appVersion = AppInfo.getVersionName();
 }

@@ -7,7 +7,7 @@ import java.io.File
 import java.io.UnsupportedEncodingException
 import java.security.NoSuchAlgorithmException
 
-import kotlinx.coroutines.m0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import event.EventCenter
@@ -46,7 +46,7 @@ class SimpleDownloadMgr {
         downloadTask?.cancel()
         downloadTask = CancellableAction()
         downloadTask?.execute {
-            withContext(m0_2.b()) {
+            withContext(Dispatchers.IO) {
                 val md5Key = md5(url) ?: return@withContext ""
                 val saveDirFile = File(saveDir)
                 if (!saveDirFile.exists())

@@ -1,0 +1,33 @@
+package cn.zenrevik.base.util
+
+import android.os.Looper
+
+import cn.zenrevik.application.App
+import cn.zenrevik.base.log.Logger
+
+/**
+ * Main-thread checks and hand-offs.
+ */
+object ThreadHelper {
+    private fun isMainThread() = Looper.myLooper() == Looper.getMainLooper()
+
+    /** Throws when called off the main thread. */
+    fun assertMainThread(message: () -> String) {
+        check(isMainThread(), message)
+    }
+
+    /** Logs an error when called off the main thread. */
+    fun checkMainThread(message: () -> String) {
+        if (!isMainThread()) Logger.error("ThreadHelper", message())
+    }
+
+    /** Runs the task now when on the main thread, else posts it there. */
+    fun runInMainThread(task: () -> Unit) {
+        if (isMainThread()) task() else postRunTask(task)
+    }
+
+    /** Posts the task to the main thread. */
+    fun postRunTask(task: () -> Unit) {
+        App.getMainHandler().post(task)
+    }
+}

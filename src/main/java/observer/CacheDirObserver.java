@@ -1,0 +1,5 @@
+package observer;
+
+public interface CacheDirObserver {
+    void onCacheDirChanged(String oldPath, String newPath);
+}

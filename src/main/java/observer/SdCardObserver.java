@@ -1,0 +1,5 @@
+package observer;
+
+public interface SdCardObserver {
+    void onMountStateChanged(boolean mounted);
+}
