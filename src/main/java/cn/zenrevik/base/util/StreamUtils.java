@@ -45,7 +45,7 @@ public class StreamUtils {
             return -1;
         }
 
-        return ((((buffer[0] << 24) & 0xFF000000) | ((buffer[1] << 16) & 0xFF0000)
+        return ((((buffer[0] << 24) & 0xFF000000L) | ((buffer[1] << 16) & 0xFF0000)
                 | ((buffer[2] << 8) & 0xFF00) | ((buffer[3]) & 0xFF)));
     }
 
@@ -81,7 +81,7 @@ public class StreamUtils {
                 && SwordProxy.proxyMoreArgs(new Object[]{outputStream, length}, null, 9783).isSupported) {
             return;
         }
-        byte[] buf = new byte[0];
+        byte[] buf = new byte[length];
         outputStream.write(buf);
         outputStream.flush();
     }

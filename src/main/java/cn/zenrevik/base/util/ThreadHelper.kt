@@ -23,11 +23,9 @@ object ThreadHelper {
 
     /** Runs the task now when on the main thread, else posts it there. */
     fun runInMainThread(task: () -> Unit) {
-        if (isMainThread()) task() else postRunTask(task)
+        if (isMainThread()) task() else App.getMainHandler().post(task)
     }
 
-    /** Posts the task to the main thread. */
-    fun postRunTask(task: () -> Unit) {
-        App.getMainHandler().post(task)
-    }
+    /** The same: a stop called on the main thread is done before the caller goes on. */
+    fun postRunTask(task: () -> Unit) = runInMainThread(task)
 }
