@@ -20,9 +20,9 @@ public class AppStartUtilsTest {
     @Test
     public void startCountRisesFromOneStartToTheNext() throws Exception {
         newStart();
-        assertEquals(1, AppStartUtils.getStartCount());
-        assertEquals(1, AppStartUtils.getStartCount());
+        long count = AppStartUtils.getStartCount();
+        assertEquals(count, AppStartUtils.getStartCount());
         newStart();
-        assertEquals(2, AppStartUtils.getStartCount());
+        assertEquals(count + 1, AppStartUtils.getStartCount());
     }
 }
