@@ -141,4 +141,17 @@ public class DownloadStrategyTest {
         assertFalse(new File(task.tempPath).exists());
         assertEquals(task.savePath, inserts().get(0).getContentValues().getAsString("_data"));
     }
+
+    @Test
+    public void videoMovesFromTheTempDirToTheVideoDir() throws Exception {
+        DownloadTask task = songTask();
+        task.downType = DownloadProxy.DownType.VIDEO;
+        DownloadStrategy strategy = fetch(task, true);
+        assertEquals(CacheDirs.getDir(21) + "42_MP4.mp4", task.savePath);
+
+        assertTrue(strategy.onSuccess(task));
+
+        assertArrayEquals(DATA, Files.readAllBytes(new File(task.savePath).toPath()));
+        assertFalse(new File(task.tempPath).exists());
+    }
 }
