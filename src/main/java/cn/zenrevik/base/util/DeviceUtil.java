@@ -23,4 +23,5 @@ public class DeviceUtil {
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
     }
+    public static String appVersion = AppInfo.getVersionName();
 }
