@@ -208,7 +208,7 @@ public class HttpSession extends EventCenter.DispatchTask {
       }
 
       if (result != null && !skipLog) {
-         logRequest(url, result.getDataString(), result.contentType, this.logEnabled);
+         logRequest(url, result.dataToString(), result.contentType, this.logEnabled);
       }
 
       return result;

@@ -54,4 +54,8 @@ public class Logger {
     public static void error(String tag, String msg, Throwable tr) {
         e(tag, msg, tr);
     }
+
+    public static void trace(String tag, String msg) {
+        verbose(tag, msg);
+    }
 }

@@ -121,7 +121,7 @@ public class OnlineUrls {
                 return (String) proxyResult.result;
             }
         }
-        return ApiUrlBuilder.buildHolidayUrl(onlineRequest.getResourceId());
+        return ApiUrlBuilder.getHolidayRequestUrl(onlineRequest.getResourceId());
     }
 
     public static String buildPanContentSublistUrl(OnlineRequest onlineRequest, int startpage, int pageSize) {
@@ -150,9 +150,9 @@ public class OnlineUrls {
         String filter = request.getExtraId();
         int pageSize2 = request.getPageSize();
         if (request.getSourceId() == 126) {
-            return ApiUrlBuilder.getOnlineListUrl(type, idStr, startPage * pageSize, pageSize, uid, userName, filter, pageSize2, request.getTargetId());
+            return ApiUrlBuilder.getQukuUrl(type, idStr, startPage * pageSize, pageSize, uid, userName, filter, pageSize2, request.getTargetId());
         }
-        return ApiUrlBuilder.getOnlineListUrl(type, idStr, startPage * pageSize, pageSize, uid, userName, filter, pageSize2, -1L);
+        return ApiUrlBuilder.getQukuUrl(type, idStr, startPage * pageSize, pageSize, uid, userName, filter, pageSize2, -1L);
     }
 
     public static String buildSearchUrl(OnlineRequest onlineRequest, int startPage, int pageSize) {
@@ -163,6 +163,6 @@ public class OnlineUrls {
                 return (String) proxyResult.result;
             }
         }
-        return ApiUrlBuilder.getSearchUrl(onlineRequest.getKeyword(), onlineRequest.getType(), startPage, pageSize);
+        return ApiUrlBuilder.buildSearchUrl(onlineRequest.getKeyword(), onlineRequest.getType(), startPage, pageSize);
     }
 }

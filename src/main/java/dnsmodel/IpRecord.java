@@ -1,0 +1,9 @@
+package dnsmodel;
+
+public class IpRecord {
+    private String ip;
+
+    public String getIp() {
+        return ip;
+    }
+}
