@@ -1,5 +1,6 @@
 package cn.zenrevik.application;
 
+import android.os.Build;
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
@@ -20,5 +21,29 @@ public class App extends Application {
 
     public static Handler getMainHandler() {
         return mainHandler;
+    }
+
+    private static final BuildInfo buildInfo = new BuildInfo();
+
+    public static BuildInfo getBuildInfo() {
+        return buildInfo;
+    }
+
+    /** Whether this is the app's main process, not one of its service processes. */
+    public boolean isMainProcess() {
+        return Build.VERSION.SDK_INT < 28 || getPackageName().equals(Application.getProcessName());
+    }
+
+    /** Facts of this build and of the running app. */
+    public static class BuildInfo {
+        /** The app is ready once its Application has been created. */
+        public boolean isReady() {
+            return instance != null;
+        }
+
+        /** The distribution channel; this build names none. */
+        public String getChannel() {
+            return "";
+        }
     }
 }

@@ -97,4 +97,28 @@ public class Music implements Serializable {
     public boolean isPaidPlay() {
         return paidPlay;
     }
+
+    public int tpay;
+    public String overseasCopyright;
+    public String logId;
+    public String listTraceId;
+    private int payFlag;
+    private String payState;
+    private String traceId;
+
+    public void setPayFlag(int payFlag) {
+        this.payFlag = payFlag;
+    }
+
+    public void setPayState(String payState) {
+        this.payState = payState;
+    }
+
+    public void setTraceId(String traceId) {
+        this.traceId = traceId;
+    }
+
+    public void setArtistId(String artistId) {
+        this.artistId = artistId;
+    }
 }

@@ -48,4 +48,10 @@ public class ConfigManager {
     public static long getLongValue(String section, String key, long defaultValue) {
         return prefs(section).getLong(key, defaultValue);
     }
+
+    /** The number saved under key, whichever of setInt and setLongValue saved it. */
+    public static long getLong(String section, String key, long defaultValue) {
+        Object value = prefs(section).getAll().get(key);
+        return value instanceof Number ? ((Number) value).longValue() : defaultValue;
+    }
 }

@@ -3002,8 +3002,6 @@ public class ApiUrlBuilder {
         Logger.log(TAG, "getPaySwitchPayInfoUrl:" + url);
         return url;
     }
-	private static final boolean RES_HTTPS;
-
 	public static String getBaseHost()
 	{
 		byte[] switches1 = SwordSwitches.switches1;
@@ -3260,7 +3258,7 @@ public class ApiUrlBuilder {
 				builder.append(DeviceInfo.getUserId());
 				break;
 			case RECOMMEND:
-				if (RES_HTTPS)
+				if (resHttps)
 					builder.append("&usehttps=1");
 				builder.append("&apiv=6");
 				builder.append("&noautoplay=1");

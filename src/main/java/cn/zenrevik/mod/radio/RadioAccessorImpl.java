@@ -77,7 +77,7 @@ public class RadioAccessorImpl implements RadioAccessor {
 			return null;
 		}
 		if (!ret.isOk()) {
-			Logger.warn(LOG_TAG, "[requestRadioInterface] url = " + request + ", err info: " + ret.errorDescription);
+			Logger.warn(LOG_TAG, "[requestRadioInterface] url = " + request + ", err info: " + ret.errorDescribe);
 			return null;
 		}
 		BytesResult br = new BytesResult();

@@ -7,7 +7,7 @@ import cn.zenrevik.base.log.Logger;
 import cn.zenrevik.base.log.Logger2;
 import cn.zenrevik.base.util.NumberParser;
 import cn.zenrevik.unkeep.base.utils.PayInfoUtils;
-import codec.StringCodec;
+import codec.StringEncoder;
 
 import com.tencent.qqmusic.sword.SwordProxy;
 import com.tencent.qqmusic.sword.SwordProxyResult;
@@ -48,7 +48,7 @@ public class RadioJsonParser {
 		}
 		music.artist = json.optString("artist");
 		music.name = json.optString("songname");
-		music.artistId = json.optInt("artistid");
+		music.setArtistId(json.optString("artistid"));
         json.optJSONObject("token");
         PayInfoUtils.fillPayInfo(music, json);
 
@@ -59,7 +59,7 @@ public class RadioJsonParser {
 			music.setPayFlag(paytag);
 			// Pay state is encoded from "kuwo" plus the tag; for example, paytag 3 encodes
 			// "kuwo3".
-			music.setPayState(StringCodec.encode("kuwo" + paytag));
+			music.setPayState(StringEncoder.encode("kuwo" + paytag));
 			music.tpay = NumberParser.parseInt(json.optString("tpay"));
 			json.optInt("fpay", 0);
 		} catch (Exception e) {

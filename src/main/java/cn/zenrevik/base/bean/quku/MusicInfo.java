@@ -383,4 +383,10 @@ public class MusicInfo extends BaseQukuItem {
     static {
         LibInitializer.init("", "");
     }
+
+    private String fpay;
+
+    public void setFpay(String fpay) {
+        this.fpay = fpay;
+    }
 }

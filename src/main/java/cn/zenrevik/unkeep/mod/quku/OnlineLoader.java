@@ -238,6 +238,8 @@ public class OnlineLoader {
                     Logger.info(TAG, "请求结束共耗时 " + (System.currentTimeMillis() - startTime) + " ms");
                     running = false;
                 }
+                // the task finishes (and drops its listener) before the main thread runs this post
+                final OnlineListener currentListener = listener;
                 EventCenter.getInstance().post(new EventCenter.DispatchTask() {
                     @Override
                     public void call() {
@@ -246,7 +248,6 @@ public class OnlineLoader {
                                 && SwordProxy.proxyOneArg(null, this, 13744).isSupported) {
                             return;
                         }
-                        final OnlineListener currentListener = listener;
                         if (currentListener != null) {
                             currentListener.onResult(state, result, message);
                         }
@@ -367,7 +368,7 @@ public class OnlineLoader {
                     Logger.warn(TAG, "OnlineThread [run] result is null");
                 } else {
                     Logger.warn(TAG, "OnlineThread [run] code:" + result.code);
-                    notifyState(HTTP_ERROR, "code: " + result.code + " message: " + result.message);
+                    notifyState(HTTP_ERROR, "code: " + result.code + " message: " + result.errorDescribe);
                 }
             } else if (request.getType().isCompressedXml()) {
                 byte[] info = OnlineLoader.decodeResponse(result);
