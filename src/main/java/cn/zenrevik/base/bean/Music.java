@@ -1,6 +1,7 @@
 package cn.zenrevik.base.bean;
 
 import java.io.Serializable;
+import java.util.Map;
 
 /**
  * A track as the player and the rest of the app hold it.
@@ -120,5 +121,105 @@ public class Music implements Serializable {
 
     public void setArtistId(String artistId) {
         this.artistId = artistId;
+    }
+
+    public int type;
+    public String filePath;
+    public String format;
+    public boolean disabled;
+    public boolean ext3;
+    public boolean ext4;
+    public float ext5;
+    public boolean ext6;
+    public boolean ext7;
+    public boolean ext8;
+    public int payVersion;
+    public int downloadChargeType;
+    public int tryStartTime;
+    public int tryStopTime;
+    public boolean limitedExemption;
+    public String linkInfo;
+    public String playLinkInfo;
+    public String downLinkInfo;
+    public String limitFreePlayLinkInfo;
+    /** Per quality one digit each, 0 where the quality may be played (downloaded). */
+    public String playFlags;
+    public String downloadFlags;
+    public String playPayFlags;
+    public String downloadPayFlags;
+    public MusicQuality selectedQuality;
+    private String ext;
+    private int chargeType;
+    private String verifyExt6;
+    private String netResource;
+    private MusicQuality limitQuality = MusicQuality.AUTO;
+    private LimitQualityMode limitQualityMode = LimitQualityMode.NONE;
+    private Map<String, Integer> qualityIndexMap;
+
+    public enum LimitQualityMode {
+        NONE,
+        PLAY,
+        DOWNLOAD;
+
+        public static LimitQualityMode fromOrdinal(int ordinal) {
+            return ordinal >= 0 && ordinal < values().length ? values()[ordinal] : NONE;
+        }
+    }
+
+    public String getExt() {
+        return ext;
+    }
+
+    public void setExt(String ext) {
+        this.ext = ext;
+    }
+
+    public int getChargeType() {
+        return chargeType;
+    }
+
+    public void setChargeType(int chargeType) {
+        this.chargeType = chargeType;
+    }
+
+    public String getVerifyExt6() {
+        return verifyExt6;
+    }
+
+    public void setVerifyExt6(String verifyExt6) {
+        this.verifyExt6 = verifyExt6;
+    }
+
+    public String getNetResource() {
+        return netResource;
+    }
+
+    public void setNetResource(String netResource) {
+        this.netResource = netResource;
+    }
+
+    public MusicQuality getLimitQuality() {
+        return limitQuality;
+    }
+
+    public void setLimitQuality(MusicQuality limitQuality) {
+        this.limitQuality = limitQuality;
+    }
+
+    public LimitQualityMode getLimitQualityMode() {
+        return limitQualityMode;
+    }
+
+    public void setLimitQualityMode(LimitQualityMode limitQualityMode) {
+        this.limitQualityMode = limitQualityMode;
+    }
+
+    /** Which digit of the flags belongs to each quality key; null when the reply gave no flags. */
+    public Map<String, Integer> getQualityIndexMap() {
+        return qualityIndexMap;
+    }
+
+    public void setQualityIndexMap(Map<String, Integer> qualityIndexMap) {
+        this.qualityIndexMap = qualityIndexMap;
     }
 }

@@ -39,7 +39,7 @@ public class MusicUtils {
         if(music == null) {
             return false;
         }
-        if(music.id <= 0) {
+        if(music.rid <= 0) {
             music.selectedQuality = MusicQuality.AUTO;
             return true;
         }
@@ -168,7 +168,7 @@ public class MusicUtils {
     }
 
     private static boolean isFreeMusic(Music music) {
-        return music.id <= 0;
+        return music.rid <= 0;
     }
 
     public static boolean isRestricted(Music music) {
@@ -273,7 +273,7 @@ public class MusicUtils {
         }
 
         PlayContent content = new PlayContent();
-        content.id = music.id;
+        content.id = music.rid;
         content.name = music.name;
         content.filePath = music.filePath;
         content.duration = music.duration;
@@ -342,7 +342,7 @@ public class MusicUtils {
             return null;
         }
 
-        music.id = content.id;
+        music.rid = content.id;
         music.name = content.name;
         music.filePath = content.filePath;
         music.duration = content.duration;

@@ -12,4 +12,9 @@ public class VipStatusChecker {
         long end = UserInfoManager.getVipEndTime();
         return end > 0 && end <= System.currentTimeMillis();
     }
+
+    /** The bit at index of a VIP type or pay flag value. */
+    public static int checkBit(int value, int index) {
+        return value >> index & 1;
+    }
 }
