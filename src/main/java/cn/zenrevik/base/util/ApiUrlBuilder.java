@@ -2771,7 +2771,7 @@ public class ApiUrlBuilder {
                 return getFetchMusicByPidUrl((FetchMusicByPidRequest) request);
             }
             if (request instanceof FetchMusicByBillBoardIdRequest) {
-                return getFetchMusicByBillBoardIdUrl((FetchMusicByBillBoardIdRequest) request);
+                return getFetchMusicByByBillBoardIdUrl((FetchMusicByBillBoardIdRequest) request);
             }
             if (request instanceof CommonParamsRequest) {
                 return getCommonParamsUrl();
