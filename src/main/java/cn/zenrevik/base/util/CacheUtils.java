@@ -17,17 +17,17 @@ import java.io.FileOutputStream;
 public class CacheUtils {
     private static final String TAG = "CacheUtils";
 
-    private static File file(String category, String key) {
-        File dir = new File(App.getInstance().getCacheDir(), "online/" + category);
-        dir.mkdirs();
-        return new File(dir, Integer.toHexString(key.hashCode()) + "_" + key.length());
+    private static String fileName(String key) {
+        return Integer.toHexString(key.hashCode()) + "_" + key.length();
     }
 
     public static void saveCache(String key, byte[] data, int seconds, String category) {
         if (key == null || key.isEmpty() || data == null) {
             return;
         }
-        try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file(category, key)))) {
+        File dir = new File(App.getInstance().getCacheDir(), "online/" + category);
+        dir.mkdirs();
+        try (DataOutputStream out = new DataOutputStream(new FileOutputStream(new File(dir, fileName(key))))) {
             out.writeLong(System.currentTimeMillis() + seconds * 1000L);
             out.writeUTF(key);
             out.write(data);
@@ -40,7 +40,7 @@ public class CacheUtils {
     public static byte[] readCache(String key) {
         File[] dirs = new File(App.getInstance().getCacheDir(), "online").listFiles();
         for (File dir : dirs == null ? new File[0] : dirs) {
-            File f = new File(dir, Integer.toHexString(key.hashCode()) + "_" + key.length());
+            File f = new File(dir, fileName(key));
             if (!f.isFile()) {
                 continue;
             }
