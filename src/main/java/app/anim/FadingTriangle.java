@@ -120,6 +120,6 @@ public class FadingTriangle {
     /**
      * Accepts a value and ignores it.
      */
-    public void ignore(float value) {}
+    public void setRotation(float value) {}
 
 }

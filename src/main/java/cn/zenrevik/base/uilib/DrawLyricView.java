@@ -249,7 +249,7 @@ public class DrawLyricView extends View implements View.OnTouchListener, LyricSc
 		if (txtSize > 0) {
 			timePaint.setTextSize(txtSize);
 		} else {
-			timePaint.setTextSize(DensityUtil.dpToPx(10));
+			timePaint.setTextSize(DensityUtil.dp(10));
 		}
 		
 		setOnTouchListener(this);

@@ -34,7 +34,7 @@ public class SpectrumConfig {
     private int coverSize;
     private int userSize;
     private int threadType;
-    public static final int coverMargin = DensityUtil.dp2px(7.0F);
+    public static final int coverMargin = DensityUtil.dp(7.0F);
 
     public SpectrumConfig() {
     }

@@ -30,8 +30,8 @@ public class SpectrumHandler extends Handler{
     private SpectrumConfig view ;
     private long lastTime ;
     /**
-     * Target frame spacing for the delayed render mode, compared against the value clock.tick()
-     * returns and passed as a delay in milliseconds.
+     * Target frame spacing for the delayed render mode, compared against the value
+     * clock.measureDrawTime() returns and passed as a delay in milliseconds.
      */
     private long frameInterval = 16 ;
     /**
@@ -128,7 +128,7 @@ public class SpectrumHandler extends Handler{
         Choreographer.getInstance().postFrameCallback( frameCallback );
         removeMessages(UPDATE);
         drawTask.onFrame(view);
-        clock.tick();
+        clock.measureDrawTime();
     }
 
     /**
@@ -143,7 +143,7 @@ public class SpectrumHandler extends Handler{
         }
         if( stopped ) return ;
         removeMessages(UPDATE);
-        long cost = clock.tick();
+        long cost = clock.measureDrawTime();
         if( cost < frameInterval ) {
             sendEmptyMessageDelayed(UPDATE, frameInterval - cost);
         } else {
@@ -220,7 +220,7 @@ public class SpectrumHandler extends Handler{
                         drawTask.onFrame(t);
                     }
                     if( null != clock ) {
-                        clock.tick();
+                        clock.measureDrawTime();
                     }
                 }
                 break ;
@@ -228,7 +228,7 @@ public class SpectrumHandler extends Handler{
                 Logger2.log("SpectrumDrawTask" , state + "--CASE PREPARE-->" + ready) ;
                 // Polls every 100 ms until the clock is ready; removeMessages keeps a single poll
                 // pending.
-                if(!clock.isReady()) {                //truer 基准时间钟
+                if(!clock.isLayoutDone()) {                //truer 基准时间钟
                     removeMessages(PREPARE);
                     sendEmptyMessageDelayed(PREPARE, 100);
                 } else {
@@ -333,7 +333,7 @@ public class SpectrumHandler extends Handler{
                 if( ready ) {
                     if( null != clock && null != drawTask ) {
                         drawTask.onFrame(view);
-                        clock.tick();
+                        clock.measureDrawTime();
                     } else {
                         sendEmptyMessageDelayed(FOCUS_RENDER, 200L);
                     }

@@ -46,7 +46,7 @@ public class SpectrumUtils {
     static {
         clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         clearPaint.setColor(0x00000000);
-        DensityUtil.dip2px(50.0F);
+        DensityUtil.dp(50.0F);
     }
 
     private static float bassLevel;

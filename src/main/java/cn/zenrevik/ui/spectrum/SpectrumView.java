@@ -260,7 +260,7 @@ public class SpectrumView extends View implements SpectrumClock {
         // installed last, after the config it reads.
         this.ensureRenderer();
         if (this.renderer != null) {
-            this.renderer.setConfig(config);
+            this.renderer.setView(config);
             this.renderer.setListener(this.callback);
             this.renderer.prepare();
             this.renderer.setDrawTask(config.createDrawTask());

@@ -17,7 +17,7 @@ public class CircleDrawTask extends SpectrumDrawTask {
     private Paint circlePaint;
 
     public CircleDrawTask() {
-        radiusPadding = DensityUtil.dip2px(2.0F);
+        radiusPadding = DensityUtil.dp(2.0F);
         circlePaint = new Paint();
         circlePaint.setStyle(Paint.Style.FILL);
         circlePaint.setAntiAlias(true);

@@ -113,19 +113,19 @@ public class RingDrawTask extends PointDrawTask<FloatRect> {
         // The bars are spread evenly around the circle; 120 bars gives a 3-degree step.
         angleStep = SafeMath.divideFloat(360f, barCount);
         points = new ArrayList<>(barCount);
-        radiusPadding = DensityUtil.dip2px(7.0f);
+        radiusPadding = DensityUtil.dp(7.0f);
         linePaint = new Paint();
         linePaint.setAntiAlias(true);
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setStrokeCap(Paint.Cap.ROUND);
         linePaint.setTextSize(28f);
-        linePaint.setStrokeWidth(DensityUtil.dip2px(2.5f));
+        linePaint.setStrokeWidth(DensityUtil.dp(2.5f));
         ringPaint = new Paint();
         ringPaint.setAntiAlias(true);
         ringPaint.setColor(Color.WHITE);
         ringPaint.setStyle(Paint.Style.STROKE);
         ringPaint.setStrokeCap(Paint.Cap.ROUND);
-        ringWidth = DensityUtil.dip2px(3.5f);
+        ringWidth = DensityUtil.dp(3.5f);
         ringPaint.setStrokeWidth(ringWidth);
     }
 

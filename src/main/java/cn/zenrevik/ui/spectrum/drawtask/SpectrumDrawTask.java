@@ -142,10 +142,10 @@ public abstract class SpectrumDrawTask {
     private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int highlightColor = Color.argb(150, 255, 255, 255);
     private int shadowColor = Color.argb(100, 0, 0, 0);
-    private float innerMargin = DensityUtil.dipToPx(8);
-    private float outerMargin = DensityUtil.dipToPx(5);
-    private float borderWidth = DensityUtil.dipToPx(2);
-    private float shadowOffset = DensityUtil.dipToPx(8);
+    private float innerMargin = DensityUtil.dp(8);
+    private float outerMargin = DensityUtil.dp(5);
+    private float borderWidth = DensityUtil.dp(2);
+    private float shadowOffset = DensityUtil.dp(8);
     private RectF bounds = new RectF();
     private AnimatorSet spinAnimatorSet;
     private AnimatorSet animatorSet;
@@ -720,7 +720,8 @@ public abstract class SpectrumDrawTask {
     public void onBarUpdated(int i, double[] spectrumData) {
     }
 
-    public void onFrame() {
+    public void onFrame(SpectrumConfig config) {
+        updateConfig(config);
     }
 
     /**

@@ -1,0 +1,63 @@
+package cn.zenrevik.ui.spectrum;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCanvas;
+
+@RunWith(RobolectricTestRunner.class)
+public class SpectrumViewTest {
+
+    /** Bar lengths of one drawn frame: every stride-th line the style draws, from offset. */
+    private static float[] drawnBars(String style, int stride, int offset) {
+        SpectrumView view = new SpectrumView(RuntimeEnvironment.getApplication(), null);
+        view.threadType = 1;
+        SpectrumConfig config = new SpectrumConfig();
+        config.setStyleKey(style);
+        config.setLabel("cover");
+        view.setConfig(config);
+        view.layout(0, 0, 400, 300);
+        view.resumeRendering();
+        double[] fft = new double[128];
+        for (int i = 0; i < fft.length; i++) {
+            fft[i] = i / 128.0;
+        }
+        view.setSpectrumData(fft);
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+
+        Canvas canvas = new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888));
+        view.invalidated = true;
+        view.draw(canvas);
+        ShadowCanvas drawn = shadowOf(canvas);
+        float[] bars = new float[(drawn.getLinePaintHistoryCount() - offset + stride - 1) / stride];
+        for (int i = 0; i < bars.length; i++) {
+            ShadowCanvas.LinePaintHistoryEvent line = drawn.getDrawnLine(offset + i * stride);
+            bars[i] = (float) Math.hypot(line.stopX - line.startX, line.stopY - line.startY);
+        }
+        view.release();
+        return bars;
+    }
+
+    @Test
+    public void barsFollowTheFftDataInTwoStyles() {
+        float[] lines = drawnBars("pdfmdx14", 1, 0);
+        assertEquals(128, lines.length);
+        assertTrue(lines[100] > lines[60] && lines[60] > lines[20]);
+
+        float[] gradientBars = drawnBars("pdfmdx11", 2, 1);
+        assertEquals(64, gradientBars.length);
+        assertTrue(gradientBars[50] > gradientBars[30] && gradientBars[30] > gradientBars[10]);
+    }
+}
