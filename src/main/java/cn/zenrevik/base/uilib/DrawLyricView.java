@@ -87,7 +87,7 @@ public class DrawLyricView extends View implements View.OnTouchListener, LyricSc
 	public DrawLyricView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		
-		TypedArray arr = context.obtainStyledAttributes(attrs, cn.zenrevik.kwmusiccar.R.styleable.DrawLyricView);
+		TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.DrawLyricView);
 		if(arr!=null){
 			for (int i = 0; i < arr.getIndexCount(); i++) {
 				int index = arr.getIndex(i);

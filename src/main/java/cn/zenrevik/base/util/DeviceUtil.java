@@ -15,4 +15,20 @@ public class DeviceUtil {
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
     }
+
+    /** The device's memory in KB, from /proc/meminfo; 0 when it can't be read. */
+    public static long totalMemory = readTotalMemory();
+
+    private static long readTotalMemory() {
+        try (java.io.BufferedReader reader = new java.io.BufferedReader(new java.io.FileReader("/proc/meminfo"))) {
+            for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+                if (line.startsWith("MemTotal:")) {
+                    return Long.parseLong(line.replaceAll("\\D", ""));
+                }
+            }
+        } catch (Exception e) {
+            // unreadable: treated as a low-memory device
+        }
+        return 0;
+    }
 }

@@ -1,0 +1,86 @@
+package cn.zenrevik.base.uilib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import cn.zenrevik.base.bean.Music;
+import cn.zenrevik.mod.lyric.LyricsInfo;
+import cn.zenrevik.mod.playcontrol.PlayControl;
+import cn.zenrevik.service.PlayProxy;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import manager.CacheCleaner;
+import manager.LyricManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DrawLyricViewTest {
+    private int pos;
+    private int seekedTo = -1;
+
+    private final PlayControl player = new PlayControl() {
+        public Music getCurrentMusic() { return new Music(); }
+        public int getCurrentPos() { return pos; }
+        public int getDuration() { return 10000; }
+        public PlayProxy.Status getStatus() { return PlayProxy.Status.PLAYING; }
+        public void seek(int to) { seekedTo = to; }
+    };
+
+    /** The colour each text line was drawn in. */
+    private static Map<String, Integer> drawnColors(DrawLyricView view) {
+        final Map<String, Integer> colors = new HashMap<>();
+        view.draw(new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                colors.put(text, paint.getColor());
+            }
+        });
+        return colors;
+    }
+
+    private static void touch(DrawLyricView view, int action, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 100, y, 0));
+    }
+
+    @Test
+    public void highlightsTheLineSungNowAndDragSeeksToTheLineDraggedTo() {
+        CacheCleaner.setPlayControl(player);
+        LyricManager.getLyricsMgr().setLyrics(LyricsInfo.parse("[00:01.00]first line\n[00:05.00]second line"));
+        DrawLyricView view = new DrawLyricView(RuntimeEnvironment.getApplication(), null);
+        view.layout(0, 0, 400, 300);
+        int normal = 0x99FFFFFF;
+        int current = 0xFF31C27C;
+
+        pos = 2000;
+        Map<String, Integer> colors = drawnColors(view);
+        assertEquals(current, (int) colors.get("first line"));
+        assertEquals(normal, (int) colors.get("second line"));
+
+        pos = 6000;
+        colors = drawnColors(view);
+        assertEquals(normal, (int) colors.get("first line"));
+        assertEquals(current, (int) colors.get("second line"));
+
+        // dragging the lines up by more than a row from the first line seeks into the second
+        pos = 2000;
+        drawnColors(view);
+        touch(view, MotionEvent.ACTION_DOWN, 200);
+        touch(view, MotionEvent.ACTION_MOVE, 190);
+        touch(view, MotionEvent.ACTION_MOVE, 130);
+        touch(view, MotionEvent.ACTION_UP, 130);
+        assertTrue("seeked to " + seekedTo, seekedTo >= 5000 && seekedTo < 10000);
+        view.release();
+    }
+}
