@@ -1,10 +1,16 @@
 package cn.zenrevik.service;
 
 /**
- * The player service's side of playback, as its callers see it.
+ * The player's side of playback.
  */
 public interface PlayProxy {
+
+    /** Where the player stands. */
     enum Status {
-        PLAYING, PAUSE
+        INIT,
+        BUFFERING,
+        PLAYING,
+        PAUSE,
+        STOP
     }
 }

@@ -29,13 +29,13 @@ import java.util.List;
 
 import lyricobserver.LyricViewListener;
 
-import manager.CacheCleaner;
+import l1.CacheCleaner;
 import manager.LyricManager;
 
 import event.EventCenter;
 import event.EventKeys;
 
-import playobserver.PlayerListener;
+import z0.PlayerListener;
 
 public class DrawLyricView extends View implements View.OnTouchListener, LyricScroller.LyricScrollListener, LyricViewListener {
 	private float downY;
@@ -209,7 +209,7 @@ public class DrawLyricView extends View implements View.OnTouchListener, LyricSc
 	
 	private void initView() {
 		EventCenter.getInstance().attach(ConstantHolder.LYRIC_EVENT, this);
-		EventCenter.getInstance().attach(EventKeys.PLAY_EVENT, songChangeListener);
+		EventCenter.getInstance().attach(EventKeys.PLAYER_OBSERVER, songChangeListener);
 
 		scroller = new LyricScroller(this);
 
@@ -282,7 +282,7 @@ public class DrawLyricView extends View implements View.OnTouchListener, LyricSc
 
 	private PlayerListener songChangeListener = new PlayerListener() {
 		@Override
-		public void onMusicChanged(Music music) {
+		public void onPlayMusic(Music music) {
 			updateLyric();
 		}
 	};
@@ -341,7 +341,7 @@ public class DrawLyricView extends View implements View.OnTouchListener, LyricSc
 
 	public void release() {
 		EventCenter.getInstance().detach(ConstantHolder.LYRIC_EVENT, this);
-		EventCenter.getInstance().detach(EventKeys.PLAY_EVENT, songChangeListener);
+		EventCenter.getInstance().detach(EventKeys.PLAYER_OBSERVER, songChangeListener);
 
 		if (scroller != null)
 			scroller.stop();

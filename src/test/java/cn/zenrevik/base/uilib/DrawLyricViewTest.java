@@ -2,42 +2,34 @@ package cn.zenrevik.base.uilib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import cn.zenrevik.base.bean.Music;
 import cn.zenrevik.mod.lyric.LyricsInfo;
-import cn.zenrevik.mod.playcontrol.PlayControl;
-import cn.zenrevik.service.PlayProxy;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-import manager.CacheCleaner;
+import l1.CacheCleaner;
 import manager.LyricManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawLyricViewTest {
-    private int pos;
-    private int seekedTo = -1;
-
-    private final PlayControl player = new PlayControl() {
-        public Music getCurrentMusic() { return new Music(); }
-        public int getCurrentPos() { return pos; }
-        public int getDuration() { return 10000; }
-        public PlayProxy.Status getStatus() { return PlayProxy.Status.PLAYING; }
-        public void seek(int to) { seekedTo = to; }
-    };
-
     /** The colour each text line was drawn in. */
     private static Map<String, Integer> drawnColors(DrawLyricView view) {
         final Map<String, Integer> colors = new HashMap<>();
@@ -56,30 +48,36 @@ public class DrawLyricViewTest {
 
     @Test
     public void highlightsTheLineSungNowAndDragSeeksToTheLineDraggedTo() {
-        CacheCleaner.setPlayControl(player);
+        Uri song = Uri.parse("file:///song.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), song),
+                new ShadowMediaPlayer.MediaInfo(10000, 0));
+        CacheCleaner.getPlayControl().play(song);
         LyricManager.getLyricsMgr().setLyrics(LyricsInfo.parse("[00:01.00]first line\n[00:05.00]second line"));
         DrawLyricView view = new DrawLyricView(RuntimeEnvironment.getApplication(), null);
         view.layout(0, 0, 400, 300);
         int normal = 0x99FFFFFF;
         int current = 0xFF31C27C;
 
-        pos = 2000;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         Map<String, Integer> colors = drawnColors(view);
         assertEquals(current, (int) colors.get("first line"));
         assertEquals(normal, (int) colors.get("second line"));
 
-        pos = 6000;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
         colors = drawnColors(view);
         assertEquals(normal, (int) colors.get("first line"));
         assertEquals(current, (int) colors.get("second line"));
 
         // dragging the lines up by more than a row from the first line seeks into the second
-        pos = 2000;
+        CacheCleaner.getPlayControl().seek(2000);
+        shadowOf(Looper.getMainLooper()).idle();
         drawnColors(view);
         touch(view, MotionEvent.ACTION_DOWN, 200);
         touch(view, MotionEvent.ACTION_MOVE, 190);
         touch(view, MotionEvent.ACTION_MOVE, 130);
         touch(view, MotionEvent.ACTION_UP, 130);
+        shadowOf(Looper.getMainLooper()).idle();
+        int seekedTo = CacheCleaner.getPlayControl().getCurrentPos();
         assertTrue("seeked to " + seekedTo, seekedTo >= 5000 && seekedTo < 10000);
         view.release();
     }
