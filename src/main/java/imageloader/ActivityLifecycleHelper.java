@@ -1,8 +1,12 @@
 package imageloader;
 
 import android.app.Activity;
+import android.view.View;
+
+import cn.zenrevik.base.imageloader.glide.KwRequestOptions;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Ties the app's image loading (Glide) to the screens' lifecycles.
@@ -17,5 +21,14 @@ public class ActivityLifecycleHelper {
     /** Frees the images held in memory. */
     public static void clear(Activity activity) {
         Glide.get(activity).clearMemory();
+    }
+
+    public static KwRequestOptions newRequestOptions() {
+        return new KwRequestOptions();
+    }
+
+    /** Loads for a view stop with the fragment or activity the view belongs to. */
+    public static RequestManager with(View view) {
+        return Glide.with(view);
     }
 }

@@ -3,7 +3,6 @@ package examples;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
@@ -15,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import cn.zenrevik.base.uilib.DrawLyricView;
 import cn.zenrevik.kwmusiccar.cw.R;
 import cn.zenrevik.mod.lyric.LyricsInfo;
-import cn.zenrevik.ui.spectrum.SpectrumConfig;
+import cn.zenrevik.ui.spectrum.SpectrumPresenter;
 import cn.zenrevik.ui.spectrum.SpectrumView;
 
 import java.io.FileOutputStream;
@@ -33,8 +32,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * README example, not part of the test run: puts the spectrum and the lyric view on one screen,
- * gives them FFT data, a playing song and its LRC, and writes target/views-on-screen.png.
+ * README example, not part of the test run: puts the spectrum (through its presenter) and the
+ * lyric view on one screen, gives them a playing song, its FFT output and its LRC, and writes target/views-on-screen.png.
  * Run with: mvn -B test -Dtest=ViewsOnScreen
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,23 +58,20 @@ public class ViewsOnScreen {
         LyricManager.getLyricsMgr().setLyrics(LyricsInfo.parse(
                 "[00:00.50]The first line\n[00:03.00]The line sung now\n[00:06.00]The next line"));
 
-        SpectrumConfig config = new SpectrumConfig();
-        config.setStyleKey("pdfmdx11");
-        config.setLabel("example");
-        // as SpectrumPresenter does: start the clock once drawing can start, play
-        spectrum.setCallback(clock -> clock.start());
-        spectrum.setConfig(config);
-        spectrum.resumeRendering();
-        double[] fft = new double[128];
-        for (int i = 0; i < fft.length; i++) {
-            fft[i] = 0.3 + 0.6 * Math.abs(Math.sin(i / 9.0));
+        // the presenter finds the spectrum by its id, picks the stored style and loads the cover
+        SpectrumPresenter.setSpectrumId("pdfmdx11");
+        SpectrumPresenter presenter = new SpectrumPresenter(root);
+        presenter.onPlay();
+        // FFT output as the player gives it: re, im pairs; the magnitude sets each bar's level
+        double[] fft = new double[1024];
+        for (int i = 0; i < fft.length; i += 2) {
+            fft[i] = 32768 * Math.pow(10, (0.5 + 0.4 * Math.abs(Math.sin(i / 40.0)) - 1) * 5);
         }
         for (int frame = 0; frame < 20; frame++) {
-            spectrum.setSpectrumData(fft);
+            presenter.updateSpectrum(fft, null);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
 
-        spectrum.setBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.music_loacl_bg), true);
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         // the render thread waits for each frame to be drawn; one draw lets it take the next frame
         root.draw(new Canvas(shot));
@@ -85,6 +81,6 @@ public class ViewsOnScreen {
         try (FileOutputStream out = new FileOutputStream("target/views-on-screen.png")) {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        spectrum.release();
+        presenter.release();
     }
 }

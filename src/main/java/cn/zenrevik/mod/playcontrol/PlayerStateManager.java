@@ -1,5 +1,7 @@
 package cn.zenrevik.mod.playcontrol;
 
+import cn.zenrevik.base.bean.Music;
+
 /**
  * The player's configuration and whether the app has set it up.
  */
@@ -25,6 +27,21 @@ public class PlayerStateManager {
     public static class PlayerConfig {
         public int getPlayerType() {
             return 0;
+        }
+    }
+
+    public PlayState getPlayState() {
+        return playState;
+    }
+
+    private final PlayState playState = new PlayState();
+
+    /** What is playing now, as the screens show it. */
+    public static class PlayState {
+        /** The cover of the song playing; null while none plays. */
+        public String getCoverUrl() {
+            Music music = l1.CacheCleaner.getPlayControl().getCurrentMusic();
+            return music != null ? music.coverUrl : null;
         }
     }
 }

@@ -1,13 +1,13 @@
 package cn.zenrevik.ui.spectrum;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,14 +18,17 @@ import org.robolectric.shadows.ShadowCanvas;
 @RunWith(RobolectricTestRunner.class)
 public class SpectrumViewTest {
 
-    /** Bar lengths of one drawn frame: every stride-th line the style draws, from offset. */
-    private static float[] drawnBars(String style, int stride, int offset) {
+    /** One frame of the style drawn from rising FFT data; cover, when given, is set before layout. */
+    private static ShadowCanvas drawnFrame(String style, Bitmap cover) {
         SpectrumView view = new SpectrumView(RuntimeEnvironment.getApplication(), null);
         view.threadType = 1;
         SpectrumConfig config = new SpectrumConfig();
         config.setStyleKey(style);
         config.setLabel("cover");
         view.setConfig(config);
+        if (cover != null) {
+            view.setBitmap(cover, true);
+        }
         view.layout(0, 0, 400, 300);
         view.resumeRendering();
         double[] fft = new double[128];
@@ -40,24 +43,34 @@ public class SpectrumViewTest {
         Canvas canvas = new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888));
         view.invalidated = true;
         view.draw(canvas);
-        ShadowCanvas drawn = shadowOf(canvas);
+        view.release();
+        return shadowOf(canvas);
+    }
+
+    /** Lengths of every stride-th line drawn, from offset. */
+    private static float[] bars(ShadowCanvas drawn, int stride, int offset) {
         float[] bars = new float[(drawn.getLinePaintHistoryCount() - offset + stride - 1) / stride];
         for (int i = 0; i < bars.length; i++) {
             ShadowCanvas.LinePaintHistoryEvent line = drawn.getDrawnLine(offset + i * stride);
             bars[i] = (float) Math.hypot(line.stopX - line.startX, line.stopY - line.startY);
         }
-        view.release();
         return bars;
     }
 
     @Test
     public void barsFollowTheFftDataInTwoStyles() {
-        float[] lines = drawnBars("pdfmdx14", 1, 0);
+        float[] lines = bars(drawnFrame("pdfmdx14", null), 1, 0);
         assertEquals(128, lines.length);
         assertTrue(lines[100] > lines[60] && lines[60] > lines[20]);
 
-        float[] gradientBars = drawnBars("pdfmdx11", 2, 1);
+        float[] gradientBars = bars(drawnFrame("pdfmdx11", null), 2, 1);
         assertEquals(64, gradientBars.length);
         assertTrue(gradientBars[50] > gradientBars[30] && gradientBars[30] > gradientBars[10]);
+    }
+
+    @Test
+    public void aFixedColourCoverGivenBeforeLayoutIsDrawnOnTheDisk() {
+        ShadowCanvas drawn = drawnFrame("pdfmdx14", Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888));
+        assertNotNull(drawn.getDrawnCircle(drawn.getCirclePaintHistoryCount() - 1).paint.getShader());
     }
 }

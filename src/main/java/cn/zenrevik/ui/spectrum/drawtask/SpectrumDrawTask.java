@@ -604,11 +604,10 @@ public abstract class SpectrumDrawTask {
         if (currentColor != DEFAULT_COLOR) {
             return;
         }
-        if (colorFixed) {
-            return;
-        }
         int color = currentColor;
-        currentColor = getDominantColor(coverBitmap);
+        if (!colorFixed) {
+            currentColor = getDominantColor(coverBitmap);
+        }
         if (color != currentColor) {
             onColorChanged(currentColor);
         }

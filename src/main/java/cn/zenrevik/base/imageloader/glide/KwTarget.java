@@ -1,0 +1,28 @@
+package cn.zenrevik.base.imageloader.glide;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
+/**
+ * A Glide target that hands the loaded resource to onResourceReady; a transition is handed on
+ * only when it is a KwTransition.
+ */
+public abstract class KwTarget<T> extends CustomTarget<T> {
+
+    public abstract void onResourceReady(@NonNull T resource, @Nullable KwTransition<? super T> transition);
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onResourceReady(@NonNull T resource, @Nullable Transition<? super T> transition) {
+        onResourceReady(resource, transition instanceof KwTransition ? (KwTransition<? super T>) transition : null);
+    }
+
+    @Override
+    public void onLoadCleared(@Nullable Drawable placeholder) {
+    }
+}
