@@ -32,7 +32,9 @@ public class LyricsInfo {
                 }
                 continue;
             }
-            info.type = LyricsDefine.LyricsType.LRC;
+            if (info.type == LyricsDefine.LyricsType.TXT) {
+                info.type = LyricsDefine.LyricsType.LRC;
+            }
             int lineTime = toMillis(m);
             List<int[]> wordTimes = new ArrayList<>();
             StringBuilder line = new StringBuilder();

@@ -15,7 +15,10 @@ import android.view.MotionEvent;
 import cn.zenrevik.mod.lyric.LyricsInfo;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import l1.CacheCleaner;
@@ -79,6 +82,29 @@ public class DrawLyricViewTest {
         shadowOf(Looper.getMainLooper()).idle();
         int seekedTo = CacheCleaner.getPlayControl().getCurrentPos();
         assertTrue("seeked to " + seekedTo, seekedTo >= 5000 && seekedTo < 10000);
+        view.release();
+    }
+
+    @Test
+    public void aWordTimedLineIsDrawnSungPartHighlightedThenTheRest() {
+        Uri song = Uri.parse("file:///words.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), song),
+                new ShadowMediaPlayer.MediaInfo(10000, 0));
+        CacheCleaner.getPlayControl().play(song);
+        LyricManager.getLyricsMgr().setLyrics(LyricsInfo.parse("[00:01.00]<00:01.00>one <00:03.00>two\n[00:05.00]next"));
+        DrawLyricView view = new DrawLyricView(RuntimeEnvironment.getApplication(), null);
+        view.layout(0, 0, 400, 300);
+        final List<Integer> colors = new ArrayList<>();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        view.draw(new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                if (text.equals("one two")) {
+                    colors.add(paint.getColor());
+                }
+            }
+        });
+        assertEquals(Arrays.asList(0xFF31C27C, 0x99FFFFFF), colors);
         view.release();
     }
 }
