@@ -29,13 +29,13 @@ import java.util.List;
 
 import lyricobserver.LyricViewListener;
 
-import manager.CacheCleaner;
+import l1.CacheCleaner;
 import manager.LyricManager;
 
 import event.EventCenter;
 import event.EventKeys;
 
-import playobserver.PlayerListener;
+import z0.PlayerListener;
 
 public class DrawLyricView extends View implements View.OnTouchListener, LyricScroller.LyricScrollListener, LyricViewListener {
 	private float downY;
@@ -87,7 +87,7 @@ public class DrawLyricView extends View implements View.OnTouchListener, LyricSc
 	public DrawLyricView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		
-		TypedArray arr = context.obtainStyledAttributes(attrs, cn.zenrevik.kwmusiccar.R.styleable.DrawLyricView);
+		TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.DrawLyricView);
 		if(arr!=null){
 			for (int i = 0; i < arr.getIndexCount(); i++) {
 				int index = arr.getIndex(i);
@@ -209,7 +209,7 @@ public class DrawLyricView extends View implements View.OnTouchListener, LyricSc
 	
 	private void initView() {
 		EventCenter.getInstance().attach(ConstantHolder.LYRIC_EVENT, this);
-		EventCenter.getInstance().attach(EventKeys.PLAY_EVENT, songChangeListener);
+		EventCenter.getInstance().attach(EventKeys.PLAYER_OBSERVER, songChangeListener);
 
 		scroller = new LyricScroller(this);
 
@@ -249,7 +249,7 @@ public class DrawLyricView extends View implements View.OnTouchListener, LyricSc
 		if (txtSize > 0) {
 			timePaint.setTextSize(txtSize);
 		} else {
-			timePaint.setTextSize(DensityUtil.dpToPx(10));
+			timePaint.setTextSize(DensityUtil.dp(10));
 		}
 		
 		setOnTouchListener(this);
@@ -282,7 +282,7 @@ public class DrawLyricView extends View implements View.OnTouchListener, LyricSc
 
 	private PlayerListener songChangeListener = new PlayerListener() {
 		@Override
-		public void onMusicChanged(Music music) {
+		public void onPlayMusic(Music music) {
 			updateLyric();
 		}
 	};
@@ -341,7 +341,7 @@ public class DrawLyricView extends View implements View.OnTouchListener, LyricSc
 
 	public void release() {
 		EventCenter.getInstance().detach(ConstantHolder.LYRIC_EVENT, this);
-		EventCenter.getInstance().detach(EventKeys.PLAY_EVENT, songChangeListener);
+		EventCenter.getInstance().detach(EventKeys.PLAYER_OBSERVER, songChangeListener);
 
 		if (scroller != null)
 			scroller.stop();

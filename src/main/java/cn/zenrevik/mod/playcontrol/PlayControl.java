@@ -96,4 +96,19 @@ public class PlayControl {
             }
         });
     }
+
+    /** The play position in ms; 0 while nothing is prepared. */
+    public int getCurrentPos() {
+        return status == PlayProxy.Status.PLAYING || status == PlayProxy.Status.PAUSE ? player.getCurrentPosition() : 0;
+    }
+
+    public int getDuration() {
+        return status == PlayProxy.Status.PLAYING || status == PlayProxy.Status.PAUSE ? player.getDuration() : 0;
+    }
+
+    public void seek(int pos) {
+        if (status == PlayProxy.Status.PLAYING || status == PlayProxy.Status.PAUSE) {
+            player.seekTo(pos);
+        }
+    }
 }
