@@ -18,4 +18,9 @@ public class ChapterBean implements Serializable {
     public String toString() {
         return "ChapterBean{rid=" + mRid + ", bookId=" + mBookId + ", name=" + mName + "}";
     }
+
+    /** Free for a limited time, as the chapter's charge query answered. */
+    public boolean isLimitFree;
+    public boolean playable;
+    public boolean downloadable;
 }

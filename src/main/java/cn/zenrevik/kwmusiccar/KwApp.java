@@ -38,4 +38,9 @@ public class KwApp extends App {
         }
         stopService(new Intent(this, KwMediaSessionService.class));
     }
+
+    /** Whether the app talks to the services' test (UAT) environment: a setting, off by default. */
+    public boolean isUatEnv() {
+        return Boolean.parseBoolean(cn.zenrevik.base.config.ConfigManager.getString("net", "uat_env", "false"));
+    }
 }

@@ -121,4 +121,57 @@ public class Music implements Serializable {
     public void setArtistId(String artistId) {
         this.artistId = artistId;
     }
+
+    /** What the last charge query answered for the track. */
+    public int pay;
+    public String payKey;
+    public String policy;
+    public int overseasPay;
+    public long vinylId;
+    public cn.zenrevik.unkeep.vip.bean.MusicAuthInfo authInfo;
+    public cn.zenrevik.unkeep.vip.charge.MusicChargeConstant.MusicChargeType authState;
+    public String authUser;
+    public cn.zenrevik.unkeep.vip.bean.QualityAuthInfo listenInfo;
+    public cn.zenrevik.unkeep.vip.bean.QualityAuthInfo downloadInfo;
+    public int payVersion;
+    public boolean hasPayVersion;
+    /** The track's formats, ";"-separated. */
+    private String minfo;
+
+    public void setPay(int pay) {
+        this.pay = pay;
+    }
+
+    public void setPayKey(String payKey) {
+        this.payKey = payKey;
+    }
+
+    public void setPolicy(String policy) {
+        this.policy = policy;
+    }
+
+    public String getUniqueKey() {
+        return String.valueOf(rid);
+    }
+
+    public void setMinfo(String minfo) {
+        this.minfo = minfo;
+    }
+
+    public java.util.List<String> getMinfoList() {
+        return minfo == null || minfo.isEmpty() ? null : java.util.Arrays.asList(minfo.split(";"));
+    }
+
+    /** A track of the device's own files has no catalogue id. */
+    public boolean isLocal() {
+        return rid <= 0;
+    }
+
+    public boolean isPaid() {
+        return pay != 0;
+    }
+
+    public boolean hasCopyright() {
+        return !"0".equals(overseasCopyright);
+    }
 }

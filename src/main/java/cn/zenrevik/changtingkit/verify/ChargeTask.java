@@ -3,7 +3,7 @@ package cn.zenrevik.changtingkit.verify;
 import cn.zenrevik.base.util.ChargeUtil;
 import cn.zenrevik.bean.BookBean;
 import cn.zenrevik.bean.ChapterBean;
-import cn.zenrevik.changtingkit.service.PlayDelegate$ErrorCode;
+import cn.zenrevik.changtingkit.service.PlayDelegate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public abstract class ChargeTask {
 
     public abstract void onChaptersLoaded(List<ChapterBean> list);
 
-    public abstract void onError(PlayDelegate$ErrorCode code);
+    public abstract void onError(PlayDelegate.ErrorCode code);
 
     public abstract void onStart();
 

@@ -5,9 +5,10 @@ import android.text.TextUtils;
 import cn.zenrevik.base.http.HttpResult;
 import cn.zenrevik.base.http.HttpSession;
 import cn.zenrevik.base.log.Logger;
-import cn.zenrevik.base.log.sevicelevel.bean.CgiRequestLog;
+import cn.zenrevik.base.log.sevicelevel.bean.LogMgr;
 import cn.zenrevik.base.util.ChargeUtil;
-import cn.zenrevik.base.util.UrlUtils;
+import cn.zenrevik.base.util.DeviceUtil;
+import cn.zenrevik.base.util.ApiUrlBuilder;
 import cn.zenrevik.bean.BookBean;
 import cn.zenrevik.bean.ChapterBean;
 
@@ -20,10 +21,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
-import appinfo.AppInfo;
 import v2.LibInitializer;
 import event.EventCenter;
-import timing.ServerTime;
+import cn.zenrevik.unkeep.vip.charge.MusicChargeConstant;
 
 public class MusicChargeTask implements Runnable {
 
@@ -74,13 +74,13 @@ public class MusicChargeTask implements Runnable {
                 param.append("&loginSid=");
             }
             param.append("");
-            param.append(AppInfo.version);
+            param.append(DeviceUtil.version);
             param.append("&source=");
-            param.append(AppInfo.source);
+            param.append(DeviceUtil.source);
             param.append("&user=");
-            param.append(AppInfo.user);
+            param.append(DeviceUtil.getUser());
             param.append("&android_id=");
-            param.append(AppInfo.getAndroidId());
+            param.append(DeviceUtil.getDeviceId());
             param.append("&op=query&action=");
             param.append(request.getAction());
             if (request.task.getEntrance() == ChargeUtil.TsChargeEntrance.QUERY_DOWNLOAD_BY_BOOKID) {
@@ -136,7 +136,7 @@ public class MusicChargeTask implements Runnable {
             long optLong = jSONObject.optLong("timestamp");
             if (optLong > 0) {
                 //收费接口返回时间
-                ServerTime.serverTimeMillis = optLong * 1000L;
+                MusicChargeConstant.initTime = optLong * 1000L;
             }
 
             if (!"".equalsIgnoreCase(jSONObject.optString("result"))) {
@@ -203,13 +203,13 @@ public class MusicChargeTask implements Runnable {
             String buildQueryUrl = buildQueryUrl(this.uid, this.loginSid, this.request);
             String str = "";
             if (!TextUtils.isEmpty(buildQueryUrl)) {
-                HttpResult postBytes = new HttpSession().postBytes(UrlUtils.getChargeQueryUrl(true), buildQueryUrl.getBytes());
+                HttpResult postBytes = new HttpSession().postBytes(ApiUrlBuilder.getBaseUrlWithTimestamp(true), buildQueryUrl.getBytes());
                 if (postBytes != null && postBytes.isOk()) {
-                    str = postBytes.getContent();
+                    str = postBytes.dataToString();
                 }
 
                 try {
-                    CgiRequestLog.send(new CgiRequestLog.Builder("PAY_TASK").setRid(this.request.task.chapters.get(0).mRid)
+                    LogMgr.send(new LogMgr.Builder("PAY_TASK").setRid(this.request.task.chapters.get(0).mRid)
                                     .setHttpResult(postBytes)
                     );
                 } catch (Exception e) {

@@ -21,4 +21,34 @@ public class UserInfoManager {
     public static long getVipEndTime() {
         return vipEndTime;
     }
+
+    /** The VIP state that a login or VIP answer sets; type 0 none, 1 VIP, 2 SVIP. */
+    public static void setVipState(int type, long endTime) {
+        vipType = type;
+        vipEndTime = endTime;
+    }
+
+    public static cn.zenrevik.unkeep.mod.userinfo.UserInfoManager getInstance() {
+        return cn.zenrevik.unkeep.mod.userinfo.UserInfoManagerHolder.getInstance();
+    }
+
+    public static cn.zenrevik.base.bean.UserInfo getUserInfo() {
+        return getInstance().getUserInfo();
+    }
+
+    public static cn.zenrevik.base.bean.UserInfo getCurrentUser() {
+        return getUserInfo();
+    }
+
+    public static boolean isLogin() {
+        return getUserInfo().getUserId() == cn.zenrevik.base.bean.UserInfo.STATE_LOGIN;
+    }
+
+    public static boolean isLoggedIn() {
+        return isLogin();
+    }
+
+    public static void refreshUserInfo() {
+        getInstance().refreshUserInfo();
+    }
 }

@@ -1,6 +1,7 @@
 package cn.zenrevik.kwmusiccar.ui.dialog;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -38,6 +39,7 @@ import cn.zenrevik.base.util.CommonUtil;
 import cn.zenrevik.base.util.ViewPropertyUtils;
 import cn.zenrevik.base.util.DeviceUtil;
 import cn.zenrevik.base.util.DeviceUtil2;
+import cn.zenrevik.base.util.UrlConfig;
 import cn.zenrevik.base.log.Logger2;
 import cn.zenrevik.kwmusiccar.KwApp;
 import cn.zenrevik.kwmusiccar.cw.R;
@@ -85,10 +87,10 @@ public class MobileLoginDialog extends Dialog implements LoginView {
     public static boolean isAttached = false;
     private LoadingDialog loadingDialog = null;
     private Context context;
-    private final String scanUrl = "https://h5app.example/m/newcarlogin/loginQrcode.html?";
-    private final String scanUrlDark = "https://h5app.example/m/newcarlogin/loginQrcode.html?bg=black&nightMode=1&";
-    private final String scanUrlTest = "https://h5app.example/m/uat_newcarlogin/loginQrcode.html?";
-    private final String scanUrlTestDark = "https://h5app.example/m/uat_newcarlogin/loginQrcode.html?nightMode=1&";
+    private final String scanUrl = UrlConfig.getHost() + "m/newcarlogin/loginQrcode.html?";
+    private final String scanUrlDark = UrlConfig.getHost() + "m/newcarlogin/loginQrcode.html?bg=black&nightMode=1&";
+    private final String scanUrlTest = UrlConfig.getHost() + "m/uat_newcarlogin/loginQrcode.html?";
+    private final String scanUrlTestDark = UrlConfig.getHost() + "m/uat_newcarlogin/loginQrcode.html?nightMode=1&";
     private LoginPresenter presenter;
     private ViewPager viewPager;
     private View scanPage, loginPage, registPage, coverLayout, stateLayout, loadingLayout;
@@ -351,7 +353,7 @@ public class MobileLoginDialog extends Dialog implements LoginView {
 
         getCodeView = registPage.findViewById(R.id.btnGetCode);
         getCodeView.setOnClickListener(clickListener);
-        ViewPropertyUtils.setBoldText(true, getCodeView);
+        getCodeView.getPaint().setFakeBoldText(true);
         acceptCheck = registPage.findViewById(R.id.checkAccept);
         acceptCheck.setOnClickListener(clickListener);
 
@@ -529,14 +531,14 @@ public class MobileLoginDialog extends Dialog implements LoginView {
             devid = "0";
         }
         String url = scanUrl;
-        if (SkinManager.getInstance().isDeepMode()) {
+        if (SkinManager.getInstance().isDeepSkin()) {
             url = scanUrlDark;
         }
         // In the UAT environment the test URLs override the production choice, and dark mode still
         // selects the night variant.
         if (KwApp.getInstance().isUatEnv()) {
             url = this.scanUrlTest;
-            if (SkinManager.getInstance().isDeepMode()) {
+            if (SkinManager.getInstance().isDeepSkin()) {
                 url = this.scanUrlTestDark;
             }
         }
@@ -566,7 +568,7 @@ public class MobileLoginDialog extends Dialog implements LoginView {
      */
     private int[] getDialogSize() {
         int width, height;
-        final boolean isLandscape = DeviceUtil2.isLandscape(true, KwApp.getInstance());
+        final boolean isLandscape = !DeviceUtil2.isVerticalLayout();
         width = getContext().getResources().getDimensionPixelSize(R.dimen.x500);
         if (isLandscape) {
             height = getContext().getResources().getDimensionPixelSize(R.dimen.y580);
@@ -605,7 +607,7 @@ public class MobileLoginDialog extends Dialog implements LoginView {
 
     @Override
     public void showResetPasswordTip() {
-        ConfirmDialogUtil.showConfirmDialog(getContext(), "示例音乐提示", "请登录手机版示例音乐进行密码重置", "确定", new DialogInterface.OnClickListener() {
+        ConfirmDialogUtil.showAlert((Activity) context, "示例音乐提示", "请登录手机版示例音乐进行密码重置", "确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -821,10 +823,10 @@ public class MobileLoginDialog extends Dialog implements LoginView {
     }
 
     private void applySkin() {
-        if (SkinManager.getInstance().isDeepMode()) {
-            ViewPropertyUtils.setBackground(R.drawable.shape_black_login_dialog_bg, bgView);
+        if (SkinManager.getInstance().isDeepSkin()) {
+            ViewPropertyUtils.setBackgroundResource(R.drawable.shape_black_login_dialog_bg, bgView);
             ViewPropertyUtils.setTextColor(context.getResources().getColor(R.color.kw_common_cl_white_alpha_60), bottomDesc);
-            ViewPropertyUtils.setBackground(R.drawable.shape_black_login_dialog_sec_bg, secBgView);
+            ViewPropertyUtils.setBackgroundResource(R.drawable.shape_black_login_dialog_sec_bg, secBgView);
 
             // indicatorAdapter can be null during construction, so it is checked before use.
             if (indicatorAdapter != null) {
@@ -832,9 +834,9 @@ public class MobileLoginDialog extends Dialog implements LoginView {
                 indicatorAdapter.setNormalColor(R.color.deep_text_c2);
             }
         } else {
-            ViewPropertyUtils.setBackground(R.drawable.shape_white_login_dialog_bg, bgView);
+            ViewPropertyUtils.setBackgroundResource(R.drawable.shape_white_login_dialog_bg, bgView);
             ViewPropertyUtils.setTextColor(context.getResources().getColor(R.color.kw_common_cl_black_alpha_60), bottomDesc);
-            ViewPropertyUtils.setBackground(R.drawable.shape_white_login_dialog_sec_bg, secBgView);
+            ViewPropertyUtils.setBackgroundResource(R.drawable.shape_white_login_dialog_sec_bg, secBgView);
 
             if (indicatorAdapter != null) {
                 indicatorAdapter.setSelectedColor(R.color.kw_color_black);
@@ -848,9 +850,9 @@ public class MobileLoginDialog extends Dialog implements LoginView {
             indicatorAdapter.setSelectedIndex(viewPager.getCurrentItem());
         }
 
-        if (SkinManager.getInstance().isDeepMode()) {
-            ViewPropertyUtils.setBackground(R.drawable.deep_webview_cover, webCover);
-            ViewPropertyUtils.setBackground(R.color.dialog_bg_deep, webView);
+        if (SkinManager.getInstance().isDeepSkin()) {
+            ViewPropertyUtils.setBackgroundResource(R.drawable.deep_webview_cover, webCover);
+            ViewPropertyUtils.setBackgroundResource(R.color.dialog_bg_deep, webView);
             ViewPropertyUtils.setTextColor(SkinManager.getInstance().getColor(R.color.deep_text_c1),
                     accountInput, passwordInput, phoneInput, codeInput);
             setClearIcon(R.drawable.ic_delete, accountInput, passwordInput, phoneInput);
@@ -860,7 +862,7 @@ public class MobileLoginDialog extends Dialog implements LoginView {
 
             ViewPropertyUtils.setTextColor(SkinManager.getInstance().getColor(R.color.deep_text_c1),
                     getCodeView);
-            ViewPropertyUtils.setSkinBackground(R.drawable.login_edit_text_shape,
+            ViewPropertyUtils.setBackgroundSkin(R.drawable.login_edit_text_shape,
                     accountInput, passwordInput, phoneInput, codeInput, getCodeView);
 
             ViewPropertyUtils.setTextColor(SkinManager.getInstance().getColor(R.color.deep_text_c2),
@@ -870,8 +872,8 @@ public class MobileLoginDialog extends Dialog implements LoginView {
             ViewPropertyUtils.setTextColor(SkinManager.getInstance().getColor(R.color.kw_common_cl_white_alpha_60),
                     nameText, loadingText);
         } else {
-            ViewPropertyUtils.setBackground(R.drawable.shallow_webview_cover, webCover);
-            ViewPropertyUtils.setBackground(R.color.dialog_bg_shallow, webView);
+            ViewPropertyUtils.setBackgroundResource(R.drawable.shallow_webview_cover, webCover);
+            ViewPropertyUtils.setBackgroundResource(R.color.dialog_bg_shallow, webView);
             ViewPropertyUtils.setTextColor(SkinManager.getInstance().getColor(R.color.shallow_text_c1),
                     accountInput, passwordInput, phoneInput, codeInput);
             setClearIcon(R.drawable.shallow_ic_delete, accountInput, passwordInput, phoneInput);
@@ -879,7 +881,7 @@ public class MobileLoginDialog extends Dialog implements LoginView {
                     accountInput, passwordInput, phoneInput, codeInput);
             ViewPropertyUtils.setTextColor(SkinManager.getInstance().getColor(R.color.shallow_text_c1),
                     getCodeView);
-            ViewPropertyUtils.setSkinBackground(R.drawable.shallow_login_edit_text_shape,
+            ViewPropertyUtils.setBackgroundSkin(R.drawable.shallow_login_edit_text_shape,
                     accountInput, passwordInput, phoneInput, codeInput, getCodeView);
             ViewPropertyUtils.setTextColor(SkinManager.getInstance().getColor(R.color.shallow_text_c2),
                     loginProtocolText, rememberText, forgetPswText, registProtocolText);
@@ -924,7 +926,7 @@ public class MobileLoginDialog extends Dialog implements LoginView {
         }
     }
 
-    private static class PolicySpan extends ClickableSpan {
+    private abstract static class PolicySpan extends ClickableSpan {
         @Override
         public void updateDrawState(@NonNull TextPaint ds) {
             // Policy links are drawn in a fixed blue with no underline, whatever the skin.

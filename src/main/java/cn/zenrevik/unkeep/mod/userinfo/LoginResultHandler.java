@@ -9,7 +9,6 @@ import cn.zenrevik.base.http.HttpResult;
 import cn.zenrevik.base.log.LogDef;
 import cn.zenrevik.base.log.Logger;
 import cn.zenrevik.base.log.Logger2;
-import cn.zenrevik.base.log.StatLogger;
 import cn.zenrevik.base.log.sevicelevel.ServiceLevelLogger;
 import cn.zenrevik.base.log.sevicelevel.bean.LoginLog;
 import cn.zenrevik.base.util.DataDecoder;
@@ -38,11 +37,11 @@ public class LoginResultHandler extends BaseLoginHandler {
   @Override public void handleLoginResult(HttpResult ret) {
     Logger.i(TAG, "ys:handleLoginResult| parseResult actType = " + actType);
     String message = "";
-    if (ret != null && ret.isSuccess()) {
-      String data = ret.getData();
+    if (ret != null && ret.isOk()) {
+      String data = ret.dataToString();
       if (data != null) {
         // 只记录长度，避免 sid 等登录信息写入日志
-        Logger.i(TAG, "ys:handleLoginResult| net-ret=" + ret.isSuccess() + " data length="
+        Logger.i(TAG, "ys:handleLoginResult| net-ret=" + ret.isOk() + " data length="
             + data.length());
         String source = DataDecoder.decode(data);
         Logger.i(TAG, "parseResult userInfoDate length : " + source.length());
@@ -104,7 +103,7 @@ public class LoginResultHandler extends BaseLoginHandler {
           return;
         }
 
-        StatLogger.report(LogDef.LogType.LOGIN.name(), null, 900);
+        Logger2.sendLog(LogDef.LogType.LOGIN.name(), null, 900);
         ServiceLevelLogger.log(LoginLog.LogType.LoginFail, "服务器返回错误");
         Logger2.e(TAG, "autologin| system error");
 
@@ -126,9 +125,9 @@ public class LoginResultHandler extends BaseLoginHandler {
     }
 
     // 网络错误
-    message = ret != null ? (ret.code + " " + ret.msg) : "";
+    message = ret != null ? (ret.code + " " + ret.errorDescribe) : "";
     Logger2.e(TAG, "autologin| network error : " + message);
-    StatLogger.report(LogDef.LogType.LOGIN.name(), null, 8);
+    Logger2.sendLog(LogDef.LogType.LOGIN.name(), null, 8);
 
     ServiceLevelLogger.log(LoginLog.LogType.LoginFail, "网络错误: " + message);
 

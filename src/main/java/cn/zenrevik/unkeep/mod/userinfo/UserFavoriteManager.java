@@ -22,7 +22,7 @@ import com.tencent.qqmusic.sword.SwordSwitches;
 
 import event.EventCenter;
 import favorite.FavoriteData;
-import hooks.InitHook;
+import v2.LibInitializer;
 
 public class UserFavoriteManager implements IUserFavoriteMgr {
 
@@ -30,9 +30,9 @@ public class UserFavoriteManager implements IUserFavoriteMgr {
     private static final String NOT_LOGGED_IN_MSG = "未登录";
 
     static {
-        InitHook.onInit("", "");
-        InitHook.onInit("", "");
-        InitHook.onInit("", "");
+        LibInitializer.init("", "");
+        LibInitializer.init("", "");
+        LibInitializer.init("", "");
     }
 
     /**
@@ -98,7 +98,7 @@ public class UserFavoriteManager implements IUserFavoriteMgr {
                     HttpSession httpSession = new HttpSession();
                     httpSession.setTimeout(10000L);
                     final HttpResult result = httpSession.requestGet(requestUrl);
-                    Logger.info(LOG_TAG, "fetchUserFavorite httpResult： " + result.isOk() + " code: " + result.code + " msg:" + result.msg);
+                    Logger.info(LOG_TAG, "fetchUserFavorite httpResult： " + result.isOk() + " code: " + result.code + " msg:" + result.errorDescribe);
                     if (result.isOk()) {
                         final FavoriteData favorite = FavoriteParser.parse(result.dataToString(), favoriteType);
                         EventCenter.getInstance().post(new EventCenter.DispatchTask() {
@@ -122,7 +122,7 @@ public class UserFavoriteManager implements IUserFavoriteMgr {
                             public void call() {
                                 byte[] switches;
                                 if (((switches = SwordSwitches.switches1) == null || (switches[1736] >> 5 & 1) <= 0 || !SwordProxy.proxyOneArg(null, this, 13894).isSupported)) {
-                                    listener.onResult(QukuRequestState.FAILURE, result.msg, null);
+                                    listener.onResult(QukuRequestState.FAILURE, result.errorDescribe, null);
                                 }
                             }
                         });

@@ -35,4 +35,6 @@ public interface UserInfoManager extends BaseModule {
     void updateUserInfo(UserInfo mInfo);
 
     int getVipType();
+
+    void setLoginType(String loginType);
 }

@@ -6,12 +6,12 @@ import cn.zenrevik.base.http.HttpResult;
 import com.tencent.qqmusic.sword.SwordProxy;
 import com.tencent.qqmusic.sword.SwordSwitches;
 
-import hooks.InitHook;
+import v2.LibInitializer;
 
 public class UserInfoUpdateRequest extends BaseLoginHandler {
 
     static {
-        InitHook.onInit("", "");
+        LibInitializer.init("", "");
     }
 
     public UserInfoUpdateRequest(UserInfo userInfo, int loginType) {

@@ -19,7 +19,7 @@ public class UserLoginGuard {
             }
         }
         if (loggedIn) {
-            if (UserInfoManagerHolder.getUserInfoManager().getVipType() == UserInfo.STATUS_TWO) {
+            if (UserInfoManagerHolder.getInstance().getVipType() == UserInfo.STATUS_TWO) {
                 return true;
             }
             return false;

@@ -41,7 +41,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import codec.KeyEncoder;
+import codec.StringEncoder;
 import config.CacheCleaner;
 import v2.LibInitializer;
 import event.EventCenter;
@@ -80,8 +80,10 @@ public class MusicChargeTask implements Runnable {
     }
 
     private void bindQualityInfo(MusicAuthInfo musicAuthInfo, QualityAuthInfo qualityAuthInfo) {
-        if (qualityAuthInfo != null) {
+        if (qualityAuthInfo instanceof DownloadAuthInfo) {
             musicAuthInfo.getDownloadAuthInfos().add(qualityAuthInfo);
+        } else if (qualityAuthInfo != null) {
+            musicAuthInfo.getListenAuthInfos().add(qualityAuthInfo);
         }
     }
 
@@ -277,7 +279,7 @@ public class MusicChargeTask implements Runnable {
             JSONObject jo = new JSONObject(json);
             long timestamp = getJsonLong(jo, "timestamp");
             if (timestamp > 0) {
-                MusicChargeConstant.CHARGE_CACHE_TIME_WINDOW = timestamp * 1000;
+                MusicChargeConstant.initTime = timestamp * 1000;
             }
             String result = getJsonString(jo, "result");
             if (!"ok".equalsIgnoreCase(result)) {
@@ -292,7 +294,7 @@ public class MusicChargeTask implements Runnable {
                         Music music = musicSource.getMusics().get(i);
                         int pay = getJsonInt(songJo, "pay");
                         music.setPay(pay);
-                        music.setPayKey(KeyEncoder.encode("kuwo" + music.getUniqueKey()));
+                        music.setPayKey(StringEncoder.encode("kuwo" + music.getUniqueKey()));
                         String payInfo = getJsonString(songJo, "policy");
                         music.setPolicy(payInfo);
                         String overseas_copyright = getJsonString(songJo, "overseas_copyright");
@@ -666,12 +668,12 @@ public class MusicChargeTask implements Runnable {
                         }
                         url = ApiUrlBuilder.getVinylLimitedFreeInfo(musicId2);
                         Logger.info(LOG_TAG, "playProcess -> chargeTask 2496 url：" + url);
-                        httpResult = session.get(url);
+                        httpResult = session.requestGet(url);
                     } else {
                         params = buildQueryParams(uid, sid, musicSource);
                         url = ApiUrlBuilder.getBaseUrlWithTimestamp(true);
                         Logger.info(LOG_TAG, "playProcess -> chargeTask url：" + url);
-                        httpResult = session.post(url, params.getBytes());
+                        httpResult = session.postBytes(url, params.getBytes());
                     }
                     if (isCanceled()) {
                         Logger.debug(LOG_TAG, "playProcess -> chargeTask -> fetched but canceled");
@@ -680,14 +682,14 @@ public class MusicChargeTask implements Runnable {
                     if (httpResult != null && httpResult.isOk()) {
                         Logger.info(LOG_TAG, "http ok");
                         State = PlayDelegate.ErrorCode.SUCCESS;
-                        json = httpResult.getDataAsString();
+                        json = httpResult.dataToString();
                         if (TextUtils.isEmpty(json)) {
                             State = PlayDelegate.ErrorCode.FETCH_VIPINFO_FAILED;
                         }
                         break;
                     } else {
                         if (httpResult != null) {
-                            Logger.debug(LOG_TAG, StringFormatUtils.format("playProcess -> chargeTask -> code:%s message:%s ", httpResult.code, httpResult.message));
+                            Logger.debug(LOG_TAG, StringFormatUtils.format("playProcess -> chargeTask -> code:%s message:%s ", httpResult.code, httpResult.errorDescribe));
                         } else {
                             Logger.debug(LOG_TAG, StringFormatUtils.format("playProcess -> chargeTask -> code:%s message:%s ", "", ""));
                         }
