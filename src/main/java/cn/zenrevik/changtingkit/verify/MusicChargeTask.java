@@ -78,7 +78,7 @@ public class MusicChargeTask implements Runnable {
             param.append("&source=");
             param.append(DeviceUtil.source);
             param.append("&user=");
-            param.append(DeviceUtil.getUser());
+            param.append(DeviceUtil.getDeviceId());
             param.append("&android_id=");
             param.append(DeviceUtil.getDeviceId());
             param.append("&op=query&action=");

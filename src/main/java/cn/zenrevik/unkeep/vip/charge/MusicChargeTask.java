@@ -20,7 +20,7 @@ import cn.zenrevik.base.util.VersionCheckUtils;
 import cn.zenrevik.service.PlayDelegate;
 import cn.zenrevik.unkeep.base.http.ChargeKeyProvider;
 import cn.zenrevik.unkeep.base.utils.LocationCopyrightHelper;
-import cn.zenrevik.unkeep.base.utils.PayInfoParser;
+import cn.zenrevik.unkeep.base.utils.PayInfoUtils;
 import cn.zenrevik.unkeep.vip.bean.AuthInfo;
 import cn.zenrevik.unkeep.vip.bean.DownloadAuthInfo;
 import cn.zenrevik.unkeep.vip.bean.ListenAuthInfo;
@@ -303,7 +303,7 @@ public class MusicChargeTask implements Runnable {
                         music.overseasCopyright = overseas_copyright;
 
                         JSONObject payInfoObject = songJo.optJSONObject("payInfo");
-                        PayInfoParser.parse(music, payInfoObject);
+                        PayInfoUtils.fillPayInfo(music, songJo);
 
                         String nMinfo = songJo.optString("N_MINFO");
                         if(music.getMinfoList() == null || music.getMinfoList().size() == 0){
