@@ -46,6 +46,10 @@ public class ContentServer {
         routes.put("/r.s", new CatalogueHandler(data));
         routes.put("/radio", new RadioHandler(data));
         routes.put("/file", new FileHandler(data));
+        LoginHandler login = new LoginHandler();
+        routes.put("/pay", login);
+        routes.put("/m/", login);
+        routes.put("/policy/", login);
         return routes;
     }
 

@@ -187,6 +187,10 @@ public class LoginHandler implements HttpHandler {
     private void chapterCharge(HttpExchange exchange, Map<String, String> params) throws IOException {
         JsonObject songs = new JsonObject();
         for (String id : params.get("ids").split(",")) {
+            if (Long.parseLong(id) <= 0) {
+                ContentServer.reply(exchange, 500, "text/plain", "bad id".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             boolean paid = PAID.contains(Long.parseLong(id));
             JsonObject info = new JsonObject();
             info.addProperty("limitfree", paid ? "0" : "1");

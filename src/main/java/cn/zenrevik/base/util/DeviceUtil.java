@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
+import cn.zenrevik.application.App;
+
 /**
  * What the app knows of the device it runs on.
  */
@@ -22,5 +24,54 @@ public class DeviceUtil {
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
+    }
+
+    /** The app's version name, as the services are told it. */
+    public static String versionName = versionName();
+    public static String version = versionName;
+    /** The install channel; this build names none. */
+    public static String source = "";
+    public static String deviceName = android.os.Build.MODEL;
+
+    private static String versionName() {
+        try {
+            App app = App.getInstance();
+            return app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public static String getDeviceId() {
+        String id = android.provider.Settings.Secure.getString(App.getInstance().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+
+    public static String getPackageName() {
+        return App.getInstance().getPackageName();
+    }
+
+    /** The SHA-1 of the app's signing certificate, in hex; "" when it has none. */
+    @SuppressWarnings("deprecation")
+    public static String getPackageSign() {
+        try {
+            App app = App.getInstance();
+            android.content.pm.Signature[] signatures = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_SIGNATURES).signatures;
+            byte[] sha1 = java.security.MessageDigest.getInstance("SHA-1").digest(signatures[0].toByteArray());
+            StringBuilder hex = new StringBuilder();
+            for (byte b : sha1) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /** The screen density's scale, as a whole number (e.g. 2 for xhdpi). */
+    public static int getSx() {
+        return Math.round(Resources.getSystem().getDisplayMetrics().density);
     }
 }

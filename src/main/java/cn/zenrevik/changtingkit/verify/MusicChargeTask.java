@@ -8,7 +8,7 @@ import cn.zenrevik.base.log.Logger;
 import cn.zenrevik.base.log.sevicelevel.bean.LogMgr;
 import cn.zenrevik.base.util.ChargeUtil;
 import cn.zenrevik.base.util.DeviceUtil;
-import cn.zenrevik.base.util.ApiUrlBuilder;
+import cn.zenrevik.base.util.UrlUtils;
 import cn.zenrevik.bean.BookBean;
 import cn.zenrevik.bean.ChapterBean;
 
@@ -203,7 +203,7 @@ public class MusicChargeTask implements Runnable {
             String buildQueryUrl = buildQueryUrl(this.uid, this.loginSid, this.request);
             String str = "";
             if (!TextUtils.isEmpty(buildQueryUrl)) {
-                HttpResult postBytes = new HttpSession().postBytes(ApiUrlBuilder.getBaseUrlWithTimestamp(true), buildQueryUrl.getBytes());
+                HttpResult postBytes = new HttpSession().postBytes(UrlUtils.getChargeQueryUrl(true), buildQueryUrl.getBytes());
                 if (postBytes != null && postBytes.isOk()) {
                     str = postBytes.dataToString();
                 }
