@@ -8,22 +8,15 @@ import com.sun.net.httpserver.HttpHandler;
 import java.io.IOException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
-
-import cn.zenrevik.unkeep.base.http.ChargeKeyProvider;
-
 /**
  * Stand-in for the sign-in service and the billing service, which are not rebuilt: answers the
  * account login, the SMS code and SMS login, the user's favourites, the song and chapter charge
- * queries and the QR-scan and policy pages, each from the request.
+ * queries and the QR-scan and policy pages, each from the request's parameters.
  * Accounts: any user name, whose password is that name backwards; an SMS code is the phone
  * number's last four digits. Every track and chapter is unpaid for every user unless a test
  * calls {@link #setPaid}.
@@ -49,6 +42,12 @@ public class LoginHandler implements HttpHandler {
             scanPage(exchange, path, params);
         } else if (path.startsWith("/policy/")) {
             html(exchange, "<html><body><h1>" + path.substring(8) + "</h1></body></html>");
+        } else if (params.containsKey("username")) {
+            ContentServer.reply(exchange, 200, "text/plain",
+                    accountLogin(params.get("username"), params.get("password")).getBytes(StandardCharsets.UTF_8));
+        } else if (params.containsKey("mobile")) {
+            JsonObject reply = params.containsKey("code") ? smsLogin(params.get("mobile"), params.get("code")) : smsCode(params.get("mobile"));
+            ContentServer.reply(exchange, 200, "application/json", reply.toString().getBytes(StandardCharsets.UTF_8));
         } else if (type.equals("get_like_list") || type.equals("get_pid_by_uid")) {
             favorites(exchange, params);
         } else if (params.containsKey("op") && params.containsKey("loginSid")) {
@@ -61,7 +60,7 @@ public class LoginHandler implements HttpHandler {
     }
 
     /** Account login: the answer is Base64 of "key=value&..." text. */
-    static String accountLogin(String name, String password) {
+    private static String accountLogin(String name, String password) {
         if (name == null || password == null || !password.equals(new StringBuilder(name).reverse().toString())) {
             return encode("result=fail&msg=" + url("用户名或密码错误") + "&enum=1");
         }
@@ -70,7 +69,7 @@ public class LoginHandler implements HttpHandler {
     }
 
     /** SMS code request: the code is "sent" when the number has 11 digits. */
-    static JsonObject smsCode(String mobile) {
+    private static JsonObject smsCode(String mobile) {
         JsonObject reply = new JsonObject();
         boolean ok = mobile != null && mobile.matches("\\d{11}");
         reply.addProperty("ret", ok ? 0 : 1);
@@ -79,7 +78,7 @@ public class LoginHandler implements HttpHandler {
     }
 
     /** SMS login: right when the code is the number's last four digits. */
-    static JsonObject smsLogin(String mobile, String code) {
+    private static JsonObject smsLogin(String mobile, String code) {
         JsonObject reply = new JsonObject();
         if (mobile == null || mobile.length() < 4 || !mobile.substring(mobile.length() - 4).equals(code)) {
             reply.addProperty("ret", 1);
@@ -205,20 +204,6 @@ public class LoginHandler implements HttpHandler {
         reply.addProperty("timestamp", System.currentTimeMillis() / 1000);
         reply.add("songs", songs);
         ContentServer.reply(exchange, 200, "application/json", reply.toString().getBytes(StandardCharsets.UTF_8));
-    }
-
-    /** The vinyl answer: AES of the JSON as CryptUtils reads it, URL-encoded. */
-    static String vinylAnswer(String vinylId) throws Exception {
-        JsonObject data = new JsonObject();
-        data.addProperty("ifPay", PAID.contains(Long.parseLong(vinylId)) ? 0 : 1);
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", 200);
-        reply.addProperty("msg", "ok");
-        reply.add("data", data);
-        byte[] hash = MessageDigest.getInstance("SHA-256").digest(ChargeKeyProvider.getKey().getBytes(StandardCharsets.UTF_8));
-        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Arrays.copyOf(hash, 16), "AES"));
-        return url(Base64.getEncoder().encodeToString(cipher.doFinal(reply.toString().getBytes(StandardCharsets.UTF_8))));
     }
 
     private static long uid(String name) {
