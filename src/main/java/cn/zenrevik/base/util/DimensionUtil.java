@@ -10,4 +10,8 @@ public class DimensionUtil {
     public static float getDimension(Context context, int id) {
         return context.getResources().getDimension(id);
     }
+
+    public static int getPixelSize(Context context, int dimenId) {
+        return context.getResources().getDimensionPixelSize(dimenId);
+    }
 }
