@@ -2,7 +2,12 @@ package imageloader;
 
 import android.app.Activity;
 
+import androidx.fragment.app.Fragment;
+
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
+import cn.zenrevik.base.imageloader.glide.KwRequestOptions;
 
 /**
  * Ties the app's image loading (Glide) to the screens' lifecycles.
@@ -17,5 +22,15 @@ public class ActivityLifecycleHelper {
     /** Frees the images held in memory. */
     public static void clear(Activity activity) {
         Glide.get(activity).clearMemory();
+    }
+
+    /** New options for a request. */
+    public static KwRequestOptions requestOptions() {
+        return new KwRequestOptions();
+    }
+
+    /** Loads images for a screen, while it lives. */
+    public static RequestManager with(Fragment fragment) {
+        return Glide.with(fragment);
     }
 }

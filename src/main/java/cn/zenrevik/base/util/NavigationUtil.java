@@ -1,5 +1,11 @@
 package cn.zenrevik.base.util;
 
+import android.os.Bundle;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavOptions;
+
 import billing.VipPage;
 
 import cn.zenrevik.base.bean.Music;
@@ -44,5 +50,21 @@ public class NavigationUtil {
     /** Shows the pendant ad of the main screen. */
     public static void showPendant(MainActivity activity) {
         activity.setPendantShown(true);
+    }
+
+    /** Takes the action, only from the screen fromId when that is not 0, so a second tap does not stack it twice. */
+    public static void navigate(NavController navController, int actionId, Bundle args, NavOptions options, int fromId) {
+        NavDestination current = navController.getCurrentDestination();
+        if (fromId == 0 || (current != null && current.getId() == fromId)) {
+            navController.navigate(actionId, args, options);
+        }
+    }
+
+    public static void navigate(NavController navController, int actionId, Bundle args, int fromId) {
+        navigate(navController, actionId, args, null, fromId);
+    }
+
+    public static void navigate(NavController navController, int actionId, Bundle args, NavOptions options) {
+        navigate(navController, actionId, args, options, 0);
     }
 }

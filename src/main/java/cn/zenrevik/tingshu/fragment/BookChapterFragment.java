@@ -143,7 +143,7 @@ public class BookChapterFragment extends BaseFragment<ChapterListView, ChapterLi
                 }
                 // The connection is checked before the download manager is queried, so nothing is
                 // queued while offline.
-                if (!NetworkStateUtil.isConnected()) {
+                if (!NetworkStateUtil.isAvailable()) {
                     ToastUtil.show(getString(R.string.network_error));
                     return;
                 }
@@ -195,7 +195,7 @@ public class BookChapterFragment extends BaseFragment<ChapterListView, ChapterLi
         Drawable drawable = SkinManager.getInstance().getDrawable(R.drawable.playall);
         playAll.setImageDrawable(drawable);
 
-        applySkin(SkinManager.getInstance().isDark());
+        applySkin(SkinManager.getInstance().isDeepSkin());
     }
 
     private void initRefresh() {
@@ -455,7 +455,7 @@ public class BookChapterFragment extends BaseFragment<ChapterListView, ChapterLi
     }
 
     @Override
-    public void reload() {
+    public void onRetry() {
         byte[] switches1 = SwordSwitches.switches1;
         if (switches1 != null && (switches1[116] >> 5 & 1) > 0 && SwordProxy.proxyOneArg(null, this, 934).isSupported) {
             return;

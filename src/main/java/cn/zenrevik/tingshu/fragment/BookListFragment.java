@@ -28,7 +28,7 @@ import cn.zenrevik.kwmusiccar.ui.view.KwGridLayoutManager;
 import cn.zenrevik.kwmusiccar.ui.view.refresh.CommonRefreshLayout;
 import cn.zenrevik.kwmusiccar.ui.view.refresh.RefreshListener;
 import cn.zenrevik.kwmusiccar.util.ToastUtil;
-import cn.zenrevik.kwmusiccar.util.NavigationUtil;
+import cn.zenrevik.base.util.NavigationUtil;
 import cn.zenrevik.mod.skin.SkinManager;
 import cn.zenrevik.mod.userinfo.UserInfoManager;
 import cn.zenrevik.mvp.presenter.SearchResultPresenter;
@@ -141,7 +141,7 @@ public class BookListFragment extends BaseFragment<SearchResultView, SearchResul
                 }
                 BookBean item = (BookBean) adapter.getItem(itemPosition);
                 String albumDetail = getResources().getString(R.string.album_detail);
-                Bundle bundle = BaseChildFragment.createBundle(albumDetail, SourceType.makeSourceTypeWithRoot(getSourceType()).appendChild(albumDetail));
+                Bundle bundle = BaseChildFragment.createArguments(albumDetail, SourceType.makeSourceTypeWithRoot(getPagePath()).appendChild(albumDetail));
                 bundle.putParcelable("bookBean", item);
                 // The existing album detail destination is popped, inclusive, before navigating.
                 // With singleTop, repeated taps leave only one detail screen on the back stack.
@@ -170,7 +170,7 @@ public class BookListFragment extends BaseFragment<SearchResultView, SearchResul
         initRefreshLayout();
         ((ImageView) view.findViewById(R.id.img_play_all)).setImageDrawable(SkinManager.getInstance().getDrawable(R.drawable.playall));
         // This runs after playStateText is found, because applySkin recolors it.
-        applySkin(SkinManager.getInstance().isDarkMode());
+        applySkin(SkinManager.getInstance().isDeepSkin());
     }
 
     private void loadData(boolean isRefresh) {

@@ -20,13 +20,13 @@ import cn.zenrevik.bean.SubClassifyBean;
 import cn.zenrevik.kwmusiccar.cw.R;
 import cn.zenrevik.kwmusiccar.ui.AlbumHeaderHelper;
 import cn.zenrevik.kwmusiccar.ui.base.BaseChildFragment;
-import cn.zenrevik.kwmusiccar.ui.base.BaseMvpFragment;
+import cn.zenrevik.kwmusiccar.ui.base.BaseListFragment;
 import cn.zenrevik.kwmusiccar.ui.base.BaseRecyclerAdapter;
 import cn.zenrevik.kwmusiccar.ui.view.CommonScrollBar;
 import cn.zenrevik.kwmusiccar.ui.view.KwGridLayoutManager;
 import cn.zenrevik.kwmusiccar.ui.view.refresh.CommonRefreshLayout;
 import cn.zenrevik.kwmusiccar.ui.view.refresh.RefreshListener;
-import cn.zenrevik.kwmusiccar.util.NavigationUtil;
+import cn.zenrevik.base.util.NavigationUtil;
 import cn.zenrevik.kwmusiccar.util.ToastUtil;
 import cn.zenrevik.mvp.presenter.ClassifyChildPresenter;
 import cn.zenrevik.statistics.SourceType;
@@ -41,7 +41,7 @@ import java.util.List;
  * Grid of books for one sub-classification. It loads pages of pageSize items, supports
  * pull-to-refresh and load-more, and opens the album detail page when an item is tapped.
  */
-public class ClassifyChildDetailFragment extends BaseMvpFragment<ClassifyChildDetailView, ClassifyChildPresenter, BookBean> implements ClassifyChildDetailView, AlbumHeaderHelper.StateListener {
+public class ClassifyChildDetailFragment extends BaseListFragment<ClassifyChildDetailView, ClassifyChildPresenter, BookBean> implements ClassifyChildDetailView, AlbumHeaderHelper.StateListener {
 
     private static final String TAG = "TingShuClassifyListChildDetailFragment";
     private AlbumHeaderHelper stateView;
@@ -55,7 +55,7 @@ public class ClassifyChildDetailFragment extends BaseMvpFragment<ClassifyChildDe
     private NavController navController;
 
     public ClassifyChildDetailFragment() {
-        setLayoutId(R.layout.only_recycleview);
+        setLayoutRes(R.layout.only_recycleview);
     }
 
     public static final String SUB_CLASSIFY_BEAN_KEY = "subClassifyBean";
@@ -82,7 +82,7 @@ public class ClassifyChildDetailFragment extends BaseMvpFragment<ClassifyChildDe
     @Override
     public void onFragmentPause() {
         super.onFragmentPause();
-        Logger.info(TAG, getClass().getSimpleName() + "@" + getPageId() + " onFragmentPause");
+        Logger.info(TAG, getClass().getSimpleName() + "@" + getFragmentId() + " onFragmentPause");
         //清焦点
         if (getView() != null) {
             getView().requestFocus();
@@ -90,8 +90,8 @@ public class ClassifyChildDetailFragment extends BaseMvpFragment<ClassifyChildDe
     }
 
     @Override
-    public void onFragmentStart() {
-        super.onFragmentStart();
+    public void onFragmentResume() {
+        super.onFragmentResume();
     }
 
     @Override
@@ -121,8 +121,8 @@ public class ClassifyChildDetailFragment extends BaseMvpFragment<ClassifyChildDe
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisible) {
-        super.onVisibilityChanged(isVisible);
+    public void onVisibleHintChanged(boolean isVisible) {
+        super.onVisibleHintChanged(isVisible);
 
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -140,7 +140,7 @@ public class ClassifyChildDetailFragment extends BaseMvpFragment<ClassifyChildDe
 
     @Override
     public void onBooksLoaded(KwList<BookBean> books) {
-        super.onBooksLoaded(books);
+        super.onSuccess(books);
 
         if (books != null && books.size() > 0) {
             stateView.showContent();
@@ -224,11 +224,11 @@ public class ClassifyChildDetailFragment extends BaseMvpFragment<ClassifyChildDe
             scrollBar = view.findViewById(R.id.scrollBar);
 
             // 创建 GridLayoutManager，使用3或4列
-            int span = DeviceUtil2.isPortrait() ? 3 : 4;
+            int span = DeviceUtil2.isVerticalLayout() ? 3 : 4;
             KwGridLayoutManager layoutManager = new KwGridLayoutManager(getContext(), span, RecyclerView.VERTICAL, false);
 
             // 创建 TopSpacingDecoration
-            int spanToUse = DeviceUtil2.isPortrait() ? 3 : 4;
+            int spanToUse = DeviceUtil2.isVerticalLayout() ? 3 : 4;
             TopSpacingDecoration decoration = new TopSpacingDecoration(spanToUse,
                     (int) getResources().getDimension(R.dimen.x29), true);
 
@@ -253,8 +253,8 @@ public class ClassifyChildDetailFragment extends BaseMvpFragment<ClassifyChildDe
                 // source-path segment.
                 String eleName = SourceType.makeNoEmptyStr(bookBean.mName);
 
-                SourceType sourceType = SourceType.makeSourceTypeWithRoot(getSourceType()).appendChild(eleName);
-                Bundle bu = BaseChildFragment.makeArguments(eleName, sourceType);
+                SourceType sourceType = SourceType.makeSourceTypeWithRoot(getPagePath()).appendChild(eleName);
+                Bundle bu = BaseChildFragment.createArguments(eleName, sourceType);
                 bu.putParcelable("bookBean", bookBean);
                 NavigationUtil.navigate(navController, R.id.action_tingShuClassifyFragment_to_tingShuAlbumDetailFragment, bu, R.id.tingShuClassifyFragment);
 

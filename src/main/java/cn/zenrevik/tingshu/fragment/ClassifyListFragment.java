@@ -51,6 +51,7 @@ public class ClassifyListFragment extends BaseFragment2 {
     private ClassifyBean classifyBean;
     private List<SubClassifyBean> subClassifyBeans;
     private ClassifyPagerAdapter pagerAdapter;
+    private int currentIndex;
 
 
     /**
@@ -58,7 +59,7 @@ public class ClassifyListFragment extends BaseFragment2 {
      * and viewpager ids that onViewCreated looks up.
      */
     public ClassifyListFragment() {
-        if (DeviceUtil2.isVerticalScreen()) {
+        if (DeviceUtil2.isVerticalLayout()) {
             setLayoutRes(R.layout.fragment_child_artist_ver);
         } else {
             setLayoutRes(R.layout.fragment_child_artist);
@@ -192,7 +193,7 @@ public class ClassifyListFragment extends BaseFragment2 {
                 // Pages are built on demand from subClassifyBeans at the same position. The source
                 // type is the fragment's root with the sub-class name appended.
                 BaseChildFragment fragment = new ClassifyChildDetailFragment();
-                SourceType sourceType = SourceType.makeSourceTypeWithRoot(getSourceRoot())
+                SourceType sourceType = SourceType.makeSourceTypeWithRoot(getPagePath())
                         .appendChild(subClassifyBeans.get(position).className);
                 Bundle bundle = BaseChildFragment.createArguments(subClassifyBeans.get(position).className, sourceType);
                 // The cast requires the bean at this position to implement Serializable, or

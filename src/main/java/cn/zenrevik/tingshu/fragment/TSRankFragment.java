@@ -197,9 +197,9 @@ public class TSRankFragment extends BaseFragment<TSRankView, TSRankPresenter> im
         }
         // initViews must create stateView before loadData runs, because onLoadStateChanged and
         // onTagInfosLoaded call methods on stateView.
-        mPresenter.attachView(this);
+        presenter.attachView(this);
         initViews(view);
-        mPresenter.loadData();
+        presenter.loadData();
     }
 
     private void initViews(View view) {
@@ -219,7 +219,7 @@ public class TSRankFragment extends BaseFragment<TSRankView, TSRankPresenter> im
 
         // Passes the night-mode flag as the visible argument, so night mode selects
         // deep_background. contentView must already be assigned at this point.
-        onVisibleHintChanged(SkinManager.getInstance().isNightMode());
+        onVisibleHintChanged(SkinManager.getInstance().isDeepSkin());
 
     }
 
@@ -286,7 +286,7 @@ public class TSRankFragment extends BaseFragment<TSRankView, TSRankPresenter> im
         // locateSelectedTab above.
         viewPager.setCurrentItem(startPage);
         indicator.bindViewPager(viewPager);
-        stateView.show();
+        stateView.showContent();
     }
 
 
@@ -334,7 +334,7 @@ public class TSRankFragment extends BaseFragment<TSRankView, TSRankPresenter> im
     }
 
     @Override
-    public void onRetryLoad() {
+    public void onRetry() {
 
         if (SwordSwitches.switches1 != null && (SwordSwitches.switches1[87] >> 4 & 0x1) > 0) {
             SwordProxyResult result = SwordProxy.proxyOneArg((Object) null, this, 701);

@@ -49,9 +49,10 @@ public class TagListFragment extends BaseFragment2 {
      */
     private int selectTabId;
     private int selectIndex;
+    private int currentIndex;
 
     public TagListFragment() {
-        if (DeviceUtil2.isVerticalScreen()) {
+        if (DeviceUtil2.isVerticalLayout()) {
             setLayoutRes(R.layout.fragment_child_artist_ver);
         } else {
             setLayoutRes(R.layout.fragment_child_artist);
@@ -226,7 +227,7 @@ public class TagListFragment extends BaseFragment2 {
             // Only the opening tab receives selectIndex. For example, with selectTabId 2 and
             // selectIndex 5, page 2 gets "select" 5 and every other page gets 0.
             int select = i == selectTabId ? selectIndex : 0;
-            SourceType sourceType = SourceType.makeSourceTypeWithRoot(getSourceRoot()).appendChild(childTagInfos.get(i).getName());
+            SourceType sourceType = SourceType.makeSourceTypeWithRoot(getPagePath()).appendChild(childTagInfos.get(i).getName());
             bundle = BaseChildFragment.createArguments(childTagInfos.get(i).getName(), sourceType);
             // Each page receives the whole tag info as well as its own child entry.
             bundle.putSerializable("tsTagInfo", tagInfo);

@@ -43,7 +43,7 @@ import cn.zenrevik.kwmusiccar.ui.base.TagPagerAdapter;
 import cn.zenrevik.kwmusiccar.ui.dialog.ConfirmDialogUtil;
 import cn.zenrevik.kwmusiccar.ui.indicator.KwIndicator;
 import cn.zenrevik.kwmusiccar.ui.view.AppBarOffsetListener;
-import cn.zenrevik.kwmusiccar.util.NavigationUtil;
+import cn.zenrevik.base.util.NavigationUtil;
 import cn.zenrevik.kwmusiccar.util.ToastUtil;
 import cn.zenrevik.kwmusiccar.util.UserVipUtil;
 import cn.zenrevik.mod.skin.SkinManager;
@@ -145,7 +145,7 @@ public class TingShuAlbumDetailFragment
     }
 
     public TingShuAlbumDetailFragment() {
-        if (DeviceUtil2.isVerticalScreen()) {
+        if (DeviceUtil2.isVerticalLayout()) {
             setContentLayout(R.layout.tingshu_fragment_album_music_ver);
         } else {
             setContentLayout(R.layout.tingshu_fragment_album_music);
@@ -237,7 +237,7 @@ public class TingShuAlbumDetailFragment
     }
 
     @Override
-    public void reload() {
+    public void onRetry() {
         byte[] switches1 = SwordSwitches.switches1;
         if (switches1 != null && (switches1[111] >> 4 & 1) > 0 && SwordProxy.proxyOneArg(null, this, 893).isSupported) return;
         if (bookBean != null) {
@@ -257,7 +257,7 @@ public class TingShuAlbumDetailFragment
                     coordinatorLayout, contentLayout);
             ViewPropertyUtils.setTextColor(SkinManager.getInstance().getColor(R.color.deep_text_c1),
                     backIcon, nameText);
-            if (DeviceUtil2.isVerticalScreen()) {
+            if (DeviceUtil2.isVerticalLayout()) {
                 ViewPropertyUtils.setBackgroundColor(SkinManager.getInstance().getColor(R.color.background_color_detailpage),
                         headerBgView);
             } else {
@@ -270,7 +270,7 @@ public class TingShuAlbumDetailFragment
                     coordinatorLayout, contentLayout);
             ViewPropertyUtils.setTextColor(SkinManager.getInstance().getColor(R.color.shallow_text_c1),
                     backIcon, nameText);
-            if (DeviceUtil2.isVerticalScreen()) {
+            if (DeviceUtil2.isVerticalLayout()) {
                 ViewPropertyUtils.setBackgroundColor(SkinManager.getInstance().getColor(R.color.shallow_background_color_detailpage),
                         headerBgView);
             } else {
@@ -294,9 +294,9 @@ public class TingShuAlbumDetailFragment
 
         presenter.attachView(this);
 
-        if (!DeviceUtil2.isVerticalScreen()) {
+        if (!DeviceUtil2.isVerticalLayout()) {
             initTitleBar(view);
-            getTitleBar().setTitle(getSourceRoot());
+            getTitleBar().setTitle(getPagePath());
         }
 
         rankLayout = view.findViewById(R.id.rl_rank);
@@ -356,7 +356,7 @@ public class TingShuAlbumDetailFragment
                         .setPopUpTo(R.id.tsRankingFragment, true)
                         .build();
                 String title = SourceType.makeNoEmptyStr(KwApp.getApp().getResources().getString(R.string.ts_rank));
-                Bundle args = BaseChildFragment.createArguments(title, SourceType.makeSourceTypeWithRoot(getSourceRoot()).appendChild(title));
+                Bundle args = BaseChildFragment.createArguments(title, SourceType.makeSourceTypeWithRoot(getPagePath()).appendChild(title));
                 args.putInt("index", bookBean.rankId);
                 args.putInt("selecttabid", bookBean.rankChildId);
                 NavigationUtil.navigate(navController, R.id.action_tingShuAlbumDetailFragment_to_tsRankFragment, args,
@@ -402,7 +402,7 @@ public class TingShuAlbumDetailFragment
             }
         });
 
-        if (DeviceUtil2.isVerticalScreen()) {
+        if (DeviceUtil2.isVerticalLayout()) {
             appBarLayout = view.findViewById(R.id.appbar);
             appBarLayout.addOnOffsetChangedListener(new AppBarFadeListener());
             titleText = view.findViewById(R.id.text_title);
@@ -410,11 +410,11 @@ public class TingShuAlbumDetailFragment
 
             ((TextView) titleText).setText(bookBean.mName);
             headerBlurImage = view.findViewById(R.id.iv_header_bg);
-            headerBlurImage.setBackgroundResource(SkinManager.getInstance().isDeepMode() ?
+            headerBlurImage.setBackgroundResource(SkinManager.getInstance().isDeepSkin() ?
                     R.drawable.music_list_header_bg_deep : R.drawable.music_list_header_bg);
         }
 
-        applySkin(SkinManager.getInstance().isDeepMode());
+        applySkin(SkinManager.getInstance().isDeepSkin());
     }
 
     private void bindBookInfo() {
@@ -444,7 +444,7 @@ public class TingShuAlbumDetailFragment
                 ViewPropertyUtils.setImageBitmap(resource.getBitmap(), headerImage);
                 ViewPropertyUtils.setVisibility(View.VISIBLE, albumBgView);
 
-                if (DeviceUtil2.isVerticalScreen()) {
+                if (DeviceUtil2.isVerticalLayout()) {
                     blurBackground(resource.getBitmap());
                 }
             }
@@ -550,7 +550,7 @@ public class TingShuAlbumDetailFragment
 
         BookChapterFragment bokChapterFrag = new BookChapterFragment();
         String bookChapterTitle = SourceType.makeNoEmptyStr(bookBean.mName);
-        Bundle args = BaseChildFragment.createArguments(bookChapterTitle, SourceType.makeSourceTypeWithRoot(getSourceRoot()).appendChild(bookChapterTitle));
+        Bundle args = BaseChildFragment.createArguments(bookChapterTitle, SourceType.makeSourceTypeWithRoot(getPagePath()).appendChild(bookChapterTitle));
         args.putParcelable("bookBean", bookBean);
         args.putSerializable("bookChargeInfo", chargeInfo);
         args.putSerializable("isDownload", false);
@@ -559,7 +559,7 @@ public class TingShuAlbumDetailFragment
 
         BookListFragment bookListFragment = new BookListFragment();
         String bookListTitle = SourceType.makeNoEmptyStr(bookBean.mName);
-        Bundle listArgs = BaseChildFragment.createArguments(bookListTitle, SourceType.makeSourceTypeWithRoot(getSourceRoot()).appendChild(bookListTitle));
+        Bundle listArgs = BaseChildFragment.createArguments(bookListTitle, SourceType.makeSourceTypeWithRoot(getPagePath()).appendChild(bookListTitle));
         listArgs.putParcelable("bookBean", bookBean);
         bookListFragment.setArguments(listArgs);
         result.add(bookListFragment);
@@ -571,9 +571,9 @@ public class TingShuAlbumDetailFragment
         if (switches1 != null && (switches1[108] >> 4 & 1) > 0 && SwordProxy.proxyOneArg(null, this, 869).isSupported)
             return;
         if (collected) {
-            if (DeviceUtil2.isVerticalScreen()) {
+            if (DeviceUtil2.isVerticalLayout()) {
                 ((ImageView)collectView).setImageDrawable(
-                        SkinManager.getInstance().getDrawable(SkinManager.getInstance().isDeepMode() ?
+                        SkinManager.getInstance().getDrawable(SkinManager.getInstance().isDeepSkin() ?
                                 R.drawable .list_collect_deep: R.drawable .list_collect)
                 );
             } else {
@@ -581,14 +581,14 @@ public class TingShuAlbumDetailFragment
                 ((IconFontTextView) collectView).setTextColor(getResources().getColor(R.color.unfavorite));
             }
         } else {
-            if (DeviceUtil2.isVerticalScreen()) {
+            if (DeviceUtil2.isVerticalLayout()) {
                 ((ImageView)collectView).setImageDrawable(
-                        SkinManager.getInstance().getDrawable(SkinManager.getInstance().isDeepMode() ?
+                        SkinManager.getInstance().getDrawable(SkinManager.getInstance().isDeepSkin() ?
                                 R.drawable .list_uncollect_deep: R.drawable .list_uncollect)
                 );
             } else {
                 ((IconFontTextView) collectView).setText(getResources().getString(R.string.lyric_like));
-                if (SkinManager.getInstance().isDeepMode()) {
+                if (SkinManager.getInstance().isDeepSkin()) {
                     ViewPropertyUtils.setTextColor(SkinManager.getInstance().getColor(R.color.deep_text_c1),
                             (IconFontTextView) collectView);
                 } else {

@@ -153,9 +153,9 @@ public class TingShuClassifyFragment extends BaseListFragment<ClassifyView, Clas
         }
         // initViews must create stateView before loadData, because onLoadStateChanged and
         // onSuccess lead to calls on stateView.
-        mPresenter.attachView(this);
+        presenter.attachView(this);
         initViews(view);
-        mPresenter.loadData();
+        presenter.loadData();
         // The hash code is concatenated with no separator, so 12345 logs as "12345onViewCreated".
         Logger.info(TAG, hashCode() + "onViewCreated");
     }
@@ -176,7 +176,7 @@ public class TingShuClassifyFragment extends BaseListFragment<ClassifyView, Clas
 
         // Passes the night-mode flag as the visible argument. getContentView() supplies the view
         // that gets the background colour.
-        onVisibleHintChanged(SkinManager.getInstance().isNightMode());
+        onVisibleHintChanged(SkinManager.getInstance().isDeepSkin());
 
     }
 
@@ -207,7 +207,7 @@ public class TingShuClassifyFragment extends BaseListFragment<ClassifyView, Clas
         if (pagerAdapter == null) {
             pagerAdapter = new ClassifyPagerAdapter(childFragmentManager) {
                 @Override
-                public BaseChildFragment createPageFragment(int position) {
+                public BaseChildFragment createFragment(int position) {
 
 
                     if (SwordSwitches.switches1 != null && (SwordSwitches.switches1[86] >> 6 & 0x1) > 0) {
@@ -251,7 +251,7 @@ public class TingShuClassifyFragment extends BaseListFragment<ClassifyView, Clas
         // pager starts at position 0.
         viewPager.setOffscreenPageLimit(2);
         indicator.bindViewPager(viewPager);
-        stateView.show();
+        stateView.showContent();
     }
 
 
@@ -297,7 +297,7 @@ public class TingShuClassifyFragment extends BaseListFragment<ClassifyView, Clas
     }
 
     @Override
-    public void onRetryLoad() {
+    public void onRetry() {
 
         if (SwordSwitches.switches1 != null && (SwordSwitches.switches1[108] >> 0 & 0x1) > 0) {
             SwordProxyResult result = SwordProxy.proxyOneArg((Object) null, this, 865);
@@ -366,7 +366,7 @@ public class TingShuClassifyFragment extends BaseListFragment<ClassifyView, Clas
         super.onSaveInstanceState(outState);
         ClassifyPagerAdapter pagerAdapter = getPagerAdapter();
         if (pagerAdapter != null) {
-            pagerAdapter.saveState(outState);
+            outState.putParcelable("ChildState", pagerAdapter.saveState());
         }
 
     }
@@ -385,7 +385,7 @@ public class TingShuClassifyFragment extends BaseListFragment<ClassifyView, Clas
         super.onViewStateRestored(savedInstanceState);
         ClassifyPagerAdapter pagerAdapter = getPagerAdapter();
         if (pagerAdapter != null) {
-            pagerAdapter.restoreState(savedInstanceState);
+            pagerAdapter.restoreState(savedInstanceState == null ? null : savedInstanceState.getParcelable("ChildState"), getClass().getClassLoader());
         }
     }
 

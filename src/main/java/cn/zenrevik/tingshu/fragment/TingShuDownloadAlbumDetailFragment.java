@@ -109,10 +109,10 @@ public class TingShuDownloadAlbumDetailFragment extends BaseMvpFragment<AlbumDet
 
     /**
      * The layout is chosen once, at construction, from the device orientation. Later code checks
-     * DeviceUtil2.isVertical() again and assumes the matching layout's views are present.
+     * DeviceUtil2.isVerticalLayout() again and assumes the matching layout's views are present.
      */
     public TingShuDownloadAlbumDetailFragment() {
-        if (DeviceUtil2.isVertical()) {
+        if (DeviceUtil2.isVerticalLayout()) {
             setLayoutId(R.layout.tingshu_fragment_download_album_music_ver);
         } else {
             setLayoutId(R.layout.tingshu_fragment_download_album_music);
@@ -165,18 +165,18 @@ public class TingShuDownloadAlbumDetailFragment extends BaseMvpFragment<AlbumDet
         // callbacks touch payInfoLayout, svipButton and collectView.
         initViews(view);
         if (bookBean != null) {
-            mPresenter.loadChargeInfo(bookBean);
-            mPresenter.queryCollectState(bookBean);
+            presenter.loadChargeInfo(bookBean);
+            presenter.queryCollectState(bookBean);
             payInfoLayout.setVisibility(View.GONE);
         }
     }
 
     private void initViews(View view) {
         headerHelper = new AlbumHeaderHelper(view, this);
-        mPresenter.attachView(this);
+        presenter.attachView(this);
         // Only the landscape layout has a title bar. The vertical layout uses text_title, which
         // fades in as the app bar collapses.
-        if (!DeviceUtil2.isVertical()) {
+        if (!DeviceUtil2.isVerticalLayout()) {
             initTitleBar(view);
             getTitleBar().setTitle(getPageTitle());
         }
@@ -231,7 +231,7 @@ public class TingShuDownloadAlbumDetailFragment extends BaseMvpFragment<AlbumDet
                 // download callback sets it back to true.
                 if (collectEnabled) {
                     collectEnabled = false;
-                    mPresenter.toggleCollect(bookBean);
+                    presenter.toggleCollect(bookBean);
                 } else {
                     ToastUtil.show(getString(R.string.search_collect_status));
                 }
@@ -247,17 +247,17 @@ public class TingShuDownloadAlbumDetailFragment extends BaseMvpFragment<AlbumDet
         });
         // These views exist only in the vertical layout. Elsewhere they stay null, which is why
         // the listeners and the blur check them.
-        if (DeviceUtil2.isVertical()) {
+        if (DeviceUtil2.isVerticalLayout()) {
             appBarLayout = view.findViewById(R.id.appbar);
             appBarLayout.addOnOffsetChangedListener(new OffsetAlphaListener());
             titleView = view.findViewById(R.id.text_title);
             headerBgView = view.findViewById(R.id.header_bg);
             ((TextView) titleView).setText(bookBean.mName);
             headerBgImage = view.findViewById(R.id.iv_header_bg);
-            headerBgImage.setBackgroundResource(SkinManager.getInstance().isDeep() ? R.drawable.music_list_header_bg_deep : R.drawable.music_list_header_bg);
+            headerBgImage.setBackgroundResource(SkinManager.getInstance().isDeepSkin() ? R.drawable.music_list_header_bg_deep : R.drawable.music_list_header_bg);
         }
         // Run last, so every view it recolors has already been found.
-        applySkin(SkinManager.getInstance().isDeep());
+        applySkin(SkinManager.getInstance().isDeepSkin());
     }
 
     private void bindBookInfo() {
@@ -288,7 +288,7 @@ public class TingShuDownloadAlbumDetailFragment extends BaseMvpFragment<AlbumDet
                         ViewPropertyUtils.setImageBitmap(resource.getBitmap(), headerImage);
                         ViewPropertyUtils.setVisibility(View.VISIBLE, albumBgView);
                         // The blurred header background exists only in the vertical layout.
-                        if (DeviceUtil2.isVertical()) {
+                        if (DeviceUtil2.isVerticalLayout()) {
                             applyBlurBackground(resource.getBitmap());
                         }
                     }
@@ -364,7 +364,7 @@ public class TingShuDownloadAlbumDetailFragment extends BaseMvpFragment<AlbumDet
         indicator.bindViewPager(viewPager);
         // The collect state is queried again once the content is shown, and book info is bound
         // only after the pager exists.
-        mPresenter.queryCollectState(bookBean);
+        presenter.queryCollectState(bookBean);
         bindBookInfo();
     }
 
@@ -408,10 +408,10 @@ public class TingShuDownloadAlbumDetailFragment extends BaseMvpFragment<AlbumDet
     }
 
     @Override
-    public void reload() {
+    public void onRetry() {
         // Reload needs a book id; with no book it does nothing.
         if (bookBean != null) {
-            mPresenter.loadBookInfo(bookBean.mBookId);
+            presenter.loadBookInfo(bookBean.mBookId);
         }
     }
 
@@ -435,7 +435,7 @@ public class TingShuDownloadAlbumDetailFragment extends BaseMvpFragment<AlbumDet
             ViewPropertyUtils.setTextColor(SkinManager.getInstance().getColor(R.color.deep_text_c1), backIcon, nameText);
             // Vertical layouts color headerBgView; landscape layouts give rootLayout a drawable
             // background instead.
-            if (DeviceUtil2.isVertical()) {
+            if (DeviceUtil2.isVerticalLayout()) {
                 ViewPropertyUtils.setBackgroundColor(SkinManager.getInstance().getColor(R.color.background_color_detailpage), headerBgView);
             } else {
                 ViewPropertyUtils.setBackground(SkinManager.getInstance().getDrawable(R.drawable.shape_bg_top_right_deep), rootLayout);
@@ -444,7 +444,7 @@ public class TingShuDownloadAlbumDetailFragment extends BaseMvpFragment<AlbumDet
         } else {
             ViewPropertyUtils.setBackgroundColor(SkinManager.getInstance().getColor(R.color.main_background_color), contentView);
             ViewPropertyUtils.setTextColor(SkinManager.getInstance().getColor(R.color.shallow_text_c1), backIcon, nameText);
-            if (DeviceUtil2.isVertical()) {
+            if (DeviceUtil2.isVerticalLayout()) {
                 ViewPropertyUtils.setBackgroundColor(SkinManager.getInstance().getColor(R.color.shallow_background_color_detailpage), headerBgView);
             } else {
                 ViewPropertyUtils.setBackground(SkinManager.getInstance().getDrawable(R.drawable.shape_bg_top_right), rootLayout);
@@ -462,8 +462,8 @@ public class TingShuDownloadAlbumDetailFragment extends BaseMvpFragment<AlbumDet
         // collectView is an ImageView in the vertical layout and an IconFontTextView otherwise.
         // The casts below rely on that pairing.
         if (isCollected) {
-            if (DeviceUtil2.isVertical()) {
-                ((ImageView) collectView).setImageDrawable(SkinManager.getInstance().getDrawable(SkinManager.getInstance().isDeep() ? R.drawable.list_collect_deep : R.drawable.list_collect));
+            if (DeviceUtil2.isVerticalLayout()) {
+                ((ImageView) collectView).setImageDrawable(SkinManager.getInstance().getDrawable(SkinManager.getInstance().isDeepSkin() ? R.drawable.list_collect_deep : R.drawable.list_collect));
             } else {
                 ((IconFontTextView) collectView).setText(getResources().getString(R.string.collected));
                 ((IconFontTextView) collectView).setTextColor(getResources().getColor(R.color.unfavorite));
@@ -471,11 +471,11 @@ public class TingShuDownloadAlbumDetailFragment extends BaseMvpFragment<AlbumDet
         } else {
             // In landscape, the collected state uses a fixed color, while the uncollected state
             // follows the skin.
-            if (DeviceUtil2.isVertical()) {
-                ((ImageView) collectView).setImageDrawable(SkinManager.getInstance().getDrawable(SkinManager.getInstance().isDeep() ? R.drawable.list_uncollect_deep : R.drawable.list_uncollect));
+            if (DeviceUtil2.isVerticalLayout()) {
+                ((ImageView) collectView).setImageDrawable(SkinManager.getInstance().getDrawable(SkinManager.getInstance().isDeepSkin() ? R.drawable.list_uncollect_deep : R.drawable.list_uncollect));
             } else {
                 ((IconFontTextView) collectView).setText(getResources().getString(R.string.lyric_like));
-                if (SkinManager.getInstance().isDeep()) {
+                if (SkinManager.getInstance().isDeepSkin()) {
                     ViewPropertyUtils.setTextColor(SkinManager.getInstance().getColor(R.color.deep_text_c1), (IconFontTextView) collectView);
                 } else {
                     ViewPropertyUtils.setTextColor(SkinManager.getInstance().getColor(R.color.shallow_text_c1), (IconFontTextView) collectView);
@@ -522,13 +522,13 @@ public class TingShuDownloadAlbumDetailFragment extends BaseMvpFragment<AlbumDet
             super.onCollectResult(isSuccess, bookJson, msg);
             // The success flag is not used. Any collect or uncancel result triggers a fresh state
             // query, and the icon is redrawn from that answer.
-            mPresenter.queryCollectState(bookBean);
+            presenter.queryCollectState(bookBean);
         }
 
         @Override
         public void onCancelCollectResult(boolean isSuccess, String errorNo, int type) {
             super.onCancelCollectResult(isSuccess, errorNo, type);
-            mPresenter.queryCollectState(bookBean);
+            presenter.queryCollectState(bookBean);
         }
     };
 

@@ -16,7 +16,7 @@ import cn.zenrevik.base.log.Logger;
 import cn.zenrevik.base.log.sevicelevel.ServiceLevelLogger;
 import cn.zenrevik.base.util.DeviceUtil2;
 import cn.zenrevik.bean.BookBean;
-import cn.zenrevik.bean.KwList;
+import cn.zenrevik.base.bean.KwList;
 import cn.zenrevik.bean.TSChildTagListInfo;
 import cn.zenrevik.bean.TSTagInfo;
 import cn.zenrevik.kwmusiccar.cw.R;
@@ -29,7 +29,7 @@ import cn.zenrevik.kwmusiccar.ui.view.KwGridLayoutManager;
 import cn.zenrevik.kwmusiccar.ui.view.refresh.CommonRefreshLayout;
 import cn.zenrevik.kwmusiccar.ui.view.refresh.RefreshListener;
 import cn.zenrevik.kwmusiccar.util.ToastUtil;
-import cn.zenrevik.kwmusiccar.util.NavigationUtil;
+import cn.zenrevik.base.util.NavigationUtil;
 import cn.zenrevik.mvp.presenter.TingShuRankPresenter;
 import cn.zenrevik.statistics.SourceType;
 import cn.zenrevik.tingshu.adapter.TingshuRankAdapter;
@@ -64,7 +64,7 @@ public class TingShuRankFragment extends BaseFragment<TingShuRankView, TingShuRa
 
     public TingShuRankFragment() {
         LibInitializer.init("", "");
-        if (DeviceUtil2.isVerticalScreen()) {
+        if (DeviceUtil2.isVerticalLayout()) {
             setLayoutId(R.layout.only_recycleview_ver);
         } else {
             setLayoutId(R.layout.only_recycleview);
@@ -175,10 +175,10 @@ public class TingShuRankFragment extends BaseFragment<TingShuRankView, TingShuRa
                 BookBean bookBean = (BookBean) recyclerAdapter.getItem(position);
                 String albumName = SourceType.makeNoEmptyStr(bookBean.mName);
                 SourceType sourceType = SourceType.makeSourceTypeWithRoot(getRootSource()).appendChild(albumName);
-                Bundle args = BaseChildFragment.makeBundle(albumName, sourceType);
+                Bundle args = BaseChildFragment.createArguments(albumName, sourceType);
                 args.putParcelable("bookBean", bookBean);
                 NavigationUtil.navigate(navController, R.id.action_tsRankFragment_to_tingShuAlbumDetailFragment, args, R.id.tsRankingFragment);
-                ServiceLevelLogger.logEvent(sourceType.generatePath(), "OPEN_PAGE");
+                ServiceLevelLogger.log(sourceType.generatePath(), "OPEN_PAGE");
             }
         });
 
@@ -251,7 +251,7 @@ public class TingShuRankFragment extends BaseFragment<TingShuRankView, TingShuRa
             return;
         }
         Log.e("", "onFragmentResume hideStateView");
-        stateView.hide();
+        stateView.showContent();
         refreshLayout.finishRefresh(true);
         refreshLayout.finishLoadMore(true);
         List<BookBean> list = bookBeanList.getList();
@@ -277,7 +277,7 @@ public class TingShuRankFragment extends BaseFragment<TingShuRankView, TingShuRa
         if (page == 1) {
             refreshLayout.finishLoadMore(false);
             if (errorType == 2) {
-                stateView.showNoNetwork();
+                stateView.showNetError();
             } else if (errorType == 3) {
                 stateView.showEmpty();
             } else {

@@ -1,0 +1,29 @@
+package cn.zenrevik.kwmusiccar.ui.base;
+
+import cn.zenrevik.base.bean.KwList;
+import cn.zenrevik.mvp.presenter.BasePresenter;
+
+/**
+ * A screen with a presenter that shows a list loaded page by page.
+ */
+public abstract class BaseListFragment<V, P extends BasePresenter<V>, T> extends BaseFragment<V, P> {
+    protected int currentPage;
+    private int offset;
+
+    /** How many items the loaded pages hold, where the next page starts. */
+    public int getOffset() {
+        return offset;
+    }
+
+    /** Starts a load: of the first page again, or of the page after those loaded. */
+    public void loadBooks(boolean isFirst) {
+        if (isFirst) {
+            offset = 0;
+        }
+    }
+
+    /** A page arrived. */
+    public void onSuccess(KwList<T> list) {
+        offset += list.size();
+    }
+}

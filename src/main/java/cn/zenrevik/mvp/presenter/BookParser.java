@@ -1,0 +1,33 @@
+package cn.zenrevik.mvp.presenter;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.zenrevik.base.bean.KwList;
+import cn.zenrevik.bean.BookBean;
+
+/**
+ * Reads the books of the audiobook answers.
+ */
+public class BookParser {
+
+    public static BookBean parseBook(JSONObject item) {
+        BookBean book = new BookBean();
+        book.mBookId = item.optLong("id");
+        book.mName = item.optString("name");
+        book.mImgUrl = item.optString("img");
+        return book;
+    }
+
+    public static KwList<BookBean> parseBooks(JSONObject json) throws Exception {
+        JSONArray array = json.getJSONArray("list");
+        List<BookBean> list = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            list.add(parseBook(array.getJSONObject(i)));
+        }
+        return new KwList<>(list, json.optInt("total", list.size()));
+    }
+}
