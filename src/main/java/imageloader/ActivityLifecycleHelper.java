@@ -5,6 +5,8 @@ import android.view.View;
 
 import cn.zenrevik.base.imageloader.glide.KwRequestOptions;
 
+import androidx.fragment.app.Fragment;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
@@ -30,5 +32,15 @@ public class ActivityLifecycleHelper {
     /** Loads for a view stop with the fragment or activity the view belongs to. */
     public static RequestManager with(View view) {
         return Glide.with(view);
+    }
+
+    /** New options for a request. */
+    public static KwRequestOptions requestOptions() {
+        return new KwRequestOptions();
+    }
+
+    /** Loads images for a screen, while it lives. */
+    public static RequestManager with(Fragment fragment) {
+        return Glide.with(fragment);
     }
 }

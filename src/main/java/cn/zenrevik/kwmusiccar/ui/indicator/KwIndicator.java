@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,12 +13,18 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import cn.zenrevik.kwmusiccar.cw.R;
+import cn.zenrevik.mod.skin.SkinManager;
 import tabindicator.IndicatorAdapter;
+import tabindicator.IndicatorConfig;
 
 /**
- * A row of tabs bound to a ViewPager, with a line under the selected tab.
+ * A row of tabs bound to a ViewPager: a tap selects the page and the selected tab is highlighted.
+ * The tabs come either from an IndicatorConfig's titles, or from an IndicatorAdapter, which also
+ * draws a line under the selected tab.
  */
 public class KwIndicator extends LinearLayout {
+    private ViewPager viewPager;
     private IndicatorAdapter adapter;
     private IndicatorStyle style;
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -28,31 +35,67 @@ public class KwIndicator extends LinearLayout {
         setWillNotDraw(false);
     }
 
+    public void setConfig(IndicatorConfig config) {
+        removeAllViews();
+        for (int i = 0; i < config.titles.size(); i++) {
+            final int index = i;
+            TextView tab = new TextView(getContext());
+            tab.setText(config.titles.get(i));
+            tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.textSize);
+            tab.setGravity(Gravity.CENTER);
+            tab.setPadding(config.textSize / 2, 0, config.textSize / 2, 0);
+            tab.setOnClickListener(v -> {
+                if (viewPager != null) {
+                    viewPager.setCurrentItem(index);
+                }
+            });
+            addView(tab, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        }
+        refresh();
+    }
+
     public void setAdapter(IndicatorAdapter adapter) {
         this.adapter = adapter;
         this.style = adapter.createStyle();
     }
 
     public void bindViewPager(final ViewPager pager) {
-        removeAllViews();
-        OnClickListener onTab = new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                pager.setCurrentItem((Integer) v.getTag());
+        viewPager = pager;
+        if (adapter != null) {
+            removeAllViews();
+            OnClickListener onTab = v -> pager.setCurrentItem((Integer) v.getTag());
+            for (TextView tab : adapter.createTabs(pager.getAdapter().getCount(), onTab)) {
+                tab.setGravity(Gravity.CENTER);
+                addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
             }
-        };
-        for (TextView tab : adapter.createTabs(pager.getAdapter().getCount(), onTab)) {
-            tab.setGravity(Gravity.CENTER);
-            addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+            adapter.setSelectedIndex(pager.getCurrentItem());
         }
-        adapter.setSelectedIndex(pager.getCurrentItem());
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                adapter.setSelectedIndex(position);
-                invalidate();
+                if (adapter != null) {
+                    adapter.setSelectedIndex(position);
+                    invalidate();
+                } else {
+                    refresh();
+                }
             }
         });
+        refresh();
+    }
+
+    /** Colours the config's tabs for the skin and the selected page. */
+    public void refresh() {
+        if (adapter != null) {
+            return;
+        }
+        int selected = viewPager == null ? 0 : viewPager.getCurrentItem();
+        for (int i = 0; i < getChildCount(); i++) {
+            TextView tab = (TextView) getChildAt(i);
+            tab.setSelected(i == selected);
+            tab.setTextColor(SkinManager.getInstance().getColor(i == selected ? R.color.tab_selected
+                    : SkinManager.getInstance().isDeepSkin() ? R.color.deep_text_c1 : R.color.shallow_text_c1));
+        }
     }
 
     @Override
