@@ -1,6 +1,7 @@
 package imageloader;
 
 import android.app.Activity;
+import android.content.ComponentCallbacks2;
 import android.view.View;
 
 import cn.zenrevik.base.imageloader.glide.KwRequestOptions;
@@ -15,9 +16,9 @@ import com.bumptech.glide.RequestManager;
  */
 public class ActivityLifecycleHelper {
 
-    /** Stops the screen's image requests, as it goes away. */
+    /** Lets the images of a screen that goes away be freed. */
     public static void unregister(Activity activity) {
-        Glide.with(activity).pauseRequests();
+        Glide.get(activity).trimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
     }
 
     /** Frees the images held in memory. */
