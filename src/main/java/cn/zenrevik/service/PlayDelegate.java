@@ -5,6 +5,9 @@ package cn.zenrevik.service;
  */
 public interface PlayDelegate {
 
+    /** How starting a track ended: SUCCESS once it plays, or why it can't. */
+    void onPlayResult(ErrorCode code);
+
     /** Why a track could not be played, or SUCCESS. */
     enum ErrorCode {
         SUCCESS,

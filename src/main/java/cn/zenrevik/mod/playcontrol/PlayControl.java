@@ -1,30 +1,32 @@
 package cn.zenrevik.mod.playcontrol;
 
-import android.media.MediaPlayer;
 import android.net.Uri;
 
-import cn.zenrevik.application.App;
 import cn.zenrevik.base.bean.ListType;
 import cn.zenrevik.base.bean.Music;
-import cn.zenrevik.base.log.Logger;
+import cn.zenrevik.base.util.MusicUtils;
 import cn.zenrevik.service.PlayDelegate;
 import cn.zenrevik.service.PlayProxy;
+import cn.zenrevik.service.remote.manager.ContentPlayManager;
 
 import event.EventCenter;
 import event.EventKeys;
 import z0.PlayerListener;
 
 /**
- * The music player: plays one track at a time with the platform's MediaPlayer and tells the
+ * The music player: hands one track at a time to the content play manager and tells the
  * PLAYER_OBSERVER observers what happens.
  */
 public class PlayControl {
-    private static final String TAG = "PlayControl";
 
-    private MediaPlayer player;
+    private final ContentPlayManager contentPlayManager = new ContentPlayManager();
     private Music currentMusic;
     private NowPlayingList nowPlayingList = new NowPlayingList(ListType.LIST_DEFAULT, 0);
     private PlayProxy.Status status = PlayProxy.Status.INIT;
+
+    public PlayControl() {
+        contentPlayManager.setDelegate(this::onPlayResult);
+    }
 
     public Music getCurrentMusic() {
         return currentMusic;
@@ -43,44 +45,30 @@ public class PlayControl {
         Music music = new Music();
         music.name = uri.getLastPathSegment();
         music.source = uri.toString();
+        music.filePath = uri.toString();
         currentMusic = music;
         nowPlayingList = new NowPlayingList(ListType.LIST_DEFAULT, 0);
-        release();
-        player = new MediaPlayer();
-        player.setOnPreparedListener(mp -> {
-            mp.start();
+        status = PlayProxy.Status.BUFFERING;
+        contentPlayManager.play(MusicUtils.toPlayContent(music));
+    }
+
+    /** A start ended: the observers get the track once it plays, and the result either way. */
+    private void onPlayResult(PlayDelegate.ErrorCode code) {
+        Music music = currentMusic;
+        if (code == PlayDelegate.ErrorCode.SUCCESS) {
             status = PlayProxy.Status.PLAYING;
             notifyPlayers(listener -> listener.onPlayMusic(music));
-        });
-        player.setOnErrorListener((mp, what, extra) -> {
-            Logger.e(TAG, "play error " + what + "/" + extra + " " + uri);
+        } else {
             status = PlayProxy.Status.STOP;
-            notifyPlayers(listener -> listener.onPlayFailed(PlayDelegate.ErrorCode.PLAYER_ERROR));
-            return true;
-        });
-        try {
-            player.setDataSource(App.getInstance(), uri);
-            status = PlayProxy.Status.BUFFERING;
-            player.prepareAsync();
-        } catch (Exception e) {
-            Logger.e(TAG, "setDataSource " + uri, e);
-            status = PlayProxy.Status.STOP;
-            notifyPlayers(listener -> listener.onPlayFailed(PlayDelegate.ErrorCode.FILENOTEXIST));
         }
+        notifyPlayers(listener -> listener.onPlayFailed(code));
     }
 
     /** Goes on playing the current track where it paused. */
     public void continuePlay() {
-        if (player != null && status == PlayProxy.Status.PAUSE) {
-            player.start();
+        if (status == PlayProxy.Status.PAUSE) {
+            contentPlayManager.resume();
             status = PlayProxy.Status.PLAYING;
-        }
-    }
-
-    private void release() {
-        if (player != null) {
-            player.release();
-            player = null;
         }
     }
 
@@ -99,16 +87,14 @@ public class PlayControl {
 
     /** The play position in ms; 0 while nothing is prepared. */
     public int getCurrentPos() {
-        return status == PlayProxy.Status.PLAYING || status == PlayProxy.Status.PAUSE ? player.getCurrentPosition() : 0;
+        return contentPlayManager.getCurrentPos();
     }
 
     public int getDuration() {
-        return status == PlayProxy.Status.PLAYING || status == PlayProxy.Status.PAUSE ? player.getDuration() : 0;
+        return contentPlayManager.getDuration();
     }
 
     public void seek(int pos) {
-        if (status == PlayProxy.Status.PLAYING || status == PlayProxy.Status.PAUSE) {
-            player.seekTo(pos);
-        }
+        contentPlayManager.seek(pos);
     }
 }

@@ -3,7 +3,7 @@ package cn.zenrevik.service.remote.manager;
 import cn.zenrevik.bean.ContentPlayInfo;
 import cn.zenrevik.bean.PlayContent;
 
-import t2.a_2;
+import cn.zenrevik.service.PlayDelegate;
 
 /**
  * Adds single-content playback, report data and a delegate to the base play manager.
@@ -13,7 +13,7 @@ public interface IContentPlayManager extends IBasePlayManager {
 
     void play(PlayContent playContent); // 播放媒体
 
-    void setDelegate(a_2 delegate); // 设置媒体播放代理
+    void setDelegate(PlayDelegate delegate); // 设置媒体播放代理
 
     void setPauseFailed(boolean pauseFailed); // 设置暂停是否失败
 }
