@@ -46,6 +46,11 @@ public class ContentServer {
         routes.put("/r.s", new CatalogueHandler(data));
         routes.put("/radio", new RadioHandler(data));
         routes.put("/file", new FileHandler(data));
+        try {
+            routes.put("/tingshu/", new TingShuHandler(new File("stubs/server/tingshu.json")));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
         return routes;
     }
 

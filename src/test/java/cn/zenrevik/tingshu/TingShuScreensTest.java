@@ -6,9 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +25,11 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import cn.zenrevik.kwmusiccar.cw.R;
 import cn.zenrevik.kwmusiccar.ui.MainActivity;
+import cn.zenrevik.kwmusiccar.ui.indicator.KwIndicator;
+import cn.zenrevik.kwmusiccar.ui.view.refresh.CommonRefreshLayout;
+import cn.zenrevik.tingshu.adapter.TingshuArtistAdapter;
 import cn.zenrevik.tingshu.fragment.TingShuClassifyFragment;
+import server.Served;
 
 @RunWith(RobolectricTestRunner.class)
 public class TingShuScreensTest {
@@ -34,15 +44,53 @@ public class TingShuScreensTest {
         return activity;
     }
 
+    /** Lets frames and replies come until done. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(5);
+        }
+        assertTrue("not in time", done.getAsBoolean());
+    }
+
     static Fragment current(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
+    /** The first shown list whose adapter is of the type. */
+    static RecyclerView list(View root, Class<?> adapter) {
+        if (root instanceof RecyclerView && root.isShown() && adapter.isInstance(((RecyclerView) root).getAdapter())) {
+            return (RecyclerView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) root).getChildAt(i), adapter);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void categoryHomeIsTheStartScreen() {
+    public void categoryHomeShowsTheServersCategoriesAsTabs() throws Exception {
+        Served.start();
         Fragment home = current(start());
         assertTrue(home instanceof TingShuClassifyFragment);
         assertEquals("听书", ((TextView) home.getView().findViewById(R.id.text_title)).getText().toString());
+        KwIndicator tabs = home.getView().findViewById(R.id.indicator);
+        await(() -> tabs.getChildCount() == 2);
+        assertEquals("曲艺", ((TextView) tabs.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void subCategoryShowsItsBooksInAGridAndPagesOn() throws Exception {
+        Served.start();
+        View home = current(start()).getView();
+        await(() -> list(home, TingshuArtistAdapter.class) != null && list(home, TingshuArtistAdapter.class).getAdapter().getItemCount() == 24);
+        RecyclerView grid = list(home, TingshuArtistAdapter.class);
+        ((CommonRefreshLayout) grid.getParent()).loadMore();
+        await(() -> grid.getAdapter().getItemCount() == 30);
+        assertEquals("都市 25", ((TingshuArtistAdapter) grid.getAdapter()).getItem(24).mName);
     }
 }

@@ -25,7 +25,7 @@ public class ClassifyChildPresenter extends BasePresenter<ClassifyChildDetailVie
             view.onLoadFinished(CODE_NO_NET);
             return;
         }
-        request(TsUrls.url("/tingshu/books", "classify", sub.id, "offset", offset, "size", size), BookParser::parseBooks, books -> {
+        request(TsUrls.url("books", "classify", sub.id, "offset", offset, "size", size), BookParser::parseBooks, books -> {
             if (books == null) {
                 view.onLoadFinished(CODE_ERROR);
             } else if (books.size() == 0 && offset == 0) {

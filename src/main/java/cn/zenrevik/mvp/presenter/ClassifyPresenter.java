@@ -20,7 +20,7 @@ public class ClassifyPresenter extends BasePresenter<ClassifyView> {
 
     public void loadData() {
         view.onLoadStateChanged(STATE_LOADING);
-        request(TsUrls.url("/tingshu/classify"), ClassifyPresenter::parse, list -> {
+        request(TsUrls.url("classify"), ClassifyPresenter::parse, list -> {
             if (list == null) {
                 view.onLoadStateChanged(STATE_ERROR);
             } else {

@@ -9,6 +9,23 @@ import cn.zenrevik.mvp.presenter.BasePresenter;
 public abstract class BaseListFragment<V, P extends BasePresenter<V>, T> extends BaseFragment<V, P> {
     protected int currentPage;
     private int offset;
+    private boolean started;
+
+    /** The first page is loaded when the screen is first shown with its view. */
+    @Override
+    public void onFragmentResume() {
+        super.onFragmentResume();
+        if (!started) {
+            started = true;
+            loadBooks(true);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        started = false;
+    }
 
     /** How many items the loaded pages hold, where the next page starts. */
     public int getOffset() {
