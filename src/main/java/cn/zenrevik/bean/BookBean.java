@@ -12,6 +12,9 @@ public class BookBean implements Serializable, Parcelable {
     public long mBookId;
     public String mName;
     public String mImgUrl;
+    public String mTitle;
+    public long mPlayCount;
+    public int mCount;
 
     public static final Creator<BookBean> CREATOR = new Creator<BookBean>() {
         @Override

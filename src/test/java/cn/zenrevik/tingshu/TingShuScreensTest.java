@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
@@ -28,6 +30,9 @@ import cn.zenrevik.kwmusiccar.ui.MainActivity;
 import cn.zenrevik.kwmusiccar.ui.indicator.KwIndicator;
 import cn.zenrevik.kwmusiccar.ui.view.refresh.CommonRefreshLayout;
 import cn.zenrevik.tingshu.adapter.TingshuArtistAdapter;
+import cn.zenrevik.tingshu.adapter.TingshuRankAdapter;
+import cn.zenrevik.tingshu.fragment.TSRankFragment;
+import cn.zenrevik.tingshu.fragment.TingShuRankFragment;
 import cn.zenrevik.tingshu.fragment.TingShuClassifyFragment;
 import server.Served;
 
@@ -51,6 +56,16 @@ public class TingShuScreensTest {
             Thread.sleep(5);
         }
         assertTrue("not in time", done.getAsBoolean());
+    }
+
+    /** The innermost resumed page of a screen's pagers. */
+    static Fragment shownPage(Fragment screen) {
+        for (Fragment page : screen.getChildFragmentManager().getFragments()) {
+            if (page.isResumed()) {
+                return shownPage(page);
+            }
+        }
+        return screen;
     }
 
     static Fragment current(MainActivity activity) {
@@ -92,5 +107,19 @@ public class TingShuScreensTest {
         ((CommonRefreshLayout) grid.getParent()).loadMore();
         await(() -> grid.getAdapter().getItemCount() == 30);
         assertEquals("都市 25", ((TingshuArtistAdapter) grid.getAdapter()).getItem(24).mName);
+    }
+
+    @Test
+    public void rankingOpensOnTheAskedRankingAndShowsItsBooks() throws Exception {
+        Served.start();
+        MainActivity activity = start();
+        Bundle args = new Bundle();
+        args.putInt("selecttabid", 102);
+        NavHostFragment.findNavController(current(activity)).navigate(R.id.tsRankingFragment, args);
+        await(() -> current(activity) instanceof TSRankFragment && shownPage(current(activity)) instanceof TingShuRankFragment
+                && list(shownPage(current(activity)).getView(), TingshuRankAdapter.class).getAdapter().getItemCount() == 5);
+        TingshuRankAdapter books = (TingshuRankAdapter) list(shownPage(current(activity)).getView(), TingshuRankAdapter.class).getAdapter();
+        assertEquals("都市 30", books.getItem(0).mName);
+        assertEquals("传统相声 4", books.getItem(3).mName);
     }
 }

@@ -19,6 +19,9 @@ public class BookParser {
         book.mBookId = item.optLong("id");
         book.mName = item.optString("name");
         book.mImgUrl = item.optString("img");
+        book.mTitle = item.optString("desc");
+        book.mCount = item.optInt("chapters");
+        book.mPlayCount = item.optLong("playCount");
         return book;
     }
 

@@ -65,9 +65,9 @@ public class TingShuRankFragment extends BaseFragment<TingShuRankView, TingShuRa
     public TingShuRankFragment() {
         LibInitializer.init("", "");
         if (DeviceUtil2.isVerticalLayout()) {
-            setLayoutId(R.layout.only_recycleview_ver);
+            setLayoutRes(R.layout.only_recycleview_ver);
         } else {
-            setLayoutId(R.layout.only_recycleview);
+            setLayoutRes(R.layout.only_recycleview);
         }
     }
 
@@ -90,12 +90,12 @@ public class TingShuRankFragment extends BaseFragment<TingShuRankView, TingShuRa
     }
 
     @Override
-    public void restoreState(Bundle savedInstanceState) {
+    public void onFragmentRestore(Bundle savedInstanceState) {
         byte[] switches = SwordSwitches.switches1;
         if (switches != null && ((switches[78] >> 2) & 1) > 0 && SwordProxy.proxyOneArg(savedInstanceState, this, 627).isSupported) {
             return;
         }
-        super.restoreState(savedInstanceState);
+        super.onFragmentRestore(savedInstanceState);
     }
 
     @Override
@@ -104,12 +104,12 @@ public class TingShuRankFragment extends BaseFragment<TingShuRankView, TingShuRa
     }
 
     @Override
-    public void onHiddenStateChanged(boolean hidden) {
+    public void onVisibleHintChanged(boolean hidden) {
         byte[] switches = SwordSwitches.switches1;
         if (switches != null && ((switches[83] >> 2) & 1) > 0 && SwordProxy.proxyOneArg(hidden, this, 667).isSupported) {
             return;
         }
-        super.onHiddenStateChanged(hidden);
+        super.onVisibleHintChanged(hidden);
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -174,7 +174,7 @@ public class TingShuRankFragment extends BaseFragment<TingShuRankView, TingShuRa
                 }
                 BookBean bookBean = (BookBean) recyclerAdapter.getItem(position);
                 String albumName = SourceType.makeNoEmptyStr(bookBean.mName);
-                SourceType sourceType = SourceType.makeSourceTypeWithRoot(getRootSource()).appendChild(albumName);
+                SourceType sourceType = SourceType.makeSourceTypeWithRoot(getPagePath()).appendChild(albumName);
                 Bundle args = BaseChildFragment.createArguments(albumName, sourceType);
                 args.putParcelable("bookBean", bookBean);
                 NavigationUtil.navigate(navController, R.id.action_tsRankFragment_to_tingShuAlbumDetailFragment, args, R.id.tsRankingFragment);
@@ -205,7 +205,7 @@ public class TingShuRankFragment extends BaseFragment<TingShuRankView, TingShuRa
         if (switches != null && ((switches[80] >> 1) & 1) > 0 && SwordProxy.proxyOneArg(null, this, 642).isSupported) {
             return;
         }
-        refreshLayout.initRefresh();
+        refreshLayout.setup();
         refreshLayout.setScrollBar(scrollBar);
         refreshLayout.setRefreshListener(new RefreshListener() {
             @Override
@@ -257,9 +257,9 @@ public class TingShuRankFragment extends BaseFragment<TingShuRankView, TingShuRa
         List<BookBean> list = bookBeanList.getList();
         books.addAll(list);
         if (books.size() < bookBeanList.getTotal()) {
-            refreshLayout.setNoMoreData(false);
+            refreshLayout.setHasMore(true);
         } else {
-            refreshLayout.setNoMoreData(true);
+            refreshLayout.setHasMore(false);
         }
         adapter.setData(books);
         if (selectPosition > 0) {
@@ -275,7 +275,7 @@ public class TingShuRankFragment extends BaseFragment<TingShuRankView, TingShuRa
         }
         // Pages start at 1, so the first page failing shows the state view
         if (page == 1) {
-            refreshLayout.finishLoadMore(false);
+            refreshLayout.finishRefresh(false);
             if (errorType == 2) {
                 stateView.showNetError();
             } else if (errorType == 3) {
@@ -284,7 +284,7 @@ public class TingShuRankFragment extends BaseFragment<TingShuRankView, TingShuRa
                 stateView.showError();
             }
         } else {
-            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
             ToastUtil.show("网络异常");
         }
     }
@@ -295,7 +295,7 @@ public class TingShuRankFragment extends BaseFragment<TingShuRankView, TingShuRa
         if (switches != null && ((switches[83] >> 3) & 1) > 0 && SwordProxy.proxyOneArg(null, this, 668).isSupported) {
             return;
         }
-        Logger.d("", getClass().getSimpleName() + "@" + getIdentity() + " onFragmentPause");
+        Logger.d("", getClass().getSimpleName() + "@" + getFragmentId() + " onFragmentPause");
         if (getView() != null) {
             getView().requestFocus();
         }

@@ -20,6 +20,7 @@ import cn.zenrevik.statistics.SourceType;
  */
 public abstract class BaseFragment<V, P extends BasePresenter<V>> extends BaseFragment2 {
     protected P presenter;
+    protected int currentPage;
     private int titleLayoutRes;
     private View contentView;
     private final StatHelper statHelper = new StatHelper();

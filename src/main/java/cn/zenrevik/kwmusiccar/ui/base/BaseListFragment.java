@@ -7,7 +7,6 @@ import cn.zenrevik.mvp.presenter.BasePresenter;
  * A screen with a presenter that shows a list loaded page by page.
  */
 public abstract class BaseListFragment<V, P extends BasePresenter<V>, T> extends BaseFragment<V, P> {
-    protected int currentPage;
     private int offset;
     private boolean started;
 
