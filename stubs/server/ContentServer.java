@@ -50,6 +50,11 @@ public class ContentServer {
         routes.put("/pay", login);
         routes.put("/m/", login);
         routes.put("/policy/", login);
+        try {
+            routes.put("/tingshu/", new TingShuHandler(new File("stubs/server/tingshu.json")));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
         return routes;
     }
 

@@ -7,8 +7,24 @@ import cn.zenrevik.mvp.presenter.BasePresenter;
  * A screen with a presenter that shows a list loaded page by page.
  */
 public abstract class BaseListFragment<V, P extends BasePresenter<V>, T> extends BaseFragment<V, P> {
-    protected int currentPage;
     private int offset;
+    private boolean started;
+
+    /** The first page is loaded when the screen is first shown with its view. */
+    @Override
+    public void onFragmentResume() {
+        super.onFragmentResume();
+        if (!started) {
+            started = true;
+            loadBooks(true);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        started = false;
+    }
 
     /** How many items the loaded pages hold, where the next page starts. */
     public int getOffset() {
