@@ -46,4 +46,11 @@ public class App extends Application {
             return "";
         }
     }
+
+    /** Whether the URL builders use the alternate host; no switch in this build sets it. */
+    private volatile boolean alternateHost;
+
+    public boolean isAlternateHost() {
+        return alternateHost;
+    }
 }

@@ -283,4 +283,9 @@ public class Music implements Serializable {
     public boolean hasCopyright() {
         return !"0".equals(overseasCopyright);
     }
+
+    /** A track played from a file on the device rather than from the catalogue. */
+    public boolean isLocalFile() {
+        return filePath != null && !filePath.isEmpty() && !filePath.startsWith("http");
+    }
 }

@@ -15,7 +15,7 @@ import com.tencent.qqmusic.sword.SwordSwitches;
 import identity.SignHelper;
 import mediarequest.ChannelInfoRequest;
 import mediarequest.SearchVideoRequest;
-import prefs.PrefsReader;
+import cn.zenrevik.base.config.ConfigManager;
 import request.BannerListRequest;
 import request.CarRecRequest;
 import request.CategoriesRequest;
@@ -53,7 +53,6 @@ import crypto.Base64Coder;
 import crypto.ByteCipher;
 import crypto.ByteDecoder;
 import crypto.CipherUtil;
-import crypto.Digest;
 import crypto.DigestUtil;
 import crypto.Encryptor;
 import crypto.ParamEncoder;
@@ -337,7 +336,7 @@ public class ApiUrlBuilder {
         // The keyword is appended as given, so characters with meaning in a query string pass
         // through unencoded.
         sb.append("&all=").append(keyword).append("&pn=").append(pn).append("&rn=").append(rn);
-        sb.append("&uid=").append(DeviceUtil.getAppUid()).append("&ver=").append(DeviceUtil.productName);
+        sb.append("&uid=").append(DeviceUtil.getDeviceId()).append("&ver=").append(DeviceUtil.productName);
         sb.append("&ft=").append("playlist").append("&iscar=1");
         sb.append("&encoding=utf8&rformat=json&mobi=1&from=mobile");
         // This list ends with its own keys, so an explicit "&" is needed before the common
@@ -380,7 +379,7 @@ public class ApiUrlBuilder {
         url.append(UrlConfig.Account.getBindHost()).append(getCommonParams()).append("isBind=0");
         // The secret is sent in the token parameter.
         url.append("&token=").append(secret).append("&appId=").append(appId).append("&dev_id=");
-        String devId = DeviceUtil.getAppUid();
+        String devId = DeviceUtil.getDeviceId();
         // An empty or null app uid is sent as "0" so dev_id always has a value.
         url.append(TextUtils.isEmpty(devId) ? "0" : devId);
         url.append("&carSource=").append(DeviceUtil.carSource);
@@ -396,8 +395,8 @@ public class ApiUrlBuilder {
         }
         // Both prefs default to "", so a missing login still sends loginUid and loginSid with
         // empty values.
-        String loginUid = PrefsReader.getString("", "login_uid", "");
-        String loginSid = PrefsReader.getString("", "login_sid", "");
+        String loginUid = ConfigManager.getString("", "login_uid", "");
+        String loginSid = ConfigManager.getString("", "login_sid", "");
         StringBuilder builder = new StringBuilder(UrlConfig.getUserHost());
         builder.append("user=").append(DeviceUtil.getDeviceId());
         builder.append("&randomcode=").append(DeviceUtil.getRandomCode());
@@ -609,7 +608,7 @@ public class ApiUrlBuilder {
         // turn are followed directly by appUid.
         url.append("f=web&type=get_locationid&");
         url.append(getCommonParams());
-        url.append("appUid=").append(DeviceUtil.getAppUid());
+        url.append("appUid=").append(DeviceUtil.getDeviceId());
         return url.toString();
     }
 
@@ -626,7 +625,7 @@ public class ApiUrlBuilder {
         // The user name and password are appended as given, with urlencode=0 sent alongside.
         url.append("username=").append(user);
         url.append("&password=").append(password);
-        url.append("&dev_id=").append(DeviceUtil.getAppUid());
+        url.append("&dev_id=").append(DeviceUtil.getDeviceId());
         url.append("&dev_name=").append(DeviceUtil.productName);
         url.append("&urlencode=").append(0);
         url.append("&src=").append(DeviceUtil.carSource);
@@ -776,7 +775,7 @@ public class ApiUrlBuilder {
         // values must come from this one timestamp.
         String time = String.valueOf(System.currentTimeMillis());
         String signData = appId + time;
-        String sign = HashUtils.hash(signData);
+        String sign = DigestUtil.digest(signData);
 
         StringBuilder builder = new StringBuilder(UrlConfig.Content.getTagListHost());
         builder.append(getCommonParams());
@@ -809,9 +808,9 @@ public class ApiUrlBuilder {
 
                 // The duration is multiplied by 1000 before it is sent, so 215 becomes 215000.
                 // Being int arithmetic, any value above 2147483 wraps around.
-                return getLyricUrl(music.rid, music.name, music.artist, filename, music.duration * 1000);
+                return getLyricUrl(music.rid, music.name, music.artist, filename, (int) music.duration * 1000);
             } else {
-                return getLyricUrl(music.rid, music.name, music.artist, "", music.duration * 1000);
+                return getLyricUrl(music.rid, music.name, music.artist, "", (int) music.duration * 1000);
             }
         } else {
             return "";
@@ -846,8 +845,8 @@ public class ApiUrlBuilder {
 
         // Both default to an empty string when nobody has logged in, so loginUid and loginSid are
         // then sent as a pair of bare quotes.
-        String loginUid = PrefsReader.getString("", "login_uid", "");
-        String loginSid = PrefsReader.getString("", "login_sid", "");
+        String loginUid = ConfigManager.getString("", "login_uid", "");
+        String loginSid = ConfigManager.getString("", "login_sid", "");
 
         // The encrypted and decoded payload is appended right after "q=". Nothing else may be
         // appended before it.
@@ -863,8 +862,8 @@ public class ApiUrlBuilder {
         // Read at build time, so a stored URL carries the moment it was built, not the moment it
         // is sent.
         map.put("timestamp", System.currentTimeMillis());
-        map.put("carSource", "\"" + DeviceUtil.SOURCE + "\"");
-        map.put("source", "\"" + DeviceUtil.SOURCE + "\"");
+        map.put("carSource", "\"" + DeviceUtil.source + "\"");
+        map.put("source", "\"" + DeviceUtil.source + "\"");
         map.put("loginUid", "\"" + loginUid + "\"");
         map.put("loginSid", "\"" + loginSid + "\"");
         map.put("devId", "\"" + DeviceUtil.getDeviceId() + "\"");
@@ -1000,7 +999,7 @@ public class ApiUrlBuilder {
             sb.append("&secureScreen=1");
         }
         sb.append("&uid=");
-        sb.append(DeviceUtil.getUid());
+        sb.append(DeviceUtil.getDeviceId());
         return sb.toString();
     }
 
@@ -1015,10 +1014,10 @@ public class ApiUrlBuilder {
             if (sword.isSupported) return (String) sword.result;
         }
 
-        // The uid comes from the current user's info, while devid carries DeviceUtil.getUid().
+        // The uid comes from the current user's info, while devid carries DeviceUtil.getDeviceId().
         int uid = UserInfoManagerHolder.getInstance().getUserInfo().getUid();
         return UrlConfig.playlistBase() + "&cmd=" + cmd + "&uid=" + uid + "&devid="
-                + DeviceUtil.getUid() + "&rid="
+                + DeviceUtil.getDeviceId() + "&rid="
                 + rid + "&plnum=" + plNum + "&musicnum=" + musicNum + "&" + getCommonParams();
     }
 
@@ -1051,7 +1050,7 @@ public class ApiUrlBuilder {
         builder.append("op=chkdev");
         builder.append("&uid=");
         // The uid comes from getLoginUid(), while the sid comes from the stored user info.
-        builder.append(UserInfoManagerHolder.getInstance().getLoginUid());
+        builder.append(UserInfoManagerHolder.getInstance().getUserInfo().getUid());
         builder.append("&sid=");
         builder.append(UserInfoManagerHolder.getInstance().getUserInfo().getSid());
         builder.append("&devkey=");
@@ -1329,7 +1328,7 @@ public class ApiUrlBuilder {
         } else if (request instanceof MusicListDetailRequest) {
             return getMusicListDetailUrl((MusicListDetailRequest) request);
         } else if (request instanceof FavoriteRequest) {
-            return getFavoriteUrl((FavoriteRequest) request);
+            return getCollectSongListUrl((FavoriteRequest) request);
         } else if (request instanceof FavoriteStateRequest) {
             return getFavoriteStateUrl((FavoriteStateRequest) request);
         }
@@ -1379,7 +1378,7 @@ public class ApiUrlBuilder {
 
         StringBuilder value = new StringBuilder();
         // -1 when the preference was never stored; it is then sent as localUid=-1.
-        int localUid = PrefsReader.getInt("", "temporary_pay_uid", -1);
+        int localUid = (int) ConfigManager.getLong("", "temporary_pay_uid", -1);
         value.append("type=");
         // The endpoint type depends on AppInfo.isSkinEnabled().
         value.append(AppInfo.isSkinEnabled() ? "convert_url2_for_car" : "convert_url_with_sign");
@@ -1395,7 +1394,7 @@ public class ApiUrlBuilder {
         value.append("&priority=");
         value.append(priority);
         value.append("&network=");
-        value.append(NetworkStateUtil.getNetworkName());
+        value.append(NetworkStateUtil.getNetworkType());
         // SONG maps to download and PREFETCH to prefetch. Every other value, including null, maps
         // to play.
         if (downType == DownloadProxy.DownType.SONG) {
@@ -1410,7 +1409,7 @@ public class ApiUrlBuilder {
         value.append(localUid);
 
         value.append("&uid=");
-        value.append(DeviceUtil.getUid());
+        value.append(DeviceUtil.getDeviceId());
         // token is added only when non-empty and timestamp only when positive. Zero or a negative
         // timestamp is left out.
         if (!NumberParser.isEmptyString(token)) {
@@ -1500,12 +1499,12 @@ public class ApiUrlBuilder {
         StringBuilder sb = new StringBuilder();
         sb.append("type=get_qz_data");
         sb.append("&uid=");
-        sb.append(DeviceUtil.getAppUid());
+        sb.append(DeviceUtil.getDeviceId());
         sb.append("&id=");
         sb.append(timeStamp);
         sb.append("&snu=1&apiv=11");
         sb.append("&digest=");
-        sb.append(request.getDigest());
+        sb.append(request.getName());
         return buildEncodedUrl(sb.toString());
     }
 
@@ -1528,15 +1527,15 @@ public class ApiUrlBuilder {
         // own.
         stringBuilder.append(ApiUrlBuilder.getCommonParams());
         stringBuilder.append("type=");
-        stringBuilder.append(request.getRequestType().getName());
+        stringBuilder.append(request.getType().getKey());
         stringBuilder.append("&digest=");
-        stringBuilder.append(request.getDigest());
+        stringBuilder.append(request.getName());
         stringBuilder.append("&start=");
         stringBuilder.append(size * page);
         stringBuilder.append("&count=");
         stringBuilder.append(size);
         stringBuilder.append("&id=");
-        stringBuilder.append(request.getId());
+        stringBuilder.append(request.getResourceId());
         return stringBuilder.toString();
     }
 
@@ -2019,19 +2018,19 @@ public class ApiUrlBuilder {
         // Missing prefs values default to "". A stored "0" is also sent as "", so a logged-out
         // user always shows an empty uid and sid.
         JSONObject result = new JSONObject();
-        String uid = PrefsReader.getString("", "login_uid", "");
-        String sid = PrefsReader.getString("", "login_sid", "");
+        String uid = ConfigManager.getString("", "login_uid", "");
+        String sid = ConfigManager.getString("", "login_sid", "");
 
         try {
             result.put("uid", "0".equals(uid) ? "" : uid);
             result.put("sid", "0".equals(sid) ? "" : sid);
             result.put("devId", DeviceUtil.getDeviceId());
-            result.put("appUid", DeviceUtil.getAppUid());
+            result.put("appUid", DeviceUtil.getDeviceId());
             result.put("sFrom", "acme_sdk");
             result.put("user_type", "AP");
             result.put("carSource", DeviceUtil.source);
             //车机版信息
-            result.put("carModel", App.getInstance().getCarModel());
+            result.put("carModel", DeviceUtil.deviceName);
             // useHttps is added only when HTTPS is on. When it is off, the key is absent rather
             // than "0".
             if (AppInfo.isUseHttps()) {
@@ -2073,21 +2072,21 @@ public class ApiUrlBuilder {
         }
         // Unlike getCommonJson, a stored "0" uid or sid is sent as is here. Missing values become
         // an empty parameter.
-        String uid = PrefsReader.getString("", "login_uid", "");
-        String sid = PrefsReader.getString("", "login_sid", "");
+        String uid = ConfigManager.getString("", "login_uid", "");
+        String sid = ConfigManager.getString("", "login_sid", "");
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("user=").append(DeviceUtil.getDeviceId());
         stringBuilder.append("&randomcode=").append(DeviceUtil.getRandomCode());
         stringBuilder.append("&prod=").append(DeviceUtil.prodVersion);
         stringBuilder.append("&corp=").append("acme");
-        stringBuilder.append("&vipver=").append(DeviceUtil.vipVersion);
+        stringBuilder.append("&vipver=").append(DeviceUtil.versionName);
         stringBuilder.append("&source=").append(DeviceUtil.source);
         stringBuilder.append("&packageName=").append(DeviceUtil.getPackageName());
         stringBuilder.append("&packageSign=").append(DeviceUtil.getPackageSign());
         stringBuilder.append("&q36=").append(SignHelper.getQ36());
         stringBuilder.append("&loginUid=").append(uid);
         stringBuilder.append("&loginSid=").append(sid);
-        stringBuilder.append("&carModel=").append(App.getInstance().getCarModel());
+        stringBuilder.append("&carModel=").append(DeviceUtil.deviceName);
         // The trailing "&" lets callers append the next key directly. Callers that prepend "&"
         // themselves produce "&&".
         stringBuilder.append("&");
@@ -2219,7 +2218,7 @@ public class ApiUrlBuilder {
             // appType is "apk" or "sdk" depending on AppInfo.isApk(). A failure here leaves both
             // keys out silently.
             json.put("appType", AppInfo.isApk() ? "apk" : "sdk");
-            json.put("channel", AppInfo.getChannel());
+            json.put("channel", AppInfo.getChannelName());
         } catch (Exception e1) {
         }
         Logger.info("getStrongLoginConfigRequest", " data = " + json.toString());
@@ -2328,7 +2327,7 @@ public class ApiUrlBuilder {
         // The common parameters are placed ahead of the type so that both go through the
         // encryption below.
         String sb = getCommonParams() + "type=getconfig";
-        Logger.print(TAG, sb);
+        Logger.info(TAG, sb);
         // the query is encrypted and then encoded into the q parameter
         byte[] bytes = sb.getBytes();
         // String.getBytes() with no argument uses the platform default charset. The encrypted
@@ -2338,7 +2337,7 @@ public class ApiUrlBuilder {
         String q = new String(encoded);
         // The q value is appended exactly as the Base64 output, with no further URL encoding.
         String url = UrlConfig.getConfigBaseUrl() + "f=kuwo&q=" + q;
-        Logger.print(TAG, url);
+        Logger.info(TAG, url);
         return url;
     }
 
@@ -2437,7 +2436,7 @@ public class ApiUrlBuilder {
             return getFetchAllLocationUrl();
         }
         if (request instanceof LocationFmRequest) {
-            return getLocationFmUrl((LocationFmRequest) request);
+            return getFetchFmByLocationUrl((LocationFmRequest) request);
         }
         if (request instanceof SearchFmRequest) {
             return getSearchFmUrl((SearchFmRequest) request);
@@ -2452,7 +2451,7 @@ public class ApiUrlBuilder {
             return getChannelOpUrl((ChannelOpRequest) request);
         }
         if (request instanceof MediaQualityRequest) {
-            return getMediaQualityUrl((MediaQualityRequest) request);
+            return getMusicQualityUrl((MediaQualityRequest) request);
         }
         if (request instanceof UserWebRequest) {
             return getUserWebUrl((UserWebRequest) request);
@@ -2627,7 +2626,7 @@ public class ApiUrlBuilder {
                 return getCarRecInfoUrl((CarRecInfoRequest) request);
             }
             if (request instanceof CollectInfoRequest) {
-                return getCollectInfoUrl((CollectInfoRequest) request);
+                return getCollectStatusUrl((CollectInfoRequest) request);
             }
             if (request instanceof AllBandListRequest) {
                 return getAllBandListUrl((AllBandListRequest) request);
@@ -2774,7 +2773,7 @@ public class ApiUrlBuilder {
                 return getFetchMusicByByBillBoardIdUrl((FetchMusicByBillBoardIdRequest) request);
             }
             if (request instanceof CommonParamsRequest) {
-                return getCommonParamsUrl();
+                return getCommonParamsUrl(((CommonParamsRequest) request).getUserId(), ((CommonParamsRequest) request).getFromSrc());
             }
         }
         return null;
@@ -2796,8 +2795,8 @@ public class ApiUrlBuilder {
         }
         // Missing login values default to empty strings. In that case the query still carries the
         // keys, as "&loginUid=&loginSid=".
-        String loginUid = PrefsReader.getString("", "login_uid", "");
-        String loginSid = PrefsReader.getString("", "login_sid", "");
+        String loginUid = ConfigManager.getString("", "login_uid", "");
+        String loginSid = ConfigManager.getString("", "login_sid", "");
         // Values are appended as they are, with no URL encoding.
         sb.append("&src=");
         sb.append(DeviceUtil.source);
@@ -2832,9 +2831,9 @@ public class ApiUrlBuilder {
         sb.append("&from=android");
         // Sent as width*height, e.g. 1920 and 720 give "devResolution=1920*720".
         sb.append("&devResolution=");
-        sb.append(DeviceUtil.resolutionWidth);
+        sb.append(DeviceUtil.screenWidth);
         sb.append("*");
-        sb.append(DeviceUtil.resolutionHeight);
+        sb.append(DeviceUtil.screenHeight);
         sb.append("&q36=");
         sb.append(SignHelper.getQ36());
         // carSource repeats the src value appended above.
@@ -2845,7 +2844,7 @@ public class ApiUrlBuilder {
         sb.append("&loginSid=");
         sb.append(loginSid);
         sb.append("&user=");
-        sb.append(DeviceUtil.getUser());
+        sb.append(DeviceUtil.getDeviceId());
         return sb.toString();
     }
 
@@ -2924,8 +2923,8 @@ public class ApiUrlBuilder {
             }
         }
         StringBuilder url = new StringBuilder();
-        String loginUid = PrefsReader.getString("", "login_uid", "");
-        String loginSid = PrefsReader.getString("", "login_sid", "");
+        String loginUid = ConfigManager.getString("", "login_uid", "");
+        String loginSid = ConfigManager.getString("", "login_sid", "");
         UserInfo userInfo = UserInfoManager.getCurrentUser();
         // The base URL with its timestamp part must come first, because every later parameter
         // starts with '&'.
@@ -3045,12 +3044,12 @@ public class ApiUrlBuilder {
 				.append("&cid=").append(account.CarAccount.getCid()).append("&sid=").append(account.CarAccount.getSid())
 				.append("&platform=car").append("&deviceModel=").append(EncodeUtils.urlEncode(account.CarAccount.getDeviceModel(), "UTF-8"))
 				.append("&osVersion=").append(Build.VERSION.RELEASE).append("&appType=").append(AppInfo.isApk() ? "apk" : "sdk")
-				.append("&devId=").append(EncodeUtils.urlEncode(DeviceInfo.getDeviceId(), "UTF-8"))
-				.append("&ip=").append(account.CarAccount.getIp()).append("&version=").append(DeviceInfo.versionName)
-				.append("&channel=").append(EncodeUtils.urlEncode(AppInfo.getChannel(), "UTF-8"))
-				.append("&carSource=").append(EncodeUtils.urlEncode(DeviceInfo.carSource, "UTF-8"))
-				.append("&harmonyOS=").append(DeviceInfo.isHarmonyOs() ? "HarmonyOS" : "")
-				.append("&harmonyOSV=").append(DeviceInfo.getHarmonyOsVersion())
+				.append("&devId=").append(EncodeUtils.urlEncode(DeviceUtil.getDeviceId(), "UTF-8"))
+				.append("&ip=").append(account.CarAccount.getIp()).append("&version=").append(DeviceUtil.versionName)
+				.append("&channel=").append(EncodeUtils.urlEncode(AppInfo.getChannelName(), "UTF-8"))
+				.append("&carSource=").append(EncodeUtils.urlEncode(DeviceUtil.carSource, "UTF-8"))
+				.append("&harmonyOS=").append(DeviceUtil.isHarmonyOs() ? "HarmonyOS" : "")
+				.append("&harmonyOSV=").append(DeviceUtil.getHarmonyOsVersion())
 				.toString();
 	}
 
@@ -3206,7 +3205,7 @@ public class ApiUrlBuilder {
 		StringBuilder urlBuilder = new StringBuilder();
 		String common = getCommonParams();
 		if (AppInfo.shouldSendUid()) {
-			urlBuilder.append("uid=").append(DeviceInfo.getDeviceId()).append("&");
+			urlBuilder.append("uid=").append(DeviceUtil.getDeviceId()).append("&");
 		}
 		urlBuilder.append(common).append(params);
 		byte[] src = urlBuilder.toString().getBytes();
@@ -3255,7 +3254,7 @@ public class ApiUrlBuilder {
 				builder.append("&noautoplay=1");
 				builder.append("&hasrecgd=2");
 				builder.append("&uid=");
-				builder.append(DeviceInfo.getUserId());
+				builder.append(DeviceUtil.getDeviceId());
 				break;
 			case RECOMMEND:
 				if (resHttps)
@@ -3263,7 +3262,7 @@ public class ApiUrlBuilder {
 				builder.append("&apiv=6");
 				builder.append("&noautoplay=1");
 				builder.append("&uid=");
-				builder.append(DeviceInfo.getUserId());
+				builder.append(DeviceUtil.getDeviceId());
 				builder.append("&noautoplay=1&kset=nandroid");
 				builder.append("&snu=1");
 				builder.append("&remove_square=2");
@@ -3276,7 +3275,7 @@ public class ApiUrlBuilder {
 				break;
 			case MUSIC_LIBRARY:
 				builder.append("&uid=");
-				builder.append(DeviceInfo.getUserId());
+				builder.append(DeviceUtil.getDeviceId());
 				builder.append("&hasring=1&pcv=v1");
 				break;
 			case LIBRARY_ARTIST_ALBUM_LIST:
@@ -3423,7 +3422,7 @@ public class ApiUrlBuilder {
 		StringBuilder sb = new StringBuilder(UrlConfig.userUrls.getFavoriteStateHost());
 		JSONObject j = getCommonJson();
 		try {
-			j.put("sid", cn.zenrevik.mod.userinfo.UserInfoManager.getInstance().getSid());
+			j.put("sid", cn.zenrevik.mod.userinfo.UserInfoManager.getUserInfo().getSid());
 			j.put("mid", params.getMusicId());
 		} catch (Exception e) {
 		}
@@ -3524,14 +3523,14 @@ public class ApiUrlBuilder {
 		String data = null;
 		//当前时间戳(毫秒 13位数字)
 		long time = System.currentTimeMillis();
-		String noneStr = RandomStrings.generate(10);
+		String noneStr = NonceGenerator.generate(10);
 		String sign = null;
 
 		JSONObject postData = buildCommonParams();
 		try{
 			postData.put("albumIds",albumIds);
 			postData.put("op",op);
-			postData.put("carSource", DeviceInfo.carSource);
+			postData.put("carSource", DeviceUtil.carSource);
 		}catch(Exception e){
 			Logger.warn(TAG, " m:createVinylCollectsURL" + e.getMessage());
 		}
@@ -3540,16 +3539,16 @@ public class ApiUrlBuilder {
 		Logger.info("createVinylCollectsURL", "in data = " + ndata);
 
 		try {
-			data = crypto.DataCipher.encode(crypto.DataCipher.encrypt(ndata.getBytes(), "YOUR_DATA_KEY".getBytes()));
+			data = DataCipher.encodeToString(DataCipher.encrypt(ndata.getBytes(), "YOUR_DATA_KEY".getBytes()));
 			String base = time + noneStr + data;
-			sign = crypto.SignDigest.compute(base);
+			sign = DigestUtil.digest(base);
 		} catch (Exception e) {
 			Logger.error(TAG, " m:createVinylCollectsURL", e);
 		}
 
 		StringBuilder builder = new StringBuilder(UrlConfig.vinylUrls.getCollectHost());
 		builder.append("time=").append(time).append("&sign=").append(sign).append("&noneStr=").append(noneStr);
-		builder.append("&q36=").append(fingerprint.SignHelper.getQ36());
+		builder.append("&q36=").append(SignHelper.getQ36());
 		builder.append("&data=").append(data);
 
 		Logger.info("vinylalbumcollect", "vinyl data = " + builder.toString());
@@ -3587,7 +3586,7 @@ public class ApiUrlBuilder {
 		data.replace(" ", "%2B");
 
 		builder.append("f=").append("YOUR_ACCESS_KEY");
-		builder.append("&q36=").append(fingerprint.SignHelper.getQ36());
+		builder.append("&q36=").append(SignHelper.getQ36());
 		builder.append("&q=").append(data);
 
 		Logger.info("kwtest","getVinylAlbumByStyle = " + builder.toString());
@@ -3843,7 +3842,7 @@ public class ApiUrlBuilder {
                 } else {
                     params.append("&fid=").append(joinIds(fids));
                     params.append("&size=").append(premiumType);
-                    String kid = DeviceUtil.getAppUid();
+                    String kid = DeviceUtil.getDeviceId();
                     // The kid parameter is left out entirely when the app uid is empty.
                     if (!kid.equalsIgnoreCase("")) {
                         params.append("&kid=").append(kid);
@@ -3985,7 +3984,7 @@ public class ApiUrlBuilder {
         }
         StringBuilder param = new StringBuilder();
         // This uses the app uid for uid, whereas buildUrl sends the login user id.
-        param.append(UrlConfig.getAlbumIdBaseUrl()).append(getCommonParams()).append("&type=get_jm_info_m").append("&id=").append(musicId).append("&uid=").append(DeviceUtil.getAppUid());
+        param.append(UrlConfig.getAlbumIdBaseUrl()).append(getCommonParams()).append("&type=get_jm_info_m").append("&id=").append(musicId).append("&uid=").append(DeviceUtil.getDeviceId());
         String url = param.toString();
         Logger.verbose(TAG, "getAlbumIdByMusicId:" + url);
         return url;
@@ -4004,7 +4003,7 @@ public class ApiUrlBuilder {
         // The time is in milliseconds and the nonce is ten random characters, regenerated on every
         // call.
         long timestamp = System.currentTimeMillis();
-        nonceStr = RandomStrings.generate(10);
+        nonceStr = NonceGenerator.generate(10);
         String jsonStr = buildCommonParams().toString();
         String cipherKey = "YOUR_CIPHER_KEY";
         Logger.verbose("getVinylAlbumRequestURL", "in data = " + jsonStr);
@@ -4016,7 +4015,7 @@ public class ApiUrlBuilder {
             // ciphertext, joined as plain text. For example, time 1000 and nonce "abc" hash
             // "1000abc" followed by the encoded data. The same time, nonce and data are sent
             // below, so reordering either side changes the signature.
-            sign = Digest.hash(timestamp + nonceStr + (encStr = CipherUtil.encode(cipherData)));
+            sign = DigestUtil.digest(timestamp + nonceStr + (encStr = CipherUtil.encode(cipherData)));
         } catch (Exception e) {
             // If encryption or hashing throws, sign stays null and StringBuilder writes the text
             // "null". The data parameter is also "null" unless encoding finished before the hash
@@ -4051,14 +4050,14 @@ public class ApiUrlBuilder {
         String nonceStr;
         String sign;
         long timestamp = System.currentTimeMillis();
-        nonceStr = RandomStrings.generate(10);
+        nonceStr = NonceGenerator.generate(10);
         String jsonStr = buildCommonParams().toString();
         String cipherKey = "YOUR_CIPHER_KEY";
         Logger.verbose("getVinylCollectListURL", "in data = " + jsonStr);
         String encStr = null;
         try {
             byte[] cipherData = CipherUtil.encrypt(jsonStr.getBytes(), cipherKey.getBytes());
-            sign = Digest.hash(timestamp + nonceStr + (encStr = CipherUtil.encode(cipherData)));
+            sign = DigestUtil.digest(timestamp + nonceStr + (encStr = CipherUtil.encode(cipherData)));
         } catch (Exception e) {
             sign = null;
             Logger.error(TAG, " m:getVinylCollectListURL", e);
@@ -4149,8 +4148,8 @@ public class ApiUrlBuilder {
         }
         // Missing login values default to empty strings, so loginUid and loginSid are still
         // present but blank. None of the values are URL-encoded.
-        String uid = PrefsReader.getString("", "login_uid", "");
-        String sid = PrefsReader.getString("", "login_sid", "");
+        String uid = ConfigManager.getString("", "login_uid", "");
+        String sid = ConfigManager.getString("", "login_sid", "");
         // Returns a relative path with no host part.
         return "play2496?rid=" + id + "&carSource=" + DeviceUtil.version + "&q36=" + SignHelper.getQ36() + "&loginUid=" + uid + "&loginSid=" + sid + "&user=" + DeviceUtil.getDeviceId();
     }
@@ -4166,7 +4165,7 @@ public class ApiUrlBuilder {
         StringBuffer strBuff = new StringBuffer(UrlConfig.getRecommendSectionsBaseUrl());
         // Common params are appended directly before "usehttps=1", with no separator added here.
         // The remaining flags are fixed for every call.
-        strBuff.append("type=recommend_sections&").append(getCommonParams()).append("usehttps=1").append("&uid=").append(DeviceUtil.getAppUid()).append("&apiv=10&dailyrec=1").append("&showFans=0&mobileType=ar");
+        strBuff.append("type=recommend_sections&").append(getCommonParams()).append("usehttps=1").append("&uid=").append(DeviceUtil.getDeviceId()).append("&apiv=10&dailyrec=1").append("&showFans=0&mobileType=ar");
         return strBuff.toString();
     }
 
@@ -4184,7 +4183,7 @@ public class ApiUrlBuilder {
         try {
             JSONObject jSONObject = buildCommonParams();
             jSONObject.put("devId", DeviceUtil.getDeviceId());
-            jSONObject.put("appUid", DeviceUtil.getAppUid());
+            jSONObject.put("appUid", DeviceUtil.getDeviceId());
             jSONObject.put("id", id);
             String data = jSONObject.toString();
             urlBuilder.append(buildWapiParam(data));
@@ -4210,7 +4209,7 @@ public class ApiUrlBuilder {
         }
         // This logs the plain JSON before it is encoded.
         Logger.verbose(TAG, "createWAPIParam data:" + data);
-        return WapiParamEncoder.encode(data, HttpKeys.getAppKey(), HttpKeys.getAppSecret());
+        return ParamCodec.encode(data, HttpKeys.getAppKey(), HttpKeys.getAppSecret());
     }
 
     /**
@@ -4226,7 +4225,7 @@ public class ApiUrlBuilder {
             }
         }
         Logger.verbose(TAG, "createWDBParam data:" + data);
-        return WdbParamEncoder.encode(data, HttpKeys.getAppKey(), HttpKeys.getAppSecret());
+        return ParamCodec.encode(data, HttpKeys.getAppKey(), HttpKeys.getAppSecret());
     }
 
     private static String getFiveOneVoiceAlbumUrl(FiveOneVoiceAlbumParam params) {
@@ -4391,8 +4390,8 @@ public class ApiUrlBuilder {
         JSONObject jsonObject = ApiUrlBuilder.buildCommonParams();
         // Both values fall back to "" when nothing is stored, so a logged-out user still gets uid
         // and sid keys, just with empty values.
-        String loginUid = PrefsReader.getString("", "login_uid", "");
-        String loginSid = PrefsReader.getString("", "login_sid", "");
+        String loginUid = ConfigManager.getString("", "login_uid", "");
+        String loginSid = ConfigManager.getString("", "login_sid", "");
         try {
             jsonObject.put("uid", loginUid);
             jsonObject.put("sid", loginSid);
@@ -4467,7 +4466,7 @@ public class ApiUrlBuilder {
         // common params always come last, after '&'.
         return new StringBuilder(UrlConfig.getSearchBaseUrl() + "client=kt").append(("&all=")).append(key).
             append(("&pn=")).append(pageNo).append(("&rn=")).append(pageSize).
-            append(("&uid=")).append(DeviceUtil.getUid()).append(("&ver=")).append(DeviceUtil.clientVersion).
+            append(("&uid=")).append(DeviceUtil.getDeviceId()).append(("&ver=")).append(DeviceUtil.versionName).
             append(("&ft=")).append("album").append(("&iscar=1")).
             append(("&cluster=0&encoding=utf8&rformat=json&mobi=1&strategy=2012&presell=1")).
             append(("&vipver=")).append(DeviceUtil.appVersion).append('&').append(ApiUrlBuilder.getCommonParams()).
@@ -4646,7 +4645,7 @@ public class ApiUrlBuilder {
         // presell flags.
         return new StringBuilder(UrlConfig.getSearchBaseUrl() + "client=kt").append(("&all=")).append(key).
             append(("&pn=")).append(pageNo).append(("&rn=")).append(pageSize).
-            append(("&uid=")).append(DeviceUtil.getUid()).append(("&ver=")).append(DeviceUtil.clientVersion).
+            append(("&uid=")).append(DeviceUtil.getDeviceId()).append(("&ver=")).append(DeviceUtil.versionName).
             append(("&ft=")).append("artist").append(("&iscar=1")).
             append(("&cluster=0&encoding=utf8&rformat=json&mobi=1")).
             append(("&vipver=")).append(DeviceUtil.appVersion).append('&').append(ApiUrlBuilder.getCommonParams()).
@@ -4662,7 +4661,7 @@ public class ApiUrlBuilder {
             }
         }
 
-        String sid = PrefsReader.getString("", "login_sid", "");
+        String sid = ConfigManager.getString("", "login_sid", "");
         StringBuilder builder = new StringBuilder();
         // The host is chosen on every call, so a switch of App's alternate-host state affects the
         // next URL built without any cache to reset.
@@ -4677,7 +4676,7 @@ public class ApiUrlBuilder {
         // produce the same URL, even for the same user.
         builder.append(("random=")).append(System.currentTimeMillis()).
             append(("&uid=")).append(userId).append(("&sid=")).
-            append(sid).append(("&net_type=")).append(NetworkStateUtil.getNetType()).
+            append(sid).append(("&net_type=")).append(NetworkStateUtil.getNetworkType()).
             append(("&q36=")).append(SignHelper.getQ36()).append(("&carSource=")).
             append(DeviceUtil.carSource);
         // fromsrc is added only when NumberParser accepts fromSrc as a number. Any other value is
@@ -4880,7 +4879,7 @@ public class ApiUrlBuilder {
             }
         }
         // loginUid takes getSourceType() and sid takes getSessionId() from the user returned here.
-        UserInfo userInfo = UserInfoManagerHolder.getInstance().getLoginUser();
+        UserInfo userInfo = UserInfoManagerHolder.getInstance().getUserInfo();
         StringBuilder sb = new StringBuilder();
         sb.append(UrlConfig.UserEndpoints.userPage());
         sb.append(request.getPagePath());
@@ -4890,8 +4889,8 @@ public class ApiUrlBuilder {
         sb.append("q36=").append(SignHelper.getQ36());
         sb.append("&loginUid=").append(userInfo.getSourceType());
         sb.append("&sid=").append(userInfo.getSessionId());
-        sb.append("&user=").append(DeviceInfo.getUserLabel());
-        sb.append("&carSource=").append(DeviceInfo.SOURCE);
+        sb.append("&user=").append(DeviceUtil.getDeviceId());
+        sb.append("&carSource=").append(DeviceUtil.source);
         return sb.toString();
     }
 
@@ -4965,14 +4964,14 @@ public class ApiUrlBuilder {
         try {
             // Missing prefs fall back to empty strings, so loginUid and loginSid are always
             // present in the JSON.
-            String loginUid = PrefsReader.getString("", "login_uid", "");
-            String loginSid = PrefsReader.getString("", "login_sid", "");
-            data.put("user", DeviceInfo.getUserLabel());
-            data.put("source", DeviceInfo.SOURCE);
-            data.put("prod", DeviceInfo.PRODUCT);
+            String loginUid = ConfigManager.getString("", "login_uid", "");
+            String loginSid = ConfigManager.getString("", "login_sid", "");
+            data.put("user", DeviceUtil.getDeviceId());
+            data.put("source", DeviceUtil.source);
+            data.put("prod", DeviceUtil.productName);
             data.put("loginUid", loginUid);
             data.put("loginSid", loginSid);
-            data.put("carModel", App.getInstance().getCarModel());
+            data.put("carModel", DeviceUtil.deviceName);
         } catch (Exception e) {
         }
         return data;
@@ -4999,18 +4998,18 @@ public class ApiUrlBuilder {
         sb.append("&username=").append(username);
         sb.append("&password=").append(password);
         sb.append("&dev_id=").append(deviceId);
-        sb.append("&dev_name=").append(DeviceInfo.DEVICE_NAME);
+        sb.append("&dev_name=").append(DeviceUtil.deviceName);
         sb.append("&urlencode=").append(1);
-        sb.append("&src=").append(DeviceInfo.SOURCE);
-        sb.append("&devResolution=").append(DeviceInfo.SCREEN_WIDTH).append("*")
-                .append(DeviceInfo.SCREEN_HEIGHT);
+        sb.append("&src=").append(DeviceUtil.source);
+        sb.append("&devResolution=").append(DeviceUtil.screenWidth).append("*")
+                .append(DeviceUtil.screenHeight);
         sb.append("&from=android");
         sb.append("&devType=").append(deviceType);
-        sb.append("&sx=").append(DeviceInfo.getSessionTag());
-        sb.append("&version=").append(DeviceInfo.VERSION);
+        sb.append("&sx=").append(DeviceUtil.getSx());
+        sb.append("&version=").append(DeviceUtil.version);
         sb.append("&q36=").append(SignHelper.getQ36());
-        sb.append("&carSource=" ).append(DeviceInfo.SOURCE);
-        sb.append("&user=" ).append(DeviceInfo.getUserLabel());
+        sb.append("&carSource=" ).append(DeviceUtil.source);
+        sb.append("&user=" ).append(DeviceUtil.getDeviceId());
 
         // The password is masked in the log
         Logger.info(TAG, "LOGIN_AUTO_URL:" + sb.toString().replace("&password=" + password, "&password=***"));
@@ -5099,13 +5098,13 @@ public class ApiUrlBuilder {
         sb.append("&all=").append(keyword);
         sb.append("&pn=").append(pn);
         sb.append("&rn=").append(rn);
-        sb.append("&uid=").append(DeviceInfo.getUid());
-        sb.append("&ver=").append(DeviceInfo.DEVICE_NAME);
+        sb.append("&uid=").append(DeviceUtil.getDeviceId());
+        sb.append("&ver=").append(DeviceUtil.deviceName);
         sb.append("&iscar=1");
         sb.append("&ft=music").append("&cluster=0&strategy=2012");
         sb.append("&encoding=utf8").append("&rformat=json").append("&vermerge=1")
                 .append("&mobi=1");
-        sb.append("&vipver=").append(DeviceInfo.VERSION);
+        sb.append("&vipver=").append(DeviceUtil.version);
         sb.append("&").append(getCommonParams());
         return sb.toString();
     }
@@ -5127,15 +5126,15 @@ public class ApiUrlBuilder {
         sb.append("&all=").append(keyword);
         sb.append("&pn=").append(pn);
         sb.append("&rn=").append(rn);
-        sb.append("&uid=").append(DeviceInfo.getUid());
-        sb.append("&ver=").append(DeviceInfo.DEVICE_NAME);
+        sb.append("&uid=").append(DeviceUtil.getDeviceId());
+        sb.append("&ver=").append(DeviceUtil.deviceName);
         sb.append("&ft=").append("music");
         sb.append("&iscar=1").append("&mobi=").append(1);
         sb.append("&cluster=0&strategy=2012");
         // Adds itemset, hasmkv and zt on top of the plain search parameters.
         sb.append("&encoding=utf8").append("&rformat=json").append("&mobi=1")
                 .append("&itemset=ksong").append("&hasmkv=1").append("&zt=1");
-        sb.append("&vipver=").append(DeviceInfo.VERSION);
+        sb.append("&vipver=").append(DeviceUtil.version);
         sb.append("&").append(getCommonParams());
         return sb.toString();
     }
@@ -5174,15 +5173,15 @@ public class ApiUrlBuilder {
         } else {
             sb.append("&virtualSid=");
         }
-        sb.append("&ver=").append(DeviceInfo.VERSION);
-        sb.append("&src=").append(DeviceInfo.SOURCE);
-        sb.append("&packageName=").append(DeviceInfo.getPackageName());
-        sb.append("&packageSign=").append(DeviceInfo.getPackageSign());
+        sb.append("&ver=").append(DeviceUtil.version);
+        sb.append("&src=").append(DeviceUtil.source);
+        sb.append("&packageName=").append(DeviceUtil.getPackageName());
+        sb.append("&packageSign=").append(DeviceUtil.getPackageSign());
         sb.append("&op=bought");
         sb.append("&ptype=all");
         sb.append("&signver=new");
-        sb.append("&carSource=").append(DeviceInfo.SOURCE);
-        sb.append("&user=").append(DeviceInfo.getUserLabel());
+        sb.append("&carSource=").append(DeviceUtil.source);
+        sb.append("&user=").append(DeviceUtil.getDeviceId());
         sb.append("&q36=").append(SignHelper.getQ36());
         return sb.toString();
     }
@@ -5305,9 +5304,9 @@ public class ApiUrlBuilder {
         Map<String, Object> params = new HashMap<>(8);
         params.put("loginUid", userInfo.getSourceType());
         params.put("loginSid", userInfo.getSessionId());
-        params.put("user", DeviceInfo.getUserName());
-        params.put("prod", DeviceInfo.VERSION);
-        params.put("carSource", DeviceInfo.SOURCE);
+        params.put("user", DeviceUtil.getDeviceId());
+        params.put("prod", DeviceUtil.version);
+        params.put("carSource", DeviceUtil.source);
         // Extras are copied after the base keys, so an extra named like a base key (for example
         // "user") replaces the base value.
         if (extraParams != null && extraParams.size() > 0) {
@@ -5318,7 +5317,7 @@ public class ApiUrlBuilder {
         // Put after the extras, so when withSource is true this value wins over any "source"
         // supplied in extraParams.
         if (withSource) {
-            params.put("source", DeviceInfo.WAPI_SOURCE);
+            params.put("source", DeviceUtil.source);
         }
         String json = new JSONObject(params).toString();
         Logger.info(TAG, "getWapiCommonParams in data = " + json);
@@ -5386,7 +5385,7 @@ public class ApiUrlBuilder {
                 return (java.lang.String) result.result;
             }
         }
-        UserInfoManagerHolder.getInstance().getLoginUser();
+        UserInfoManagerHolder.getInstance().getUserInfo();
         long currentTimeMillis = System.currentTimeMillis();
         String nonce = NonceGenerator.generate(10);
         // Same signing scheme as getWapiCommonParams. The payload here is buildCommonParams plus
@@ -5394,7 +5393,7 @@ public class ApiUrlBuilder {
         // The time is read once for both sign and query.
         JSONObject data = buildCommonParams();
         try {
-            data.put("carSource", DeviceInfo.SOURCE);
+            data.put("carSource", DeviceUtil.source);
             data.put("corp", "kuwo");
             data.put("sceneId", sceneId);
         } catch (Exception e) {

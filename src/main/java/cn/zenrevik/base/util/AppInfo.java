@@ -273,4 +273,23 @@ public class AppInfo {
 	public static boolean isPreloadEnabled() {
 		return false;
 	}
+
+	/** This build is the app's own APK, not the SDK. */
+	public static boolean isApk() {
+		return true;
+	}
+
+	/** Whether the server is spoken to over HTTPS: what the base URL setting says. */
+	public static boolean isUseHttps() {
+		return UrlConfig.getHost().startsWith("https");
+	}
+
+	public static boolean useHttpsImage() {
+		return isUseHttps();
+	}
+
+	/** The catalogue queries carry the device id as uid. */
+	public static boolean shouldSendUid() {
+		return true;
+	}
 }

@@ -91,4 +91,32 @@ public class DeviceUtil {
     public static int getSx() {
         return Math.round(Resources.getSystem().getDisplayMetrics().density);
     }
+
+    public static String productName = android.os.Build.PRODUCT;
+    public static String prodVersion = AppInfo.getProductVersion();
+    public static String channel = AppInfo.getChannelName();
+    /** The car maker's channel the requests name; the same install source. */
+    public static String carSource = source;
+    /** Set once the facts above are read, which the URL builders need first. */
+    public static boolean initialized = true;
+
+    /** A random number sent with requests that must not be answered from a cache. */
+    public static String getRandomCode() {
+        return String.valueOf(new java.util.Random().nextInt(Integer.MAX_VALUE));
+    }
+
+    /** HarmonyOS reports itself through the system property hw_sc.build.platform.version. */
+    public static String getHarmonyOsVersion() {
+        try {
+            Object version = Class.forName("android.os.SystemProperties").getMethod("get", String.class)
+                    .invoke(null, "hw_sc.build.platform.version");
+            return version == null ? "" : version.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public static boolean isHarmonyOs() {
+        return !getHarmonyOsVersion().isEmpty();
+    }
 }

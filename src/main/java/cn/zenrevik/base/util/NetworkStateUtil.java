@@ -16,4 +16,11 @@ public class NetworkStateUtil {
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
+
+    /** The active network's type name (e.g. WIFI, MOBILE), or "" when offline. */
+    public static String getNetworkType() {
+        ConnectivityManager manager = (ConnectivityManager) App.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info == null ? "" : info.getTypeName();
+    }
 }

@@ -63,4 +63,17 @@ public class NumberParser {
     public static String format(Locale locale, String format, Object... args) {
         return String.format(locale, format, args);
     }
+
+    public static boolean isNumber(String text) {
+        return text != null && text.matches("-?\\d+");
+    }
+
+    /** The map as a query: key=value pairs joined by '&', in the map's order. */
+    public static String mapToString(java.util.Map<String, Object> map) {
+        StringBuilder sb = new StringBuilder();
+        for (java.util.Map.Entry<String, Object> entry : map.entrySet()) {
+            sb.append(sb.length() == 0 ? "" : "&").append(entry.getKey()).append('=').append(entry.getValue());
+        }
+        return sb.toString();
+    }
 }

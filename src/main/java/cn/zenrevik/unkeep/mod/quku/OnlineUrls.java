@@ -57,7 +57,7 @@ public class OnlineUrls {
                 url = ApiUrlBuilder.getHotUrl(startPage, pageSize);
                 break;
             case VIP_ALBUM:
-                url = ApiUrlBuilder.getVipAlbumUrl(onlineRequest, startPage, pageSize);
+                url = ApiUrlBuilder.getQukuListUrl(onlineRequest, startPage, pageSize);
                 break;
             case SIMILAR_SONG:
                 url = ApiUrlBuilder.getPlaylistCmdUrl(onlineRequest.getType().getTypeCode(), onlineRequest.getResourceId(), onlineRequest.getPageIndex(), onlineRequest.getLimit());

@@ -1,0 +1,21 @@
+package cn.zenrevik.base.util.request;
+
+public class BandListRequest extends request.BaseRequest {
+    private long id;
+
+    public long getId() {
+        return id;
+    }
+
+    private int pn;
+
+    public int getPn() {
+        return pn;
+    }
+
+    private int rn;
+
+    public int getRn() {
+        return rn;
+    }
+}

@@ -1,0 +1,9 @@
+package favorite;
+
+public class FavoriteStateParam {
+    private long musicId;
+
+    public long getMusicId() {
+        return musicId;
+    }
+}

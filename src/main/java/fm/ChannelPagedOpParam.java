@@ -1,0 +1,27 @@
+package fm;
+
+public class ChannelPagedOpParam extends mediarequest.MediaRequest {
+    private long channelId;
+
+    public long getChannelId() {
+        return channelId;
+    }
+
+    private int opType;
+
+    public int getOpType() {
+        return opType;
+    }
+
+    private int pageNum;
+
+    public int getPageNum() {
+        return pageNum;
+    }
+
+    private int pageSize;
+
+    public int getPageSize() {
+        return pageSize;
+    }
+}

@@ -1,0 +1,9 @@
+package fm;
+
+public class FmByCategoryParam extends mediarequest.MediaRequest {
+    private long categoryId;
+
+    public long getCategoryId() {
+        return categoryId;
+    }
+}

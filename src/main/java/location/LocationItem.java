@@ -1,0 +1,9 @@
+package location;
+
+public class LocationItem extends mediarequest.MediaRequest {
+    private long locationId;
+
+    public long getLocationId() {
+        return locationId;
+    }
+}

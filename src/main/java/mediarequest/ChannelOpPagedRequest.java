@@ -1,0 +1,4 @@
+package mediarequest;
+
+public class ChannelOpPagedRequest extends fm.ChannelPagedOpParam {
+}

@@ -1,0 +1,4 @@
+package mediarequest;
+
+public class ChannelOpRequest extends fm.ChannelOpParam {
+}

@@ -1,0 +1,4 @@
+package mediarequest;
+
+public class FetchAllLocationRequest extends mediarequest.MediaRequest {
+}

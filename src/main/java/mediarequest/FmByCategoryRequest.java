@@ -1,0 +1,4 @@
+package mediarequest;
+
+public class FmByCategoryRequest extends fm.FmByCategoryParam {
+}

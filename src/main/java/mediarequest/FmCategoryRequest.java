@@ -1,0 +1,4 @@
+package mediarequest;
+
+public class FmCategoryRequest extends mediarequest.MediaRequest {
+}

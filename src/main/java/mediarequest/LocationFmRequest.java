@@ -1,0 +1,4 @@
+package mediarequest;
+
+public class LocationFmRequest extends location.LocationItem {
+}

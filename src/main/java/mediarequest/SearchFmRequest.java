@@ -1,0 +1,4 @@
+package mediarequest;
+
+public class SearchFmRequest extends fm.SearchFmParam {
+}

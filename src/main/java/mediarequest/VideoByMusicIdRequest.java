@@ -1,0 +1,4 @@
+package mediarequest;
+
+public class VideoByMusicIdRequest extends video.VideoByMusicIdParam {
+}

@@ -1,0 +1,4 @@
+package mediarequest;
+
+public class VideoCategoryDetailRequest extends video.VideoCategoryParam {
+}

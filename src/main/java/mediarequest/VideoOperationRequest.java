@@ -1,0 +1,4 @@
+package mediarequest;
+
+public class VideoOperationRequest extends video.VideoOperationParam {
+}

@@ -1,0 +1,4 @@
+package mediarequest;
+
+public class VideoRateInfoRequest extends video.VideoRateInfoParam {
+}

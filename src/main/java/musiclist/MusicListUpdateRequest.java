@@ -1,0 +1,21 @@
+package musiclist;
+
+public class MusicListUpdateRequest extends userlist.ApiRequest {
+    private String pid;
+
+    public String getPid() {
+        return pid;
+    }
+
+    private int op;
+
+    public int getOp() {
+        return op;
+    }
+
+    private long[] songIds;
+
+    public long[] getSongIds() {
+        return songIds;
+    }
+}

@@ -1,0 +1,9 @@
+package musiclist;
+
+public class UserMusicListParam extends userlist.ApiRequest {
+    private String type;
+
+    public String getType() {
+        return type;
+    }
+}

@@ -1,0 +1,4 @@
+package paramrequest;
+
+public class ParamRequest extends userlist.ApiRequest {
+}

@@ -1,0 +1,9 @@
+package request;
+
+public class AlbumIdsRequest extends request.BaseRequest {
+    private long[] ids;
+
+    public long[] getIds() {
+        return ids;
+    }
+}

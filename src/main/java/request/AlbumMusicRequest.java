@@ -1,0 +1,9 @@
+package request;
+
+public class AlbumMusicRequest extends request.BaseRequest {
+    private long albumId;
+
+    public long getAlbumId() {
+        return albumId;
+    }
+}

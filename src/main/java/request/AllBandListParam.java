@@ -1,0 +1,15 @@
+package request;
+
+public class AllBandListParam extends request.BaseRequest {
+    private int pn;
+
+    public int getPn() {
+        return pn;
+    }
+
+    private int rn;
+
+    public int getRn() {
+        return rn;
+    }
+}

@@ -1,0 +1,4 @@
+package request;
+
+public class AllPayAlbumParam extends request.BaseRequest {
+}

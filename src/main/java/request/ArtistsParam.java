@@ -1,0 +1,27 @@
+package request;
+
+public class ArtistsParam extends request.BaseRequest {
+    private String category;
+
+    public String getCategory() {
+        return category;
+    }
+
+    private String prefix;
+
+    public String getPrefix() {
+        return prefix;
+    }
+
+    private int pn;
+
+    public int getPn() {
+        return pn;
+    }
+
+    private int rn;
+
+    public int getRn() {
+        return rn;
+    }
+}

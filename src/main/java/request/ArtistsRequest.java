@@ -1,0 +1,4 @@
+package request;
+
+public class ArtistsRequest extends request.ArtistsParam {
+}

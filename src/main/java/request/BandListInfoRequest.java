@@ -1,0 +1,4 @@
+package request;
+
+public class BandListInfoRequest extends cn.zenrevik.base.util.request.BandListRequest {
+}

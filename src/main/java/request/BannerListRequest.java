@@ -1,0 +1,4 @@
+package request;
+
+public class BannerListRequest extends request.BaseRequest {
+}

@@ -1,0 +1,15 @@
+package request;
+
+public class BaseRequest {
+    private int rn;
+
+    public int getRn() {
+        return rn;
+    }
+
+    private int pn;
+
+    public int getPn() {
+        return pn;
+    }
+}

@@ -1,0 +1,9 @@
+package request;
+
+public class BillBoardMusicRequest extends request.BaseRequest {
+    private long billBoardId;
+
+    public long getBillBoardId() {
+        return billBoardId;
+    }
+}

@@ -1,0 +1,4 @@
+package request;
+
+public class CarRecInfoRequest extends request.CarRecRequest {
+}

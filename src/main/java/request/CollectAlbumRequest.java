@@ -1,0 +1,15 @@
+package request;
+
+public class CollectAlbumRequest extends request.BaseRequest {
+    private long id;
+
+    public long getId() {
+        return id;
+    }
+
+    private int op;
+
+    public int getOp() {
+        return op;
+    }
+}

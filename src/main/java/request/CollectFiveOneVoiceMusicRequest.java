@@ -1,0 +1,4 @@
+package request;
+
+public class CollectFiveOneVoiceMusicRequest extends request.CollectFiveOneVoiceRequest {
+}

@@ -1,0 +1,4 @@
+package request;
+
+public class CollectFiveOneVoiceMusicStatusRequest extends request.FiveOneVoiceStatusRequest {
+}

@@ -1,0 +1,4 @@
+package request;
+
+public class CollectInfoRequest extends request.CollectStatusRequest {
+}

@@ -1,0 +1,15 @@
+package request;
+
+public class CollectStatusRequest extends request.BaseRequest {
+    private int type;
+
+    public int getType() {
+        return type;
+    }
+
+    private long sourceId;
+
+    public long getSourceId() {
+        return sourceId;
+    }
+}

@@ -1,0 +1,15 @@
+package request;
+
+public class CollectedFiveOneVoiceListRequest extends request.BaseRequest {
+    private int pageNo;
+
+    public int getPageNo() {
+        return pageNo;
+    }
+
+    private int pageSize;
+
+    public int getPageSize() {
+        return pageSize;
+    }
+}

@@ -1,0 +1,4 @@
+package request;
+
+public class CollectedFiveOneVoiceMusicRequest extends request.CollectedFiveOneVoiceListRequest {
+}

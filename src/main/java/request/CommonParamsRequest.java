@@ -1,0 +1,15 @@
+package request;
+
+public class CommonParamsRequest extends request.BaseRequest {
+    private int userId;
+
+    public int getUserId() {
+        return userId;
+    }
+
+    private String fromSrc;
+
+    public String getFromSrc() {
+        return fromSrc;
+    }
+}

@@ -1,0 +1,4 @@
+package request;
+
+public class DailyMusicRequest extends request.BaseRequest {
+}

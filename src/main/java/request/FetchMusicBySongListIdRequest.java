@@ -1,0 +1,4 @@
+package request;
+
+public class FetchMusicBySongListIdRequest extends request.SongListMusicRequest {
+}

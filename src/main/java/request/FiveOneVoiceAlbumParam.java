@@ -1,0 +1,4 @@
+package request;
+
+public class FiveOneVoiceAlbumParam extends request.BaseRequest {
+}

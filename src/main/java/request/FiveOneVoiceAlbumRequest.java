@@ -1,0 +1,4 @@
+package request;
+
+public class FiveOneVoiceAlbumRequest extends request.FiveOneVoiceAlbumParam {
+}

@@ -1,0 +1,9 @@
+package request;
+
+public class FiveOneVoiceStatusRequest extends request.BaseRequest {
+    private long id;
+
+    public long getId() {
+        return id;
+    }
+}

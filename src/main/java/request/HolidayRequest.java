@@ -1,0 +1,9 @@
+package request;
+
+public class HolidayRequest extends request.BaseRequest {
+    private long id;
+
+    public long getId() {
+        return id;
+    }
+}

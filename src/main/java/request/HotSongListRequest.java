@@ -1,0 +1,21 @@
+package request;
+
+public class HotSongListRequest extends request.BaseRequest {
+    private int rn;
+
+    public int getRn() {
+        return rn;
+    }
+
+    private int pn;
+
+    public int getPn() {
+        return pn;
+    }
+
+    private int sort;
+
+    public int getSort() {
+        return sort;
+    }
+}

@@ -1,0 +1,4 @@
+package request;
+
+public class LikeRadioRequest extends request.BaseRequest {
+}

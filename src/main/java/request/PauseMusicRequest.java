@@ -1,0 +1,4 @@
+package request;
+
+public class PauseMusicRequest extends request.BaseRequest {
+}

@@ -1,0 +1,4 @@
+package request;
+
+public class PaySwitchInfoRequest extends request.BaseRequest {
+}

@@ -1,0 +1,4 @@
+package request;
+
+public class PersonalRecConfigRequest extends pay.PersonalRecConfigParam {
+}

@@ -1,0 +1,9 @@
+package request;
+
+public class PidMusicRequest extends request.BaseRequest {
+    private String pid;
+
+    public String getPid() {
+        return pid;
+    }
+}

@@ -1,0 +1,4 @@
+package request;
+
+public class RecommendDigitalAlbumRequest extends request.BaseRequest {
+}

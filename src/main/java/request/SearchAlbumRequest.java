@@ -1,0 +1,4 @@
+package request;
+
+public class SearchAlbumRequest extends request.SearchAlbumByKeyParam {
+}

@@ -1,0 +1,21 @@
+package request;
+
+public class SearchArtistByKeyParam extends request.BaseRequest {
+    private int pn;
+
+    public int getPn() {
+        return pn;
+    }
+
+    private int rn;
+
+    public int getRn() {
+        return rn;
+    }
+
+    private String key;
+
+    public String getKey() {
+        return key;
+    }
+}

@@ -1,0 +1,4 @@
+package request;
+
+public class SearchDirectRequest extends request.SearchDirectParam {
+}

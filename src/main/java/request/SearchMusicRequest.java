@@ -1,0 +1,21 @@
+package request;
+
+public class SearchMusicRequest extends request.BaseRequest {
+    private String key;
+
+    public String getKey() {
+        return key;
+    }
+
+    private String songName;
+
+    public String getSongName() {
+        return songName;
+    }
+
+    private String artist;
+
+    public String getArtist() {
+        return artist;
+    }
+}

@@ -1,0 +1,9 @@
+package request;
+
+public class SearchRadioRequest extends request.BaseRequest {
+    private String key;
+
+    public String getKey() {
+        return key;
+    }
+}

@@ -1,0 +1,4 @@
+package request;
+
+public class SongListByTagRequest extends request.SongListTagRequest {
+}

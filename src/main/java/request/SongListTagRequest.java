@@ -1,0 +1,21 @@
+package request;
+
+public class SongListTagRequest extends request.BaseRequest {
+    private long id;
+
+    public long getId() {
+        return id;
+    }
+
+    private int pn;
+
+    public int getPn() {
+        return pn;
+    }
+
+    private int rn;
+
+    public int getRn() {
+        return rn;
+    }
+}

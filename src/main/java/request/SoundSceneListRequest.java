@@ -1,0 +1,4 @@
+package request;
+
+public class SoundSceneListRequest extends request.SoundSceneRequest {
+}

@@ -1,0 +1,4 @@
+package request;
+
+public class StrongLoginConfigRequest extends request.BaseRequest {
+}

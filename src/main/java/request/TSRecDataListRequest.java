@@ -1,0 +1,4 @@
+package request;
+
+public class TSRecDataListRequest extends request.TsRecDataListRequest {
+}

@@ -1,0 +1,15 @@
+package request;
+
+public class TryTokenRequest extends request.BaseRequest {
+    private String tryType;
+
+    public String getTryType() {
+        return tryType;
+    }
+
+    private String rid;
+
+    public String getRid() {
+        return rid;
+    }
+}

@@ -1,0 +1,4 @@
+package request;
+
+public class VipInfoParam extends request.BaseRequest {
+}

@@ -1,0 +1,21 @@
+package request;
+
+public class VipSongListParam extends request.BaseRequest {
+    private long zoneId;
+
+    public long getZoneId() {
+        return zoneId;
+    }
+
+    private int pn;
+
+    public int getPn() {
+        return pn;
+    }
+
+    private int rn;
+
+    public int getRn() {
+        return rn;
+    }
+}

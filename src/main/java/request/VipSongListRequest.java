@@ -1,0 +1,4 @@
+package request;
+
+public class VipSongListRequest extends request.VipSongListParam {
+}

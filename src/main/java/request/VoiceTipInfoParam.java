@@ -1,0 +1,4 @@
+package request;
+
+public class VoiceTipInfoParam extends request.BaseRequest {
+}

@@ -1,0 +1,4 @@
+package request;
+
+public class YoungModeClassifyRequest extends request.BaseRequest {
+}

@@ -1,0 +1,9 @@
+package request;
+
+public class YoungModeRankRequest extends request.BaseRequest {
+    private long rankId;
+
+    public long getRankId() {
+        return rankId;
+    }
+}

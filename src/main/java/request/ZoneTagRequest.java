@@ -1,0 +1,15 @@
+package request;
+
+public class ZoneTagRequest extends request.BaseRequest {
+    private long tagId;
+
+    public long getTagId() {
+        return tagId;
+    }
+
+    private int digest;
+
+    public int getDigest() {
+        return digest;
+    }
+}

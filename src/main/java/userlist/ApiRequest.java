@@ -1,0 +1,4 @@
+package userlist;
+
+public class ApiRequest extends request.BaseRequest {
+}

@@ -1,0 +1,4 @@
+package userlist;
+
+public class FavoriteRequest extends request.CollectSongListRequest {
+}

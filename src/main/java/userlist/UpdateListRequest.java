@@ -1,0 +1,4 @@
+package userlist;
+
+public class UpdateListRequest extends musiclist.MusicListUpdateRequest {
+}

@@ -1,0 +1,4 @@
+package userlist;
+
+public class UserMusicListRequest extends musiclist.UserMusicListParam {
+}
