@@ -72,13 +72,20 @@ public class ContentServer {
         Map<String, String> params = new HashMap<>();
         String query = exchange.getRequestURI().getRawQuery();
         String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
-        for (String part : ((query == null ? "" : query) + "&" + body).split("&")) {
+        parse((query == null ? "" : query) + "&" + body, params);
+        return params;
+    }
+
+    /** Adds the pairs of a query; q (with f=kuwo) is the app's encoded query, Base64 sent as is. */
+    private static void parse(String query, Map<String, String> params) throws IOException {
+        for (String part : query.split("&")) {
             int eq = part.indexOf('=');
-            if (eq > 0) {
+            if (eq > 0 && part.startsWith("q=") && query.contains("f=kuwo")) {
+                parse(new String(java.util.Base64.getDecoder().decode(part.substring(eq + 1)), StandardCharsets.UTF_8), params);
+            } else if (eq > 0) {
                 params.put(URLDecoder.decode(part.substring(0, eq), "UTF-8"), URLDecoder.decode(part.substring(eq + 1), "UTF-8"));
             }
         }
-        return params;
     }
 
     static int intParam(Map<String, String> params, String key, int def) {

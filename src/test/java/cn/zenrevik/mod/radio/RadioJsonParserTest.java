@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import cn.zenrevik.base.bean.Music;
 import cn.zenrevik.base.config.ConfigManager;
-import cn.zenrevik.base.http.HttpSession;
-import cn.zenrevik.base.util.UrlConfig;
 
 import java.util.List;
 
@@ -24,11 +22,9 @@ public class RadioJsonParserTest {
         Served.start();
     }
 
-    /** The request fetchRadioData makes: the saved offset of the first radio goes with it. */
+    /** fetchRadioData sends the offset the parser saved for the radio; the parser reads the reply. */
     private static List<Music> next(int fid) {
-        long offset = ConfigManager.getLong("quku", "radio" + fid, 0L);
-        byte[] data = new HttpSession().getBytes(UrlConfig.Api.getBuildUrl() + "type=4&fid=" + fid + "&size=2&offset=" + offset);
-        return RadioJsonParser.parseMusicList(data, fid, "trace");
+        return RadioJsonParser.parseMusicList(new RadioAccessorImpl().fetchRadioData(new int[]{fid}, 2).data, fid, "trace");
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.net.ConnectivityManager;
 import cn.zenrevik.base.bean.quku.BaseQukuItem;
 import cn.zenrevik.base.bean.quku.MusicInfo;
 import cn.zenrevik.base.util.CacheUtils;
-import cn.zenrevik.base.util.UrlConfig;
 import cn.zenrevik.mod.quku.QukuRequestState;
 
 import java.util.ArrayList;
@@ -36,10 +35,12 @@ public class OnlineLoaderTest {
         Served.start();
     }
 
-    private void load(String query, String cacheKey) throws Exception {
+    /** A list page as the app asks for it: OnlineUrls builds the URL, OnlineLoader fetches it. */
+    private void load(long id, int page, int size, String cacheKey) throws Exception {
         state = null;
-        OnlineLoader.submit(new OnlineLoader.OnlineTaskConfig().setTaskId(UrlConfig.getBaseUrl() + query).setCacheKey(cacheKey)
-                .setRequest(OnlineRequest.create(101, "Morning Drive", OnlineType.LIBRARY_SUBLIST)), (s, r, message) -> {
+        OnlineRequest request = OnlineRequest.create(id, "Morning Drive", OnlineType.LIBRARY_SUBLIST);
+        OnlineLoader.submit(new OnlineLoader.OnlineTaskConfig().setTaskId(OnlineUrls.buildUrl(request, page, size)).setCacheKey(cacheKey)
+                .setRequest(request), (s, r, message) -> {
             if (s != QukuRequestState.LOADING) {
                 state = s;
                 result = r;
@@ -58,32 +59,32 @@ public class OnlineLoaderTest {
 
     @Test
     public void pagesOfAListComeBackAsMusicItems() throws Exception {
-        load("type=library_sublist&id=101&start=0&count=3", "list101-0");
+        load(101, 0, 3, "list101-0");
         assertEquals(QukuRequestState.SUCCESS, state);
         assertEquals(7, result.total);
         assertEquals(List.of("Open Road", "Night Market", "Tunnel Echo"), names(result));
         assertEquals(1001, ((MusicInfo) result.items.get(0)).getRid());
-        load("type=library_sublist&id=101&start=3&count=3", "list101-3");
+        load(101, 1, 3, "list101-3");
         assertEquals(List.of("Harbour Rain", "Long Bridge", "Coastal Line"), names(result));
     }
 
     @Test
     public void anIdTheServerLacksIsAnEmptyDataError() throws Exception {
-        load("type=library_sublist&id=999&start=0&count=3", "list999");
+        load(999, 0, 3, "list999");
         assertEquals(QukuRequestState.DATA_PARSE_ERROR, state);
         assertNull(result);
     }
 
     @Test
     public void offlineTheCachedPageIsServedAndAnUncachedOneFails() throws Exception {
-        load("type=library_sublist&id=102&start=0&count=2", "list102");
+        load(102, 0, 2, "list102");
         Served.await(() -> CacheUtils.readCache("list102") != null); // saved after the reply is out
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        load("unused", "list102");
+        load(102, 0, 2, "list102");
         assertEquals(QukuRequestState.SUCCESS, state);
         assertEquals(List.of("Northbound", "Slow Traffic"), names(result));
-        load("unused", "list103");
+        load(103, 0, 2, "list103");
         assertEquals(QukuRequestState.NET_UNAVAILABLE, state);
     }
 }
