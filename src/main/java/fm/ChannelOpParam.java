@@ -1,6 +1,8 @@
 package fm;
 
-public class ChannelOpParam extends mediarequest.MediaRequest {
+import mediarequest.MediaRequest;
+
+public class ChannelOpParam extends MediaRequest {
     private int opType;
 
     public int getOpType() {

@@ -1,6 +1,8 @@
 package fm;
 
-public class ChannelPagedOpParam extends mediarequest.MediaRequest {
+import mediarequest.MediaRequest;
+
+public class ChannelPagedOpParam extends MediaRequest {
     private long channelId;
 
     public long getChannelId() {

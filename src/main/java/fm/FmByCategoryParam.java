@@ -1,6 +1,8 @@
 package fm;
 
-public class FmByCategoryParam extends mediarequest.MediaRequest {
+import mediarequest.MediaRequest;
+
+public class FmByCategoryParam extends MediaRequest {
     private long categoryId;
 
     public long getCategoryId() {

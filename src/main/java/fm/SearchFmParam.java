@@ -1,6 +1,8 @@
 package fm;
 
-public class SearchFmParam extends mediarequest.MediaRequest {
+import mediarequest.MediaRequest;
+
+public class SearchFmParam extends MediaRequest {
     private String key;
 
     public String getKey() {

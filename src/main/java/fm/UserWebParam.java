@@ -1,6 +1,8 @@
 package fm;
 
-public class UserWebParam extends mediarequest.MediaRequest {
+import mediarequest.MediaRequest;
+
+public class UserWebParam extends MediaRequest {
     private String path;
 
     public String getPath() {

@@ -1,6 +1,8 @@
 package location;
 
-public class LocationItem extends mediarequest.MediaRequest {
+import mediarequest.MediaRequest;
+
+public class LocationItem extends MediaRequest {
     private long locationId;
 
     public long getLocationId() {

@@ -1,6 +1,6 @@
 package mediarequest;
 
-public class ChannelInfoRequest extends mediarequest.MediaRequest {
+public class ChannelInfoRequest extends MediaRequest {
     private String channelIds;
 
     public String getChannelIds() {

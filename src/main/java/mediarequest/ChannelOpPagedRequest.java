@@ -1,4 +1,6 @@
 package mediarequest;
 
-public class ChannelOpPagedRequest extends fm.ChannelPagedOpParam {
+import fm.ChannelPagedOpParam;
+
+public class ChannelOpPagedRequest extends ChannelPagedOpParam {
 }

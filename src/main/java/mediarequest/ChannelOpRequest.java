@@ -1,4 +1,6 @@
 package mediarequest;
 
-public class ChannelOpRequest extends fm.ChannelOpParam {
+import fm.ChannelOpParam;
+
+public class ChannelOpRequest extends ChannelOpParam {
 }

@@ -1,4 +1,4 @@
 package mediarequest;
 
-public class FetchAllLocationRequest extends mediarequest.MediaRequest {
+public class FetchAllLocationRequest extends MediaRequest {
 }

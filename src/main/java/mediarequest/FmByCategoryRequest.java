@@ -1,4 +1,6 @@
 package mediarequest;
 
-public class FmByCategoryRequest extends fm.FmByCategoryParam {
+import fm.FmByCategoryParam;
+
+public class FmByCategoryRequest extends FmByCategoryParam {
 }

@@ -1,4 +1,4 @@
 package mediarequest;
 
-public class FmCategoryRequest extends mediarequest.MediaRequest {
+public class FmCategoryRequest extends MediaRequest {
 }

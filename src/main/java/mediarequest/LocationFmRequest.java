@@ -1,4 +1,6 @@
 package mediarequest;
 
-public class LocationFmRequest extends location.LocationItem {
+import location.LocationItem;
+
+public class LocationFmRequest extends LocationItem {
 }

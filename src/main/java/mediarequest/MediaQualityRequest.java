@@ -1,6 +1,8 @@
 package mediarequest;
 
-public class MediaQualityRequest extends mediarequest.MediaRequest implements request.MusicQualityRequest {
+import request.MusicQualityRequest;
+
+public class MediaQualityRequest extends MediaRequest implements MusicQualityRequest {
     private long[] ids;
 
     public long[] getIds() {

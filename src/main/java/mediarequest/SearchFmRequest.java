@@ -1,4 +1,6 @@
 package mediarequest;
 
-public class SearchFmRequest extends fm.SearchFmParam {
+import fm.SearchFmParam;
+
+public class SearchFmRequest extends SearchFmParam {
 }

@@ -1,6 +1,6 @@
 package mediarequest;
 
-public class SearchVideoRequest extends mediarequest.MediaRequest {
+public class SearchVideoRequest extends MediaRequest {
     private String key;
 
     public String getKey() {

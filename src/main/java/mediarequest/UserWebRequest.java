@@ -1,4 +1,6 @@
 package mediarequest;
 
-public class UserWebRequest extends fm.UserWebParam {
+import fm.UserWebParam;
+
+public class UserWebRequest extends UserWebParam {
 }

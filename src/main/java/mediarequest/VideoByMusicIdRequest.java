@@ -1,4 +1,6 @@
 package mediarequest;
 
-public class VideoByMusicIdRequest extends video.VideoByMusicIdParam {
+import video.VideoByMusicIdParam;
+
+public class VideoByMusicIdRequest extends VideoByMusicIdParam {
 }

@@ -1,4 +1,6 @@
 package mediarequest;
 
-public class VideoCategoryDetailRequest extends video.VideoCategoryParam {
+import video.VideoCategoryParam;
+
+public class VideoCategoryDetailRequest extends VideoCategoryParam {
 }

@@ -1,4 +1,6 @@
 package mediarequest;
 
-public class VideoOperationRequest extends video.VideoOperationParam {
+import video.VideoOperationParam;
+
+public class VideoOperationRequest extends VideoOperationParam {
 }

@@ -1,4 +1,6 @@
 package mediarequest;
 
-public class VideoRateInfoRequest extends video.VideoRateInfoParam {
+import video.VideoRateInfoParam;
+
+public class VideoRateInfoRequest extends VideoRateInfoParam {
 }

@@ -1,6 +1,8 @@
 package musiclist;
 
-public class MusicListUpdateRequest extends userlist.ApiRequest {
+import userlist.ApiRequest;
+
+public class MusicListUpdateRequest extends ApiRequest {
     private String pid;
 
     public String getPid() {

@@ -1,6 +1,8 @@
 package musiclist;
 
-public class UserMusicListParam extends userlist.ApiRequest {
+import userlist.ApiRequest;
+
+public class UserMusicListParam extends ApiRequest {
     private String type;
 
     public String getType() {

@@ -1,4 +1,6 @@
 package paramrequest;
 
-public class ParamRequest extends userlist.ApiRequest {
+import userlist.ApiRequest;
+
+public class ParamRequest extends ApiRequest {
 }

@@ -1,4 +1,6 @@
 package pay;
 
-public class PaySwitchTryInfoParam extends request.BaseRequest {
+import request.BaseRequest;
+
+public class PaySwitchTryInfoParam extends BaseRequest {
 }

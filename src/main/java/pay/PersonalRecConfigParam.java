@@ -1,4 +1,6 @@
 package pay;
 
-public class PersonalRecConfigParam extends request.BaseRequest {
+import request.BaseRequest;
+
+public class PersonalRecConfigParam extends BaseRequest {
 }

@@ -1,6 +1,8 @@
 package pay;
 
-public class PurchasedListParam extends request.BaseRequest {
+import request.BaseRequest;
+
+public class PurchasedListParam extends BaseRequest {
     private PayType payType;
 
     public PayType getPayType() {

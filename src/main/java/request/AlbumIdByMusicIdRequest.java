@@ -1,6 +1,6 @@
 package request;
 
-public class AlbumIdByMusicIdRequest extends request.BaseRequest {
+public class AlbumIdByMusicIdRequest extends BaseRequest {
     private long musicId;
 
     public long getMusicId() {

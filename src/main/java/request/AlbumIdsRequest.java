@@ -1,6 +1,6 @@
 package request;
 
-public class AlbumIdsRequest extends request.BaseRequest {
+public class AlbumIdsRequest extends BaseRequest {
     private long[] ids;
 
     public long[] getIds() {

@@ -1,6 +1,6 @@
 package request;
 
-public class AlbumInfoRequest extends request.BaseRequest {
+public class AlbumInfoRequest extends BaseRequest {
     private long id;
 
     public long getId() {

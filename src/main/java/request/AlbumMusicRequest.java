@@ -1,6 +1,6 @@
 package request;
 
-public class AlbumMusicRequest extends request.BaseRequest {
+public class AlbumMusicRequest extends BaseRequest {
     private long albumId;
 
     public long getAlbumId() {

@@ -1,6 +1,6 @@
 package request;
 
-public class AlbumPayInfoParam extends request.BaseRequest {
+public class AlbumPayInfoParam extends BaseRequest {
     private String albumIds;
 
     public String getAlbumIds() {

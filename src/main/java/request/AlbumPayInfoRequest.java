@@ -1,4 +1,4 @@
 package request;
 
-public class AlbumPayInfoRequest extends request.AlbumPayInfoParam {
+public class AlbumPayInfoRequest extends AlbumPayInfoParam {
 }

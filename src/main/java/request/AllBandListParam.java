@@ -1,6 +1,6 @@
 package request;
 
-public class AllBandListParam extends request.BaseRequest {
+public class AllBandListParam extends BaseRequest {
     private int pn;
 
     public int getPn() {

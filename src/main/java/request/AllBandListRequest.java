@@ -1,4 +1,4 @@
 package request;
 
-public class AllBandListRequest extends request.AllBandListParam {
+public class AllBandListRequest extends AllBandListParam {
 }

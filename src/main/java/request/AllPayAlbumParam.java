@@ -1,4 +1,4 @@
 package request;
 
-public class AllPayAlbumParam extends request.BaseRequest {
+public class AllPayAlbumParam extends BaseRequest {
 }

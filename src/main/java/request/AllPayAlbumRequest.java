@@ -1,4 +1,4 @@
 package request;
 
-public class AllPayAlbumRequest extends request.AllPayAlbumParam {
+public class AllPayAlbumRequest extends AllPayAlbumParam {
 }

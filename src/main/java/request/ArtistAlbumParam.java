@@ -1,6 +1,6 @@
 package request;
 
-public class ArtistAlbumParam extends request.BaseRequest {
+public class ArtistAlbumParam extends BaseRequest {
     private int pn;
 
     public int getPn() {

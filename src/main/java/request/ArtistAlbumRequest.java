@@ -1,4 +1,4 @@
 package request;
 
-public class ArtistAlbumRequest extends request.ArtistAlbumParam {
+public class ArtistAlbumRequest extends ArtistAlbumParam {
 }

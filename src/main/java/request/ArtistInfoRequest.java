@@ -1,6 +1,6 @@
 package request;
 
-public class ArtistInfoRequest extends request.BaseRequest {
+public class ArtistInfoRequest extends BaseRequest {
     private long id;
 
     public long getId() {

@@ -1,6 +1,6 @@
 package request;
 
-public class ArtistMusicRequest extends request.BaseRequest {
+public class ArtistMusicRequest extends BaseRequest {
     private long artistId;
 
     public long getArtistId() {

@@ -1,6 +1,6 @@
 package request;
 
-public class ArtistsParam extends request.BaseRequest {
+public class ArtistsParam extends BaseRequest {
     private String category;
 
     public String getCategory() {

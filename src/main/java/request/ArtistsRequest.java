@@ -1,4 +1,4 @@
 package request;
 
-public class ArtistsRequest extends request.ArtistsParam {
+public class ArtistsRequest extends ArtistsParam {
 }

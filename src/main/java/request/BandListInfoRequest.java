@@ -1,4 +1,6 @@
 package request;
 
-public class BandListInfoRequest extends cn.zenrevik.base.util.request.BandListRequest {
+import cn.zenrevik.base.util.request.BandListRequest;
+
+public class BandListInfoRequest extends BandListRequest {
 }

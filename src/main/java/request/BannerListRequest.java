@@ -1,4 +1,4 @@
 package request;
 
-public class BannerListRequest extends request.BaseRequest {
+public class BannerListRequest extends BaseRequest {
 }

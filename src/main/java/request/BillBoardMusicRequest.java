@@ -1,6 +1,6 @@
 package request;
 
-public class BillBoardMusicRequest extends request.BaseRequest {
+public class BillBoardMusicRequest extends BaseRequest {
     private long billBoardId;
 
     public long getBillBoardId() {

@@ -1,6 +1,6 @@
 package request;
 
-public class BillboardListRequest extends request.BaseRequest {
+public class BillboardListRequest extends BaseRequest {
     private long[] ids;
 
     public long[] getIds() {

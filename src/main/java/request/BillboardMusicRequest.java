@@ -1,6 +1,6 @@
 package request;
 
-public class BillboardMusicRequest extends request.BaseRequest {
+public class BillboardMusicRequest extends BaseRequest {
     private long id;
 
     public long getId() {

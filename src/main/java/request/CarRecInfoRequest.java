@@ -1,4 +1,4 @@
 package request;
 
-public class CarRecInfoRequest extends request.CarRecRequest {
+public class CarRecInfoRequest extends CarRecRequest {
 }

@@ -1,6 +1,6 @@
 package request;
 
-public class CarRecRequest extends request.BaseRequest {
+public class CarRecRequest extends BaseRequest {
     private long recId;
 
     public long getRecId() {

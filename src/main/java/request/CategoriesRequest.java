@@ -1,4 +1,4 @@
 package request;
 
-public class CategoriesRequest extends request.BaseRequest {
+public class CategoriesRequest extends BaseRequest {
 }

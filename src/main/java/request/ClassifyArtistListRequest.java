@@ -1,4 +1,4 @@
 package request;
 
-public class ClassifyArtistListRequest extends request.ClassifyArtistRequest {
+public class ClassifyArtistListRequest extends ClassifyArtistRequest {
 }

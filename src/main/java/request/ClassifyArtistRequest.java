@@ -1,4 +1,4 @@
 package request;
 
-public class ClassifyArtistRequest extends request.BaseRequest {
+public class ClassifyArtistRequest extends BaseRequest {
 }

@@ -1,6 +1,6 @@
 package request;
 
-public class CollectAlbumRequest extends request.BaseRequest {
+public class CollectAlbumRequest extends BaseRequest {
     private long id;
 
     public long getId() {

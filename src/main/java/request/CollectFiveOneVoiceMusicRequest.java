@@ -1,4 +1,4 @@
 package request;
 
-public class CollectFiveOneVoiceMusicRequest extends request.CollectFiveOneVoiceRequest {
+public class CollectFiveOneVoiceMusicRequest extends CollectFiveOneVoiceRequest {
 }

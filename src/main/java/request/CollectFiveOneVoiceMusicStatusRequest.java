@@ -1,4 +1,4 @@
 package request;
 
-public class CollectFiveOneVoiceMusicStatusRequest extends request.FiveOneVoiceStatusRequest {
+public class CollectFiveOneVoiceMusicStatusRequest extends FiveOneVoiceStatusRequest {
 }

@@ -1,6 +1,6 @@
 package request;
 
-public class CollectFiveOneVoiceRequest extends request.BaseRequest {
+public class CollectFiveOneVoiceRequest extends BaseRequest {
     private long[] ids;
 
     public long[] getIds() {

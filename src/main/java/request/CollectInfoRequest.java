@@ -1,4 +1,4 @@
 package request;
 
-public class CollectInfoRequest extends request.CollectStatusRequest {
+public class CollectInfoRequest extends CollectStatusRequest {
 }

@@ -1,6 +1,8 @@
 package request;
 
-public class CollectSongListRequest extends userlist.ApiRequest {
+import userlist.ApiRequest;
+
+public class CollectSongListRequest extends ApiRequest {
     private String pid;
 
     public String getPid() {

@@ -1,6 +1,6 @@
 package request;
 
-public class CollectStatusRequest extends request.BaseRequest {
+public class CollectStatusRequest extends BaseRequest {
     private int type;
 
     public int getType() {

@@ -1,6 +1,6 @@
 package request;
 
-public class CollectedFiveOneVoiceListRequest extends request.BaseRequest {
+public class CollectedFiveOneVoiceListRequest extends BaseRequest {
     private int pageNo;
 
     public int getPageNo() {

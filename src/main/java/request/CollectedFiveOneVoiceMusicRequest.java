@@ -1,4 +1,4 @@
 package request;
 
-public class CollectedFiveOneVoiceMusicRequest extends request.CollectedFiveOneVoiceListRequest {
+public class CollectedFiveOneVoiceMusicRequest extends CollectedFiveOneVoiceListRequest {
 }

@@ -1,6 +1,6 @@
 package request;
 
-public class CommonParamsRequest extends request.BaseRequest {
+public class CommonParamsRequest extends BaseRequest {
     private int userId;
 
     public int getUserId() {

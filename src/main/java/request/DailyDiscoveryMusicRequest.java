@@ -1,4 +1,4 @@
 package request;
 
-public class DailyDiscoveryMusicRequest extends request.DailyDiscoveryRequest {
+public class DailyDiscoveryMusicRequest extends DailyDiscoveryRequest {
 }

@@ -1,6 +1,6 @@
 package request;
 
-public class DailyDiscoveryRequest extends request.BaseRequest {
+public class DailyDiscoveryRequest extends BaseRequest {
     private int pn;
 
     public int getPn() {

@@ -1,4 +1,4 @@
 package request;
 
-public class DailyHotMusicRequest extends request.BaseRequest {
+public class DailyHotMusicRequest extends BaseRequest {
 }

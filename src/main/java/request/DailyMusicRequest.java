@@ -1,4 +1,4 @@
 package request;
 
-public class DailyMusicRequest extends request.BaseRequest {
+public class DailyMusicRequest extends BaseRequest {
 }

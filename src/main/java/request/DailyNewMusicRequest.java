@@ -1,4 +1,4 @@
 package request;
 
-public class DailyNewMusicRequest extends request.BaseRequest {
+public class DailyNewMusicRequest extends BaseRequest {
 }

@@ -1,4 +1,4 @@
 package request;
 
-public class DailyReviewMusicRequest extends request.BaseRequest {
+public class DailyReviewMusicRequest extends BaseRequest {
 }

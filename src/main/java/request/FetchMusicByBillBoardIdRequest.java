@@ -1,4 +1,4 @@
 package request;
 
-public class FetchMusicByBillBoardIdRequest extends request.BillBoardMusicRequest {
+public class FetchMusicByBillBoardIdRequest extends BillBoardMusicRequest {
 }

@@ -1,4 +1,4 @@
 package request;
 
-public class FetchMusicByPidRequest extends request.PidMusicRequest {
+public class FetchMusicByPidRequest extends PidMusicRequest {
 }

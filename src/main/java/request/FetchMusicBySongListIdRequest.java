@@ -1,4 +1,4 @@
 package request;
 
-public class FetchMusicBySongListIdRequest extends request.SongListMusicRequest {
+public class FetchMusicBySongListIdRequest extends SongListMusicRequest {
 }

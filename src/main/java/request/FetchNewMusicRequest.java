@@ -1,4 +1,4 @@
 package request;
 
-public class FetchNewMusicRequest extends request.NewMusicRequest {
+public class FetchNewMusicRequest extends NewMusicRequest {
 }

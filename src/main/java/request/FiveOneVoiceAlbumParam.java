@@ -1,4 +1,4 @@
 package request;
 
-public class FiveOneVoiceAlbumParam extends request.BaseRequest {
+public class FiveOneVoiceAlbumParam extends BaseRequest {
 }

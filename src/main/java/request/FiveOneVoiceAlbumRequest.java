@@ -1,4 +1,4 @@
 package request;
 
-public class FiveOneVoiceAlbumRequest extends request.FiveOneVoiceAlbumParam {
+public class FiveOneVoiceAlbumRequest extends FiveOneVoiceAlbumParam {
 }

@@ -1,6 +1,6 @@
 package request;
 
-public class FiveOneVoiceMusicParam extends request.BaseRequest {
+public class FiveOneVoiceMusicParam extends BaseRequest {
     private long albumId;
 
     public long getAlbumId() {

@@ -1,4 +1,4 @@
 package request;
 
-public class FiveOneVoiceMusicRequest extends request.FiveOneVoiceMusicParam {
+public class FiveOneVoiceMusicRequest extends FiveOneVoiceMusicParam {
 }

@@ -1,6 +1,6 @@
 package request;
 
-public class FiveOneVoiceStatusRequest extends request.BaseRequest {
+public class FiveOneVoiceStatusRequest extends BaseRequest {
     private long id;
 
     public long getId() {

@@ -1,6 +1,6 @@
 package request;
 
-public class HiResZoneRequest extends request.BaseRequest {
+public class HiResZoneRequest extends BaseRequest {
     private String code;
 
     public String getCode() {

@@ -1,6 +1,6 @@
 package request;
 
-public class HolidayRequest extends request.BaseRequest {
+public class HolidayRequest extends BaseRequest {
     private long id;
 
     public long getId() {

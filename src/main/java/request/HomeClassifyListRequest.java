@@ -1,4 +1,4 @@
 package request;
 
-public class HomeClassifyListRequest extends request.BaseRequest {
+public class HomeClassifyListRequest extends BaseRequest {
 }

@@ -1,6 +1,6 @@
 package request;
 
-public class HotKeyAssociationRequest extends request.BaseRequest {
+public class HotKeyAssociationRequest extends BaseRequest {
     private String keyword;
 
     public String getKeyword() {

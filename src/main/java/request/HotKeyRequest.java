@@ -1,4 +1,4 @@
 package request;
 
-public class HotKeyRequest extends request.BaseRequest {
+public class HotKeyRequest extends BaseRequest {
 }

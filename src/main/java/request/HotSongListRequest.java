@@ -1,6 +1,6 @@
 package request;
 
-public class HotSongListRequest extends request.BaseRequest {
+public class HotSongListRequest extends BaseRequest {
     private int rn;
 
     public int getRn() {

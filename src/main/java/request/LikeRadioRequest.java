@@ -1,4 +1,4 @@
 package request;
 
-public class LikeRadioRequest extends request.BaseRequest {
+public class LikeRadioRequest extends BaseRequest {
 }

@@ -1,4 +1,4 @@
 package request;
 
-public class MoreAlbumInfoNewRequest extends request.AlbumInfoRequest {
+public class MoreAlbumInfoNewRequest extends AlbumInfoRequest {
 }

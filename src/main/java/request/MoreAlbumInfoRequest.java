@@ -1,4 +1,4 @@
 package request;
 
-public class MoreAlbumInfoRequest extends request.AlbumIdsRequest {
+public class MoreAlbumInfoRequest extends AlbumIdsRequest {
 }

@@ -1,4 +1,4 @@
 package request;
 
-public class MoreArtistInfoRequest extends request.ArtistInfoRequest {
+public class MoreArtistInfoRequest extends ArtistInfoRequest {
 }

@@ -1,4 +1,4 @@
 package request;
 
-public class MoreSongListInfoRequest extends request.SongListInfoRequest {
+public class MoreSongListInfoRequest extends SongListInfoRequest {
 }

@@ -1,6 +1,6 @@
 package request;
 
-public class MusicInfoRequest extends request.BaseRequest {
+public class MusicInfoRequest extends BaseRequest {
     private long musicId;
 
     public long getMusicId() {

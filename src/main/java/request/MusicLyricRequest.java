@@ -1,6 +1,6 @@
 package request;
 
-public class MusicLyricRequest extends request.BaseRequest {
+public class MusicLyricRequest extends BaseRequest {
     private long id;
 
     public long getId() {

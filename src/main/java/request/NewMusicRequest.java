@@ -1,6 +1,6 @@
 package request;
 
-public class NewMusicRequest extends request.BaseRequest {
+public class NewMusicRequest extends BaseRequest {
     private int pn;
 
     public int getPn() {

@@ -1,4 +1,4 @@
 package request;
 
-public class PagedRequest extends request.BaseRequest {
+public class PagedRequest extends BaseRequest {
 }

@@ -1,4 +1,4 @@
 package request;
 
-public class PauseMusicRequest extends request.BaseRequest {
+public class PauseMusicRequest extends BaseRequest {
 }

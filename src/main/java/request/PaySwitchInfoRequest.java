@@ -1,4 +1,4 @@
 package request;
 
-public class PaySwitchInfoRequest extends request.BaseRequest {
+public class PaySwitchInfoRequest extends BaseRequest {
 }

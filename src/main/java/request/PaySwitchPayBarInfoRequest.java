@@ -1,6 +1,6 @@
 package request;
 
-public class PaySwitchPayBarInfoRequest extends request.BaseRequest {
+public class PaySwitchPayBarInfoRequest extends BaseRequest {
     private int position;
 
     public int getPosition() {

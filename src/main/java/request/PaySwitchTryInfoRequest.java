@@ -1,4 +1,6 @@
 package request;
 
-public class PaySwitchTryInfoRequest extends pay.PaySwitchTryInfoParam {
+import pay.PaySwitchTryInfoParam;
+
+public class PaySwitchTryInfoRequest extends PaySwitchTryInfoParam {
 }

@@ -1,4 +1,6 @@
 package request;
 
-public class PersonalRecConfigRequest extends pay.PersonalRecConfigParam {
+import pay.PersonalRecConfigParam;
+
+public class PersonalRecConfigRequest extends PersonalRecConfigParam {
 }

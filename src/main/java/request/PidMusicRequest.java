@@ -1,6 +1,6 @@
 package request;
 
-public class PidMusicRequest extends request.BaseRequest {
+public class PidMusicRequest extends BaseRequest {
     private String pid;
 
     public String getPid() {

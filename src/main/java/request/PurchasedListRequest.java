@@ -1,4 +1,6 @@
 package request;
 
-public class PurchasedListRequest extends pay.PurchasedListParam {
+import pay.PurchasedListParam;
+
+public class PurchasedListRequest extends PurchasedListParam {
 }

@@ -1,4 +1,4 @@
 package request;
 
-public class RadioListRequest extends request.BaseRequest {
+public class RadioListRequest extends BaseRequest {
 }

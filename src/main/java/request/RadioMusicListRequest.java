@@ -1,6 +1,6 @@
 package request;
 
-public class RadioMusicListRequest extends request.BaseRequest {
+public class RadioMusicListRequest extends BaseRequest {
     private long radioId;
 
     public long getRadioId() {

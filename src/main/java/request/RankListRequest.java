@@ -1,4 +1,4 @@
 package request;
 
-public class RankListRequest extends request.BaseRequest {
+public class RankListRequest extends BaseRequest {
 }

@@ -1,4 +1,4 @@
 package request;
 
-public class RecommendAndHotSongListRequest extends request.HotSongListRequest {
+public class RecommendAndHotSongListRequest extends HotSongListRequest {
 }

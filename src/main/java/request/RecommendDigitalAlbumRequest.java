@@ -1,4 +1,4 @@
 package request;
 
-public class RecommendDigitalAlbumRequest extends request.BaseRequest {
+public class RecommendDigitalAlbumRequest extends BaseRequest {
 }

@@ -1,4 +1,4 @@
 package request;
 
-public class RecommendListRequest extends request.BaseRequest {
+public class RecommendListRequest extends BaseRequest {
 }

@@ -1,4 +1,4 @@
 package request;
 
-public class SceneParam extends request.BaseRequest {
+public class SceneParam extends BaseRequest {
 }

@@ -1,4 +1,4 @@
 package request;
 
-public class SceneRequest extends request.SceneParam {
+public class SceneRequest extends SceneParam {
 }

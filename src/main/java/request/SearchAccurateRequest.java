@@ -1,6 +1,6 @@
 package request;
 
-public class SearchAccurateRequest extends request.BaseRequest {
+public class SearchAccurateRequest extends BaseRequest {
     private String album;
 
     public String getAlbum() {

@@ -1,6 +1,6 @@
 package request;
 
-public class SearchAlbumByKeyParam extends request.BaseRequest {
+public class SearchAlbumByKeyParam extends BaseRequest {
     private int pn;
 
     public int getPn() {

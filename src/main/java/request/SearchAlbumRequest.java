@@ -1,4 +1,4 @@
 package request;
 
-public class SearchAlbumRequest extends request.SearchAlbumByKeyParam {
+public class SearchAlbumRequest extends SearchAlbumByKeyParam {
 }

@@ -1,6 +1,6 @@
 package request;
 
-public class SearchArtistByKeyParam extends request.BaseRequest {
+public class SearchArtistByKeyParam extends BaseRequest {
     private int pn;
 
     public int getPn() {

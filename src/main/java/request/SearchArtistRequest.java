@@ -1,4 +1,4 @@
 package request;
 
-public class SearchArtistRequest extends request.SearchArtistByKeyParam {
+public class SearchArtistRequest extends SearchArtistByKeyParam {
 }

@@ -1,6 +1,6 @@
 package request;
 
-public class SearchDirectParam extends request.BaseRequest {
+public class SearchDirectParam extends BaseRequest {
     private String key;
 
     public String getKey() {

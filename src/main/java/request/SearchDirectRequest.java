@@ -1,4 +1,4 @@
 package request;
 
-public class SearchDirectRequest extends request.SearchDirectParam {
+public class SearchDirectRequest extends SearchDirectParam {
 }

@@ -1,6 +1,6 @@
 package request;
 
-public class SearchMusicRequest extends request.BaseRequest {
+public class SearchMusicRequest extends BaseRequest {
     private String key;
 
     public String getKey() {

@@ -1,6 +1,6 @@
 package request;
 
-public class SearchRadioRequest extends request.BaseRequest {
+public class SearchRadioRequest extends BaseRequest {
     private String key;
 
     public String getKey() {

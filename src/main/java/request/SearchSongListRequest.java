@@ -1,6 +1,6 @@
 package request;
 
-public class SearchSongListRequest extends request.BaseRequest {
+public class SearchSongListRequest extends BaseRequest {
     private String key;
 
     public String getKey() {

@@ -1,6 +1,6 @@
 package request;
 
-public class SearchTipsRequest extends request.BaseRequest {
+public class SearchTipsRequest extends BaseRequest {
     private String keyword;
 
     public String getKeyword() {

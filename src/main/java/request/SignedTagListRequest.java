@@ -1,4 +1,4 @@
 package request;
 
-public class SignedTagListRequest extends request.BaseRequest {
+public class SignedTagListRequest extends BaseRequest {
 }

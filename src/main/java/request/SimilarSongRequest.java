@@ -1,6 +1,6 @@
 package request;
 
-public class SimilarSongRequest extends request.BaseRequest {
+public class SimilarSongRequest extends BaseRequest {
     private long id;
 
     public long getId() {

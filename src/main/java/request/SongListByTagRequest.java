@@ -1,4 +1,4 @@
 package request;
 
-public class SongListByTagRequest extends request.SongListTagRequest {
+public class SongListByTagRequest extends SongListTagRequest {
 }

@@ -1,6 +1,6 @@
 package request;
 
-public class SongListInfoRequest extends request.BaseRequest {
+public class SongListInfoRequest extends BaseRequest {
     private long id;
 
     public long getId() {

@@ -1,6 +1,6 @@
 package request;
 
-public class SongListMusicRequest extends request.BaseRequest {
+public class SongListMusicRequest extends BaseRequest {
     private int pn;
 
     public int getPn() {

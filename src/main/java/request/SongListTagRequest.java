@@ -1,6 +1,6 @@
 package request;
 
-public class SongListTagRequest extends request.BaseRequest {
+public class SongListTagRequest extends BaseRequest {
     private long id;
 
     public long getId() {

@@ -1,4 +1,4 @@
 package request;
 
-public class SoundSceneListRequest extends request.SoundSceneRequest {
+public class SoundSceneListRequest extends SoundSceneRequest {
 }

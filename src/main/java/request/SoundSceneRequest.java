@@ -1,4 +1,4 @@
 package request;
 
-public class SoundSceneRequest extends request.BaseRequest {
+public class SoundSceneRequest extends BaseRequest {
 }

@@ -1,4 +1,4 @@
 package request;
 
-public class StrongLoginConfigRequest extends request.BaseRequest {
+public class StrongLoginConfigRequest extends BaseRequest {
 }

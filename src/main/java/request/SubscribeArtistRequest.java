@@ -1,6 +1,6 @@
 package request;
 
-public class SubscribeArtistRequest extends request.BaseRequest {
+public class SubscribeArtistRequest extends BaseRequest {
     private long id;
 
     public long getId() {

@@ -1,4 +1,4 @@
 package request;
 
-public class TSRecDataListRequest extends request.TsRecDataListRequest {
+public class TSRecDataListRequest extends TsRecDataListRequest {
 }

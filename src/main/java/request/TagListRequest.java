@@ -1,4 +1,4 @@
 package request;
 
-public class TagListRequest extends request.BaseRequest {
+public class TagListRequest extends BaseRequest {
 }

@@ -1,6 +1,6 @@
 package request;
 
-public class TryTokenRequest extends request.BaseRequest {
+public class TryTokenRequest extends BaseRequest {
     private String tryType;
 
     public String getTryType() {

@@ -1,4 +1,4 @@
 package request;
 
-public class TsRecDataListRequest extends request.BaseRequest {
+public class TsRecDataListRequest extends BaseRequest {
 }

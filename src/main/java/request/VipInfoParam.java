@@ -1,4 +1,4 @@
 package request;
 
-public class VipInfoParam extends request.BaseRequest {
+public class VipInfoParam extends BaseRequest {
 }

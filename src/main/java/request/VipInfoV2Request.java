@@ -1,4 +1,4 @@
 package request;
 
-public class VipInfoV2Request extends request.VipInfoParam {
+public class VipInfoV2Request extends VipInfoParam {
 }

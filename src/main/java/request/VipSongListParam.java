@@ -1,6 +1,6 @@
 package request;
 
-public class VipSongListParam extends request.BaseRequest {
+public class VipSongListParam extends BaseRequest {
     private long zoneId;
 
     public long getZoneId() {

@@ -1,4 +1,4 @@
 package request;
 
-public class VipSongListRequest extends request.VipSongListParam {
+public class VipSongListRequest extends VipSongListParam {
 }

@@ -1,4 +1,4 @@
 package request;
 
-public class VipZoneCategoryParam extends request.BaseRequest {
+public class VipZoneCategoryParam extends BaseRequest {
 }

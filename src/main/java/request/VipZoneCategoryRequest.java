@@ -1,4 +1,4 @@
 package request;
 
-public class VipZoneCategoryRequest extends request.VipZoneCategoryParam {
+public class VipZoneCategoryRequest extends VipZoneCategoryParam {
 }

@@ -1,4 +1,4 @@
 package request;
 
-public class VoiceTipInfoParam extends request.BaseRequest {
+public class VoiceTipInfoParam extends BaseRequest {
 }

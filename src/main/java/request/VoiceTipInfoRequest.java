@@ -1,4 +1,4 @@
 package request;
 
-public class VoiceTipInfoRequest extends request.VoiceTipInfoParam {
+public class VoiceTipInfoRequest extends VoiceTipInfoParam {
 }

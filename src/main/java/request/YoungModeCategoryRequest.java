@@ -1,4 +1,4 @@
 package request;
 
-public class YoungModeCategoryRequest extends request.YoungModeClassifyRequest {
+public class YoungModeCategoryRequest extends YoungModeClassifyRequest {
 }

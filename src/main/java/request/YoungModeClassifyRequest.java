@@ -1,4 +1,4 @@
 package request;
 
-public class YoungModeClassifyRequest extends request.BaseRequest {
+public class YoungModeClassifyRequest extends BaseRequest {
 }

@@ -1,4 +1,4 @@
 package request;
 
-public class YoungModeIndexRequest extends request.BaseRequest {
+public class YoungModeIndexRequest extends BaseRequest {
 }

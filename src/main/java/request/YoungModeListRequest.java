@@ -1,6 +1,6 @@
 package request;
 
-public class YoungModeListRequest extends request.BaseRequest {
+public class YoungModeListRequest extends BaseRequest {
     private long classifyId;
 
     public long getClassifyId() {

@@ -1,6 +1,6 @@
 package request;
 
-public class YoungModeRankRequest extends request.BaseRequest {
+public class YoungModeRankRequest extends BaseRequest {
     private long rankId;
 
     public long getRankId() {

@@ -1,6 +1,6 @@
 package request;
 
-public class ZoneTagRequest extends request.BaseRequest {
+public class ZoneTagRequest extends BaseRequest {
     private long tagId;
 
     public long getTagId() {

@@ -1,4 +1,6 @@
 package userlist;
 
-public class ApiRequest extends request.BaseRequest {
+import request.BaseRequest;
+
+public class ApiRequest extends BaseRequest {
 }

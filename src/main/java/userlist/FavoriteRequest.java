@@ -1,4 +1,6 @@
 package userlist;
 
-public class FavoriteRequest extends request.CollectSongListRequest {
+import request.CollectSongListRequest;
+
+public class FavoriteRequest extends CollectSongListRequest {
 }

@@ -1,6 +1,6 @@
 package userlist;
 
-public class FavoriteStateRequest extends userlist.ApiRequest {
+public class FavoriteStateRequest extends ApiRequest {
     private int op;
 
     public int getOp() {

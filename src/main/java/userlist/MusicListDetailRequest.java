@@ -1,6 +1,6 @@
 package userlist;
 
-public class MusicListDetailRequest extends userlist.ApiRequest {
+public class MusicListDetailRequest extends ApiRequest {
     private String pid;
 
     public String getPid() {

@@ -1,4 +1,6 @@
 package userlist;
 
-public class UpdateListRequest extends musiclist.MusicListUpdateRequest {
+import musiclist.MusicListUpdateRequest;
+
+public class UpdateListRequest extends MusicListUpdateRequest {
 }

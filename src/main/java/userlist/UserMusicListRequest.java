@@ -1,4 +1,6 @@
 package userlist;
 
-public class UserMusicListRequest extends musiclist.UserMusicListParam {
+import musiclist.UserMusicListParam;
+
+public class UserMusicListRequest extends UserMusicListParam {
 }

@@ -1,6 +1,8 @@
 package video;
 
-public class VideoByMusicIdParam extends mediarequest.MediaRequest {
+import mediarequest.MediaRequest;
+
+public class VideoByMusicIdParam extends MediaRequest {
     private long musicId;
 
     public long getMusicId() {

@@ -1,6 +1,8 @@
 package video;
 
-public class VideoCategoryParam extends mediarequest.MediaRequest {
+import mediarequest.MediaRequest;
+
+public class VideoCategoryParam extends MediaRequest {
     private long firstId;
 
     public long getFirstId() {

@@ -1,6 +1,8 @@
 package video;
 
-public class VideoOperationParam extends mediarequest.MediaRequest {
+import mediarequest.MediaRequest;
+
+public class VideoOperationParam extends MediaRequest {
     private int op;
 
     public int getOp() {

@@ -1,6 +1,8 @@
 package video;
 
-public class VideoRateInfoParam extends mediarequest.MediaRequest {
+import mediarequest.MediaRequest;
+
+public class VideoRateInfoParam extends MediaRequest {
     private long mvId;
 
     public long getMvId() {

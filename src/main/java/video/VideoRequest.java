@@ -1,6 +1,6 @@
 package video;
 
-public class VideoRequest extends video.VideoUrlParam {
+public class VideoRequest extends VideoUrlParam {
     private String vid;
 
     public String getVid() {

@@ -1,6 +1,8 @@
 package video;
 
-public class VideoUrlParam extends mediarequest.MediaRequest {
+import mediarequest.MediaRequest;
+
+public class VideoUrlParam extends MediaRequest {
     private long mvId;
 
     public long getMvId() {

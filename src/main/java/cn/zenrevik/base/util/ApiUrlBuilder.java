@@ -1049,7 +1049,7 @@ public class ApiUrlBuilder {
         builder.append(UrlConfig.ServerPaths.base());
         builder.append("op=chkdev");
         builder.append("&uid=");
-        // The uid comes from getLoginUid(), while the sid comes from the stored user info.
+        // The uid comes from the user info, while the sid comes from the stored user info.
         builder.append(UserInfoManagerHolder.getInstance().getUserInfo().getUid());
         builder.append("&sid=");
         builder.append(UserInfoManagerHolder.getInstance().getUserInfo().getSid());

@@ -32,30 +32,39 @@ public class UrlConfig {
         public static String getRadioListUrl() {
             return at("api/radioList");
         }
+
         public static String getRadioMusicListUrl() {
             return at("api/radioMusicList");
         }
+
         public static String getMusicBySongListIdUrl() {
             return at("api/musicBySongListId");
         }
+
         public static String getNewMusicUrl() {
             return at("api/newMusic");
         }
+
         public static String getMusicByBillBoardIdUrl() {
             return at("api/musicByBillBoardId");
         }
+
         public static String getMusicByPidUrl() {
             return at("api/musicByPid");
         }
+
         public static String getRecommendAndHotSongListUrl() {
             return at("api/recommendAndHotSongList");
         }
+
         public static String getAlbumMusicUrl() {
             return at("api/albumMusic");
         }
+
         public static String getRecommendDigitalAlbumUrl() {
             return at("api/recommendDigitalAlbum");
         }
+
         public static String getVinylLimitedFreeUrl() {
             return at("api/vinylLimitedFree");
         }
@@ -178,9 +187,11 @@ public class UrlConfig {
         public static String getHost() {
             return at("account/getHost");
         }
+
         public static String getBindHost() {
             return at("account/bind");
         }
+
         public static String getLoginHost() {
             return at("account/login");
         }
@@ -190,21 +201,27 @@ public class UrlConfig {
         public static String getHotKeyHost() {
             return at("content/hotKey");
         }
+
         public static String getSearchSongListHost() {
             return at("content/searchSongList");
         }
+
         public static String getSearchTipsHost() {
             return at("content/searchTips");
         }
+
         public static String getCarRecInfoHost() {
             return at("content/carRecInfo");
         }
+
         public static String getCategoriesHost() {
             return at("content/categories");
         }
+
         public static String getZoneInfoHost() {
             return at("content/zoneInfo");
         }
+
         public static String getTagListHost() {
             return at("content/tagList");
         }
@@ -214,6 +231,7 @@ public class UrlConfig {
         public static String getClassifyHost() {
             return at("youngMode/classify");
         }
+
         public static String getRankHost() {
             return at("youngMode/rank");
         }
@@ -241,30 +259,39 @@ public class UrlConfig {
         public static String classifyArtistBase() {
             return at("apiPaths/classifyArtist");
         }
+
         public static String similarSongBase() {
             return at("apiPaths/similarSong");
         }
+
         public static String zoneBase() {
             return at("apiPaths/zone");
         }
+
         public static String moreAlbumBase() {
             return at("apiPaths/moreAlbum");
         }
+
         public static String songListTagBase() {
             return at("apiPaths/songListTag");
         }
+
         public static String moreAlbumInfoBase() {
             return at("apiPaths/moreAlbumInfo");
         }
+
         public static String moreArtistBase() {
             return at("apiPaths/moreArtist");
         }
+
         public static String collectAlbumBase() {
             return at("apiPaths/collectAlbum");
         }
+
         public static String moreSongListBase() {
             return at("apiPaths/moreSongList");
         }
+
         public static String soundSceneBase() {
             return at("apiPaths/soundScene");
         }
@@ -280,18 +307,23 @@ public class UrlConfig {
         public static String searchSinger() {
             return at("vinylPaths/searchSinger");
         }
+
         public static String searchAlbum() {
             return at("vinylPaths/searchAlbum");
         }
+
         public static String searchMusic() {
             return at("vinylPaths/searchMusic");
         }
+
         public static String searchHotword() {
             return at("vinylPaths/searchHotword");
         }
+
         public static String artistList() {
             return at("vinylPaths/artistList");
         }
+
         public static String artistMusicList() {
             return at("vinylPaths/artistMusicList");
         }
@@ -307,24 +339,31 @@ public class UrlConfig {
         public static String getMusicLyricUrl() {
             return at("musicApi/musicLyric");
         }
+
         public static String getSubscribeArtistUrl() {
             return at("musicApi/subscribeArtist");
         }
+
         public static String getMusicListDetailUrl() {
             return at("musicApi/musicListDetail");
         }
+
         public static String getCollectStatusUrl() {
             return at("musicApi/collectStatus");
         }
+
         public static String getCollectSongListUrl() {
             return at("musicApi/collectSongList");
         }
+
         public static String getDailyDiscoveryUrl() {
             return at("musicApi/dailyDiscovery");
         }
+
         public static String getTryTokenUrl() {
             return at("musicApi/tryToken");
         }
+
         public static String getMusicQualityUrl() {
             return at("musicApi/musicQuality");
         }
@@ -346,15 +385,19 @@ public class UrlConfig {
         public static String getCollectStatusUrl() {
             return at("fiveOneVoice/collectStatus");
         }
+
         public static String getCollectUrl() {
             return at("fiveOneVoice/collect");
         }
+
         public static String getCollectedListUrl() {
             return at("fiveOneVoice/collectedList");
         }
+
         public static String getAlbumUrl() {
             return at("fiveOneVoice/album");
         }
+
         public static String getMusicUrl() {
             return at("fiveOneVoice/music");
         }
@@ -382,15 +425,19 @@ public class UrlConfig {
         public static String getDailyHotUrl() {
             return at("music/dailyHot");
         }
+
         public static String getDailyUrl() {
             return at("music/daily");
         }
+
         public static String getHotUrl() {
             return at("music/hot");
         }
+
         public static String getDailyNewUrl() {
             return at("music/dailyNew");
         }
+
         public static String getDailyReviewUrl() {
             return at("music/dailyReview");
         }
@@ -406,6 +453,7 @@ public class UrlConfig {
         public static String getInfoUrl() {
             return at("paySwitch/info");
         }
+
         public static String getPayBarUrl() {
             return at("paySwitch/payBar");
         }
@@ -415,9 +463,11 @@ public class UrlConfig {
         public static String getPayCenterHost() {
             return at("payUrls/payCenter");
         }
+
         public static String getPaySwitchTryInfoHost() {
             return at("payUrls/paySwitchTryInfo");
         }
+
         public static String getPersonalRecConfigHost() {
             return at("payUrls/personalRecConfig");
         }
@@ -427,15 +477,19 @@ public class UrlConfig {
         public static String getPlayHost() {
             return at("videoUrls/play");
         }
+
         public static String getOperationHost() {
             return at("videoUrls/operation");
         }
+
         public static String getCategoryDetailHost() {
             return at("videoUrls/categoryDetail");
         }
+
         public static String getRateInfoHost() {
             return at("videoUrls/rateInfo");
         }
+
         public static String getByMusicIdHost() {
             return at("videoUrls/byMusicId");
         }
@@ -445,6 +499,7 @@ public class UrlConfig {
         public static String getUidSidHost() {
             return at("loginUrls/uidSid");
         }
+
         public static String getSmsLoginHost() {
             return at("loginUrls/smsLogin");
         }
@@ -466,6 +521,7 @@ public class UrlConfig {
         public static String getCollectHost() {
             return at("vinylUrls/collect");
         }
+
         public static String getAlbumByStyleHost() {
             return at("vinylUrls/albumByStyle");
         }
@@ -475,6 +531,7 @@ public class UrlConfig {
         public static String getAllLocationUrl() {
             return at("location/allLocation");
         }
+
         public static String getFmByLocationUrl() {
             return at("location/fmByLocation");
         }
@@ -490,12 +547,15 @@ public class UrlConfig {
         public static String getAlbumRequestUrl() {
             return at("vinyl/albumRequest");
         }
+
         public static String getCollectListUrl() {
             return at("vinyl/collectList");
         }
+
         public static String getAlbumDetailUrl() {
             return at("vinyl/albumDetail");
         }
+
         public static String getTypeUrl() {
             return at("vinyl/type");
         }
@@ -505,33 +565,43 @@ public class UrlConfig {
         public static String getSceneUrl() {
             return at("contentApi/scene");
         }
+
         public static String getAlbumPayInfoUrl() {
             return at("contentApi/albumPayInfo");
         }
+
         public static String getSearchAlbumUrl() {
             return at("contentApi/searchAlbum");
         }
+
         public static String getVipInfoUrl() {
             return at("contentApi/vipInfo");
         }
+
         public static String getAllBandListUrl() {
             return at("contentApi/allBandList");
         }
+
         public static String getSearchArtistUrl() {
             return at("contentApi/searchArtist");
         }
+
         public static String getVipSongListUrl() {
             return at("contentApi/vipSongList");
         }
+
         public static String getArtistsUrl() {
             return at("contentApi/artists");
         }
+
         public static String getSearchDirectUrl() {
             return at("contentApi/searchDirect");
         }
+
         public static String getVipZoneCategoryUrl() {
             return at("contentApi/vipZoneCategory");
         }
+
         public static String getArtistAlbumUrl() {
             return at("contentApi/artistAlbum");
         }
@@ -547,18 +617,23 @@ public class UrlConfig {
         public static String getFmByCategoryUrl() {
             return at("fmApi/fmByCategory");
         }
+
         public static String getFmCategoryUrl() {
             return at("fmApi/fmCategory");
         }
+
         public static String getChannelOpUrl() {
             return at("fmApi/channelOp");
         }
+
         public static String getChannelOpPagedUrl() {
             return at("fmApi/channelOpPaged");
         }
+
         public static String getUserWebUrl() {
             return at("fmApi/userWeb");
         }
+
         public static String getSearchFmUrl() {
             return at("fmApi/searchFm");
         }
@@ -586,33 +661,43 @@ public class UrlConfig {
         public static String searchAccurate() {
             return at("endpoints/searchAccurate");
         }
+
         public static String searchMusic() {
             return at("endpoints/searchMusic");
         }
+
         public static String artistMusic() {
             return at("endpoints/artistMusic");
         }
+
         public static String bandListInfo() {
             return at("endpoints/bandListInfo");
         }
+
         public static String hiResZone() {
             return at("endpoints/hiResZone");
         }
+
         public static String billboardList() {
             return at("endpoints/billboardList");
         }
+
         public static String holiday() {
             return at("endpoints/holiday");
         }
+
         public static String billboardMusic() {
             return at("endpoints/billboardMusic");
         }
+
         public static String homeClassifyList() {
             return at("endpoints/homeClassifyList");
         }
+
         public static String searchRadioByKey() {
             return at("endpoints/searchRadioByKey");
         }
+
         public static String hotKeyAssociation() {
             return at("endpoints/hotKeyAssociation");
         }
@@ -628,9 +713,11 @@ public class UrlConfig {
         public static String index() {
             return at("youngModeEndpoints/index");
         }
+
         public static String classify() {
             return at("youngModeEndpoints/classify");
         }
+
         public static String list() {
             return at("youngModeEndpoints/list");
         }

@@ -1,6 +1,8 @@
 package cn.zenrevik.base.util.request;
 
-public class BandListRequest extends request.BaseRequest {
+import request.BaseRequest;
+
+public class BandListRequest extends BaseRequest {
     private long id;
 
     public long getId() {
