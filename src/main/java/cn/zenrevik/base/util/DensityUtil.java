@@ -10,12 +10,4 @@ public class DensityUtil {
     public static int dp(float dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
-
-    public static int dipToPx(float dp) {
-        return dp(dp);
-    }
-
-    public static int dpToPx(float dp) {
-        return dp(dp);
-    }
 }

@@ -293,13 +293,4 @@ public class ViewPropertyUtils {
             }
         }
     }
-
-    public static void setBoldText(boolean bold, TextView... textViews) {
-        for (TextView textView : textViews) {
-            if (textView != null) {
-                textView.getPaint().setFakeBoldText(bold);
-                textView.invalidate();
-            }
-        }
-    }
 }
