@@ -62,7 +62,6 @@ class SimpleDownloadMgr {
                 } else {
                     try {
                         if (downloadTemp.exists()) downloadTemp.delete()
-                        onComplete?.invoke(saveDirFile)
                         downloadTemp.createNewFile()
                         // The timer below cancels this session 6 seconds after start whatever its
                         // progress, so slower downloads end as failures.
@@ -78,6 +77,7 @@ class SimpleDownloadMgr {
                         val result = session.downloadToFile(url, downloadTemp.absolutePath)
                         if (result) {
                             downloadTemp.renameTo(downloadTarget)
+                            onComplete?.invoke(downloadTarget)
                             return@withContext downloadTarget.absolutePath
                         } else
                             return@withContext null
