@@ -50,6 +50,11 @@ public class ContentServer {
         routes.put("/pay", login);
         routes.put("/m/", login);
         routes.put("/policy/", login);
+        routes.put("/account/login", login);
+        routes.put("/authPaths/url", login);
+        routes.put("/loginUrls/smsLogin", login);
+        routes.put("/query", login);
+        routes.put("/web", login);
         try {
             routes.put("/tingshu/", new TingShuHandler(new File("stubs/server/tingshu.json")));
         } catch (IOException e) {

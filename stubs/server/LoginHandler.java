@@ -37,6 +37,16 @@ public class LoginHandler implements HttpHandler {
     public void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> params = ContentServer.params(exchange);
+        String raw = exchange.getRequestURI().getRawQuery();
+        if (raw != null && !raw.contains("&")) {
+            // buildHostParamUrl's query: Base64 of the parameters, which the cipher stand-in passes as they are
+            for (String pair : new String(Base64.getDecoder().decode(raw), StandardCharsets.UTF_8).split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    params.put(pair.substring(0, eq), pair.substring(eq + 1));
+                }
+            }
+        }
         String type = params.containsKey("type") ? params.get("type") : "";
         if (path.startsWith("/m/")) {
             scanPage(exchange, path, params);
@@ -50,10 +60,10 @@ public class LoginHandler implements HttpHandler {
             ContentServer.reply(exchange, 200, "application/json", reply.toString().getBytes(StandardCharsets.UTF_8));
         } else if (type.equals("get_like_list") || type.equals("get_pid_by_uid")) {
             favorites(exchange, params);
-        } else if (params.containsKey("op") && params.containsKey("loginSid")) {
-            chapterCharge(exchange, params);
-        } else if (params.containsKey("op")) {
+        } else if (params.containsKey("op") && params.containsKey("signver")) {
             songCharge(exchange, params);
+        } else if (params.containsKey("op")) {
+            chapterCharge(exchange, params);
         } else {
             ContentServer.reply(exchange, 404, "text/plain", new byte[0]);
         }

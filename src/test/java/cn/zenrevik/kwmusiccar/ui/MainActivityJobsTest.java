@@ -39,6 +39,8 @@ import cn.zenrevik.commercialization.AdManager;
 import cn.zenrevik.kwmusiccar.KwCarPlay.KwCarPlay;
 import cn.zenrevik.kwmusiccar.ad.AdOpenActivity;
 import cn.zenrevik.kwmusiccar.cw.R;
+import cn.zenrevik.kwmusiccar.ui.dialog.MobileLoginDialog;
+import cn.zenrevik.kwmusiccar.ui.dialog.MobileLoginDialogTest;
 import cn.zenrevik.kwmusiccar.util.AudioFocusManager;
 import cn.zenrevik.mod.playcontrol.BookPlayManager;
 import cn.zenrevik.mod.userinfo.UserInfoManager;
@@ -55,7 +57,8 @@ public class MainActivityJobsTest {
     private MainActivity activity;
 
     @Before
-    public void start() {
+    public void start() throws Exception {
+        MobileLoginDialogTest.detachLeftovers();
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         controller = Robolectric.buildActivity(MainActivity.class, launcher).setup();
@@ -116,9 +119,6 @@ public class MainActivityJobsTest {
         assertEquals(KwCarPlay.ACTION_PAY_REQUIRED, pay.getAction());
         assertEquals(3, pay.getIntExtra("code", 0));
         assertEquals(text(R.string.tips_need_buy_album), ShadowToast.getTextOfLatestToast());
-
-        playFailed(PlayDelegate.ErrorCode.NEED_LOGIN);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -161,7 +161,8 @@ public class MainActivityJobsTest {
             }
         });
         idle();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MobileLoginDialog);
+        ShadowDialog.getLatestDialog().dismiss();
     }
 
     @Test

@@ -57,11 +57,9 @@ public class ConfirmDialogUtil {
 
     /** The login dialog. */
     public static Dialog showLoginDialog(Activity activity) {
-        return new AlertDialog.Builder(activity)
-                .setTitle(R.string.login)
-                .setMessage(R.string.login_tip_dialog)
-                .setNegativeButton(R.string.cancel, null)
-                .show();
+        MobileLoginDialog dialog = new MobileLoginDialog(activity);
+        dialog.show();
+        return dialog;
     }
 
     /** An image ad, closed by a tap. */

@@ -3,6 +3,9 @@ package cn.zenrevik.unkeep.mod.userinfo;
 import cn.zenrevik.base.bean.Listener;
 import cn.zenrevik.base.bean.UserInfo;
 import cn.zenrevik.base.bean.VipUserInfo;
+import cn.zenrevik.base.http.HttpSession;
+import cn.zenrevik.base.thread.KwThreadPool;
+import cn.zenrevik.base.util.ApiUrlBuilder;
 
 /**
  * The user kept after a login; its VIP info sets the VIP state that the screens ask for.
@@ -51,6 +54,14 @@ class UserInfoManagerImpl implements UserInfoManager {
 
     @Override
     public void refreshUserInfo() {
+        final UserInfo user = userInfo;
+        KwThreadPool.execute(KwThreadPool.JobType.NET, new Runnable() {
+            @Override
+            public void run() {
+                String url = ApiUrlBuilder.buildUserQueryUrl(String.valueOf(user.getUid()), user.getSessionId(), null, null);
+                new UserInfoUpdateRequest(user, userType).handleResult(new HttpSession().requestGet(url));
+            }
+        });
     }
 
     @Override

@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,24 +20,42 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.zenrevik.kwmusiccar.cw.R;
+import cn.zenrevik.kwmusiccar.ui.MainActivity;
 import cn.zenrevik.kwmusiccar.ui.indicator.KwIndicator;
 import cn.zenrevik.mod.userinfo.UserInfoManager;
+import cn.zenrevik.service.PlayDelegate;
+import dialogqueue.LifecycleHub;
+import event.EventCenter;
+import event.EventKeys;
 import server.Served;
+import z0.PlayerListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class MobileLoginDialogTest {
+    private ActivityController<MainActivity> controller;
     private MobileLoginDialog dialog;
 
     @Before
     public void openFromTheStartedApp() throws Exception {
         Served.start();
-        // MainActivity's NEED_LOGIN answer; MainActivity itself starts once its start page is in
-        dialog = (MobileLoginDialog) ConfirmDialogUtil.showLoginDialog(
-                Robolectric.buildActivity(AppCompatActivity.class).setup().get());
+        detachLeftovers();
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        controller = Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        EventCenter.getInstance().syncNotify(EventKeys.PLAYER_OBSERVER, new EventCenter.Caller<PlayerListener>() {
+            @Override
+            public void call() {
+                ob.onPlayFailed(PlayDelegate.ErrorCode.NEED_LOGIN);
+            }
+        });
         shadowOf(Looper.getMainLooper()).idle();
+        dialog = (MobileLoginDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(3, ((KwIndicator) dialog.findViewById(R.id.indicator)).getChildCount());
     }
@@ -41,6 +63,20 @@ public class MobileLoginDialogTest {
     @After
     public void close() {
         dialog.dismiss();
+        controller.pause().stop().destroy();
+    }
+
+    /** Other tests leave their MainActivity and its login dialog attached: only this test's answer. */
+    @SuppressWarnings("unchecked")
+    public static void detachLeftovers() throws Exception {
+        Field field = EventCenter.class.getDeclaredField("observers");
+        field.setAccessible(true);
+        for (List<Object> observers : ((Map<EventKeys, List<Object>>) field.get(EventCenter.getInstance())).values()) {
+            observers.removeIf(o -> o.getClass().getName().matches(".*\\.(MainActivity|MobileLoginDialog)\\$.*"));
+        }
+        field = LifecycleHub.class.getDeclaredField("current");
+        field.setAccessible(true);
+        field.set(LifecycleHub.Companion.getInstance(), null);
     }
 
     @Test
