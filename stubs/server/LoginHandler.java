@@ -38,7 +38,7 @@ public class LoginHandler implements HttpHandler {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> params = ContentServer.params(exchange);
         String raw = exchange.getRequestURI().getRawQuery();
-        if (raw != null && !raw.contains("&")) {
+        if (raw != null && raw.matches("[A-Za-z0-9+/]+=*")) {
             // buildHostParamUrl's query: Base64 of the parameters, which the cipher stand-in passes as they are
             for (String pair : new String(Base64.getDecoder().decode(raw), StandardCharsets.UTF_8).split("&")) {
                 int eq = pair.indexOf('=');
