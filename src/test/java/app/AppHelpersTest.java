@@ -53,6 +53,20 @@ public class AppHelpersTest {
         assertTrue(page, page.contains("SUBTYPE:home") && page.contains("LOAD_TIME:320") && page.contains("REQUEST_COUNT:2"));
     }
 
+    @Test
+    public void crashReportingStartsWithTheApp() {
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        assertTrue(handler != null);
+        ShadowLog.clear();
+        Thread worker = new Thread("worker");
+        try {
+            handler.uncaughtException(worker, new IllegalStateException("boom"));
+        } catch (RuntimeException passedOn) {
+            // the handler that was there before may throw it on
+        }
+        assertEquals("boom", ShadowLog.getLogsForTag("CrashModule").get(0).throwable.getMessage());
+    }
+
     private static String lastLog(String tag) {
         String message = null;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
