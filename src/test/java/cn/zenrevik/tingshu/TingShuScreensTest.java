@@ -31,6 +31,7 @@ import cn.zenrevik.kwmusiccar.ui.indicator.KwIndicator;
 import cn.zenrevik.kwmusiccar.ui.view.refresh.CommonRefreshLayout;
 import cn.zenrevik.tingshu.adapter.TingshuArtistAdapter;
 import cn.zenrevik.tingshu.adapter.TingshuRankAdapter;
+import cn.zenrevik.tingshu.adapter.TingshuSubClassifyAdapter;
 import cn.zenrevik.tingshu.fragment.TSRankFragment;
 import cn.zenrevik.tingshu.fragment.TingShuRankFragment;
 import cn.zenrevik.tingshu.fragment.TingShuClassifyFragment;
@@ -121,5 +122,31 @@ public class TingShuScreensTest {
         TingshuRankAdapter books = (TingshuRankAdapter) list(shownPage(current(activity)).getView(), TingshuRankAdapter.class).getAdapter();
         assertEquals("都市 30", books.getItem(0).mName);
         assertEquals("传统相声 4", books.getItem(3).mName);
+    }
+
+    @Test
+    public void emptySubCategoryShowsTheEmptyView() throws Exception {
+        Served.start();
+        MainActivity activity = start();
+        await(() -> list(current(activity).getView(), TingshuSubClassifyAdapter.class) != null);
+        RecyclerView tabs = list(current(activity).getView(), TingshuSubClassifyAdapter.class);
+        tabs.findViewHolderForAdapterPosition(2).itemView.performClick();
+        await(() -> shownPage(current(activity)).getView() != null && shownPage(current(activity)).getView().findViewById(R.id.state_tip).isShown());
+        assertEquals("暂无内容", ((TextView) shownPage(current(activity)).getView().findViewById(R.id.state_tip)).getText().toString());
+    }
+
+    @Test
+    public void failedFirstRankingPageEndsTheRefreshSoItCanBePulledAgain() throws Exception {
+        Served.start();
+        MainActivity activity = start();
+        Bundle args = new Bundle();
+        args.putInt("selecttabid", 202);
+        NavHostFragment.findNavController(current(activity)).navigate(R.id.tsRankingFragment, args);
+        await(() -> shownPage(current(activity)) instanceof TingShuRankFragment && shownPage(current(activity)).getView().findViewById(R.id.state_tip).isShown());
+        CommonRefreshLayout refresh = shownPage(current(activity)).getView().findViewById(R.id.refreshLayout);
+        refresh.refresh();
+        assertTrue(refresh.isRefreshing());
+        await(() -> !refresh.isRefreshing());
+        assertEquals("暂无内容", ((TextView) shownPage(current(activity)).getView().findViewById(R.id.state_tip)).getText().toString());
     }
 }
