@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import app.crash.CrashStarter;
 import cn.zenrevik.application.App;
+import cn.zenrevik.base.util.AppStartUtils;
+import cn.zenrevik.base.util.CacheDirHelper;
 import cn.zenrevik.kwmusiccar.ui.MainActivity;
 import cn.zenrevik.mod.mediaSession.KwMediaSessionService;
 
@@ -15,6 +17,8 @@ public class KwApp extends App {
     public void onCreate() {
         super.onCreate();
         CrashStarter.start(this);
+        CacheDirHelper.initCacheDir();
+        AppStartUtils.getStartCount();
     }
 
     public static KwApp getInstance() {
@@ -37,5 +41,10 @@ public class KwApp extends App {
             activity.finish();
         }
         stopService(new Intent(this, KwMediaSessionService.class));
+    }
+
+    /** Whether the app talks to the services' test (UAT) environment: a setting, off by default. */
+    public boolean isUatEnv() {
+        return Boolean.parseBoolean(cn.zenrevik.base.config.ConfigManager.getString("net", "uat_env", "false"));
     }
 }

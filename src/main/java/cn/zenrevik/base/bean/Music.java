@@ -99,6 +99,16 @@ public class Music implements Serializable {
         return paidPlay;
     }
 
+    public String filePath;
+    public long fileSize;
+    public String fileFormat;
+    /** 0 plain, 1 hi-res 24 bit/96 kHz, 3 5.1 voice. */
+    private int audioType;
+
+    public int getAudioType() {
+        return audioType;
+    }
+
     public int tpay;
     public String overseasCopyright;
     public String logId;
@@ -124,7 +134,6 @@ public class Music implements Serializable {
     }
 
     public int type;
-    public String filePath;
     public String format;
     public boolean disabled;
     public boolean ext3;
@@ -221,5 +230,57 @@ public class Music implements Serializable {
 
     public void setQualityIndexMap(Map<String, Integer> qualityIndexMap) {
         this.qualityIndexMap = qualityIndexMap;
+    }
+
+    /** What the last charge query answered for the track. */
+    public int pay;
+    public String payKey;
+    public String policy;
+    public int overseasPay;
+    public long vinylId;
+    public cn.zenrevik.unkeep.vip.bean.MusicAuthInfo authInfo;
+    public cn.zenrevik.unkeep.vip.charge.MusicChargeConstant.MusicChargeType authState;
+    public String authUser;
+    public cn.zenrevik.unkeep.vip.bean.QualityAuthInfo listenInfo;
+    public cn.zenrevik.unkeep.vip.bean.QualityAuthInfo downloadInfo;
+    public boolean hasPayVersion;
+    /** The track's formats, ";"-separated. */
+    private String minfo;
+
+    public void setPay(int pay) {
+        this.pay = pay;
+    }
+
+    public void setPayKey(String payKey) {
+        this.payKey = payKey;
+    }
+
+    public void setPolicy(String policy) {
+        this.policy = policy;
+    }
+
+    public String getUniqueKey() {
+        return String.valueOf(rid);
+    }
+
+    public void setMinfo(String minfo) {
+        this.minfo = minfo;
+    }
+
+    public java.util.List<String> getMinfoList() {
+        return minfo == null || minfo.isEmpty() ? null : java.util.Arrays.asList(minfo.split(";"));
+    }
+
+    /** A track of the device's own files has no catalogue id. */
+    public boolean isLocal() {
+        return rid <= 0;
+    }
+
+    public boolean isPaid() {
+        return pay != 0;
+    }
+
+    public boolean hasCopyright() {
+        return !"0".equals(overseasCopyright);
     }
 }

@@ -35,4 +35,9 @@ public class AudioFocusManager {
         }
         l1.CacheCleaner.getPlayControl().play(uri);
     }
+
+    /** Milliseconds added to the play position when the lyric line is looked up. */
+    public int getOffset() {
+        return 0;
+    }
 }
