@@ -24,7 +24,7 @@ import cn.zenrevik.kwmusiccar.ui.base.BaseRecyclerAdapter;
 import cn.zenrevik.kwmusiccar.util.DeviceUtils;
 import cn.zenrevik.mod.playcontrol.PlayerStateManager;
 import cn.zenrevik.mod.skin.SkinManager;
-import audiokit.DownloadManager;
+import downloadmgr.DownloadManager;
 import downloadtask.DownloadItem;
 
 import com.tencent.qqmusic.sword.SwordProxy;

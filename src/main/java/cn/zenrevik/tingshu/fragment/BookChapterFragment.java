@@ -38,10 +38,10 @@ import cn.zenrevik.kwmusiccar.util.ToastUtil;
 import cn.zenrevik.mod.skin.SkinManager;
 import cn.zenrevik.mvp.presenter.ChapterListPresenter;
 import cn.zenrevik.tingshu.adapter.ChapterListAdapter;
-import chargeparams.BookChargeParams;
-import chargerequest.BookChargeCallback;
-import chargerequest.BookChargeRequest;
-import chargerequest.BookChargeRequester;
+import r0.BookChargeParams;
+import p0.BookChargeCallback;
+import p0.BookChargeRequest;
+import p0.BookChargeRequester;
 import decoration.TopSpacingDecoration;
 import downloadmgr.DownloadManager;
 import downloadobserver.ChangTingDownloadObserver;
@@ -89,7 +89,7 @@ public class BookChapterFragment extends BaseFragment<ChapterListView, ChapterLi
         }
         playStateText = view.findViewById(R.id.text_play_state);
         stateHelper = new AlbumHeaderHelper(view, this);
-        stateHelper.init();
+        stateHelper.showLoading();
 
         playLayout = view.findViewById(R.id.ll_play);
         playLayout.setOnClickListener(new View.OnClickListener() {
@@ -178,7 +178,7 @@ public class BookChapterFragment extends BaseFragment<ChapterListView, ChapterLi
                         && SwordProxy.proxyOneArg(position, this, 754).isSupported) {
                     return;
                 }
-                DownloadItem item = DownloadManager.getInstance().getItem(adapter.getItem(position).mRid);
+                DownloadItem item = DownloadManager.getInstance().findItem(adapter.getItem(position).mRid);
                 // 删除下载项 后重写获取下载列表，刷新recyclerView
                 if (DownloadManager.getInstance().removeItem(item)) {
                     ToastUtil.show("已删除");
@@ -205,8 +205,8 @@ public class BookChapterFragment extends BaseFragment<ChapterListView, ChapterLi
         }
         // prepare and bindScrollBar must run before the listener is set. Pull-to-refresh restarts
         // at page 0, and load-more asks for the next page.
-        refreshLayout.prepare();
-        refreshLayout.bindScrollBar(scrollBar);
+        refreshLayout.setup();
+        refreshLayout.setScrollBar(scrollBar);
         refreshLayout.setRefreshListener(new RefreshListener() {
             @Override
             public void onRefresh() {
@@ -260,7 +260,7 @@ public class BookChapterFragment extends BaseFragment<ChapterListView, ChapterLi
         if(adapter == null)
             return;
 
-        stateHelper.hideLoading();
+        stateHelper.showContent();
         refreshLayout.finishRefresh(true);
         refreshLayout.finishLoadMore(true);
         // Results are appended, so a reset must clear chapters first, as loadChapters does.
@@ -428,7 +428,7 @@ public class BookChapterFragment extends BaseFragment<ChapterListView, ChapterLi
         if (page == 0) {
             refreshLayout.finishRefresh(false);
             if (reason == 2) {
-                stateHelper.showNetworkError();
+                stateHelper.showNetError();
             } else if (reason == 3) {
                 stateHelper.showEmpty();
             } else {
@@ -462,7 +462,7 @@ public class BookChapterFragment extends BaseFragment<ChapterListView, ChapterLi
         }
         // The state view is reset before the first-page fetch, so an earlier error or empty view
         // does not stay up over new results.
-        stateHelper.init();
+        stateHelper.showLoading();
         loadChapters(true);
     }
 

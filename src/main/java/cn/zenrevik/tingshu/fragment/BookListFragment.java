@@ -85,7 +85,7 @@ public class BookListFragment extends BaseFragment<SearchResultView, SearchResul
         if (switches1 != null && (switches1[90] >> 4 & 1) > 0 && SwordProxy.proxyOneArg(null, this, 725).isSupported) {
             return;
         }
-        refreshLayout.reset();
+        refreshLayout.setup();
         refreshLayout.setScrollBar(scrollBar);
         refreshLayout.setRefreshListener(new RefreshListener() {
             @Override
@@ -195,7 +195,7 @@ public class BookListFragment extends BaseFragment<SearchResultView, SearchResul
         if (switches1 != null && (switches1[92] >> 1 & 1) > 0 && SwordProxy.proxyOneArg(bookList, this, 738).isSupported) {
             return;
         }
-        playStateView.hideStatus();
+        playStateView.showContent();
         this.bookList = bookList;
         // setData hands the adapter this list as its content. bookList keeps the same list for
         // lookups by the play listener.
@@ -222,7 +222,7 @@ public class BookListFragment extends BaseFragment<SearchResultView, SearchResul
             // Type 2 shows the network-error view and type 3 shows the empty view. Any other type
             // shows the generic error view.
             if (type == 2) {
-                playStateView.showNetworkError();
+                playStateView.showNetError();
             } else if (type == 3) {
                 playStateView.showEmpty();
             } else {

@@ -51,9 +51,9 @@ import cn.zenrevik.mod.userinfo.LoginStatus;
 import cn.zenrevik.mvp.presenter.AlbumDetailPresenter;
 import cn.zenrevik.statistics.SourceType;
 
-import com.bumptech.glide.load.resource.bitmap.i_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.enrique.stackblur.NativeBlurProcess;
-import com.enrique.stackblur.a_2;
+import com.enrique.stackblur.JavaBlurProcess;
 import com.google.android.material.appbar.AppBarLayout;
 import com.tencent.qqmusic.sword.SwordProxy;
 import com.tencent.qqmusic.sword.SwordProxyResult;
@@ -61,9 +61,9 @@ import com.tencent.qqmusic.sword.SwordSwitches;
 
 import hooks.StaticInitHook;
 
-import imageloader.CircleTransform;
-import imageloader.ImageLoader;
-import imageloader.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import imageloader.ActivityLifecycleHelper;
+import cn.zenrevik.base.imageloader.glide.RoundedCornerTransform;
 
 import indicatorstyle.IndicatorStyle;
 import indicatorstyle.IndicatorStyles;
@@ -151,11 +151,11 @@ public class TingShuAlbumDetailFragment
             setContentLayout(R.layout.tingshu_fragment_album_music);
         }
 
-        loadingOptions = ImageLoader.options().placeholder(R.drawable.lyric_cover_loading_circle).error(R.drawable.lyric_cover_loading_circle)
-                .transforms(new i_2(), new CircleTransform(KwApp.getApp()));
+        loadingOptions = ActivityLifecycleHelper.requestOptions().placeholder(R.drawable.lyric_cover_loading_circle).error(R.drawable.lyric_cover_loading_circle)
+                .transforms(new CenterCrop(), new CircleCrop()));
         int dim = KwApp.getApp().getResources().getDimensionPixelOffset(R.dimen.x12);
-        coverOptions = ImageLoader.options().placeholder(R.drawable.lyric_cover_loading).error(R.drawable.lyric_cover_loading)
-                .transform(new RoundedCornersTransform(KwApp.getApp(), dim));
+        coverOptions = ActivityLifecycleHelper.requestOptions().placeholder(R.drawable.lyric_cover_loading).error(R.drawable.lyric_cover_loading)
+                .transform(new RoundedCornerTransform(KwApp.getApp(), dim));
     }
 
     @Override
@@ -232,7 +232,7 @@ public class TingShuAlbumDetailFragment
         if (errCode != 30000) {
             loadingHelper.showError();
         } else {
-            loadingHelper.showNetworkError();
+            loadingHelper.showNetError();
         }
     }
 
@@ -425,11 +425,11 @@ public class TingShuAlbumDetailFragment
         if (artistList != null && artistList.size() > 0) {
             ArtistBean artistBean = artistList.get(0);
             artistText.setText(artistBean.name);
-            ImageLoader.with(this).load(artistBean.coverImg).apply(loadingOptions).into(artistImage);
+            ActivityLifecycleHelper.with(this).load(artistBean.coverImg).apply(loadingOptions).into(artistImage);
         }
         nameText.setText(bookBean.mName);
         descText.setContent(bookBean.desc);
-        ImageLoader.with(this).load(bookBean.mImgUrl).apply(coverOptions).into(new KwTarget<BitmapDrawable>() {
+        ActivityLifecycleHelper.with(this).load(bookBean.mImgUrl).apply(coverOptions).into(new KwTarget<BitmapDrawable>() {
             @Override
             public void onResourceReady(@NonNull BitmapDrawable resource, @Nullable KwTransition transition) {
                 byte[] switches1 = SwordSwitches.switches1;
@@ -472,7 +472,7 @@ public class TingShuAlbumDetailFragment
         if (headerBlurImage == null) return;
         Bitmap res = NativeBlurProcess.blur(bitmap, 30);
         if (res == null) {
-            res = new a_2().b(bitmap, 30.0F);
+            res = new JavaBlurProcess().blur(bitmap, 30.0F);
         }
         ViewPropertyUtils.setImageBitmap(res, headerBlurImage);
     }

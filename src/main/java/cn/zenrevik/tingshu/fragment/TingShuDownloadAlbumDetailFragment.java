@@ -49,7 +49,7 @@ import cn.zenrevik.statistics.SourceType;
 import collect.CollectObserverAdapter;
 import constants.ConstantHolder;
 import download.DownloadBookListener;
-import imageload.ActivityLifecycleHelper;
+import imageloader.ActivityLifecycleHelper;
 import imageload.CircleTransform;
 import imageload.RoundCornerTransform;
 import event.EventCenter;
@@ -59,9 +59,9 @@ import observer.ObserverManager;
 import tab.TabIndicatorAdapter;
 import tab.TabIndicatorFactory;
 
-import com.bumptech.glide.load.resource.bitmap.i_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.enrique.stackblur.NativeBlurProcess;
-import com.enrique.stackblur.a_2;
+import com.enrique.stackblur.JavaBlurProcess;
 import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.ArrayList;
@@ -123,12 +123,12 @@ public class TingShuDownloadAlbumDetailFragment extends BaseMvpFragment<AlbumDet
         // a circular crop; the cover uses rounded corners with a radius from R.dimen.x12.
         circleRequestOptions = ActivityLifecycleHelper.newOptions().placeholder(R.drawable.lyric_cover_loading_circle).
                 error(R.drawable.lyric_cover_loading_circle).
-                transforms(new i_2(), new CircleTransform(context));
+                transforms(new CenterCrop(), new CircleCrop());
         int corner = KwApp.getInstance().getResources().
                 getDimensionPixelOffset(R.dimen.x12);
         coverRequestOptions = ActivityLifecycleHelper.newOptions().placeholder(R.drawable.lyric_cover_loading)
                 .error(R.drawable.lyric_cover_loading)
-                .transform(new RoundCornerTransform(context, corner));
+                .transform(new RoundedCornerTransform(context, corner));
 
     }
 
@@ -307,7 +307,7 @@ public class TingShuDownloadAlbumDetailFragment extends BaseMvpFragment<AlbumDet
         // with the same radius.
         Bitmap result = NativeBlurProcess.blur(source, 30);
         if (result == null) {
-            result = new a_2().b(source, 30.0F);
+            result = new JavaBlurProcess().blur(source, 30.0F);
         }
         ViewPropertyUtils.setImageBitmap(result, headerBgImage);
     }

@@ -16,9 +16,9 @@ import cn.zenrevik.tingshu.mvp.presenter.SubscribeListener;
 import java.util.List;
 
 import param.ChapterListParams;
-import request.BookChargeCallback;
-import request.BookChargeRequest;
-import request.BookChargeRequester;
+import p0.BookChargeCallback;
+import p0.BookChargeRequest;
+import p0.BookChargeRequester;
 import request.RequestHandle;
 
 /**
@@ -61,7 +61,7 @@ public class ChapterListModel implements ChapterSource {
 
     @Override
     public List<ChapterBean> getChapters() {
-        return BookPlayManager.getInstance().getChapterList();
+        return BookPlayManager.getInstance().getChapters();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class ChapterListModel implements ChapterSource {
             para.setType(1);
             para.setBookId(bean.mBookId);
 
-            return BookChargeRequester.send(para, new BookChargeCallback<ChapterListInfo>() {
+            return BookChargeRequester.request(para, new BookChargeCallback<ChapterListInfo>() {
                 @Override
                 public void onResult(BookChargeRequest request, ChapterListInfo data) {
                     if (data != null) {

@@ -32,14 +32,14 @@ import downloadtask.DownloadItem;
 import event.EventCenter;
 import event.EventKeys;
 import observer.BookListener;
-import observer.ChangTingDownloadObserver;
+import downloadobserver.ChangTingDownloadObserver;
 import observer.PlayControlListener;
 import observeradapter.PlayControlObserver;
-import request.BookChargeCallback;
-import request.BookChargeRequest;
-import request.BookChargeRequester;
+import p0.BookChargeCallback;
+import p0.BookChargeRequest;
+import p0.BookChargeRequester;
 import request.ChapterSubscription;
-import requestparam.BookChargeParams;
+import r0.BookChargeParams;
 import vipobserver.VipListener;
 
 import java.util.List;
@@ -228,7 +228,7 @@ public class PlayerPresenter implements BasePresenter<ChapterSource, PlayerView>
         @Override
         public void onSubscribeChanged(BookBean book, boolean hasSubscribe) {
             if (view != null) {
-                BookBean currBook = BookPlayManager.getInstance().getBook();
+                BookBean currBook = BookPlayManager.getInstance().getCurrentBook();
                 // Ignores subscription events for any book other than the one playing now.
                 if (currBook != null && currBook.mBookId == book.mBookId) {
                     view.showSubscribeState(hasSubscribe);
@@ -291,7 +291,7 @@ public class PlayerPresenter implements BasePresenter<ChapterSource, PlayerView>
             }
             return;
         }
-        BookBean bookBean = BookPlayManager.getInstance().getBook();
+        BookBean bookBean = BookPlayManager.getInstance().getCurrentBook();
         if (bookBean == null) {
             return;
         }
@@ -321,7 +321,7 @@ public class PlayerPresenter implements BasePresenter<ChapterSource, PlayerView>
         // An index at or beyond the list size is ignored.
         if (chapterList != null && chapterList.size() > index) {
             BookPlayManager.getInstance().getCurrentChapter();
-            AudioFocusManager.getInstance().playBookChapter(BookPlayManager.getInstance().getBook(), chapterList, index);
+            AudioFocusManager.getInstance().playBookChapter(BookPlayManager.getInstance().getCurrentBook(), chapterList, index);
             loadPlayInfo();
         }
     }
@@ -341,13 +341,13 @@ public class PlayerPresenter implements BasePresenter<ChapterSource, PlayerView>
         }
         // An existing task is never added a second time. Only a paused one is resumed, and the
         // toast is shown whatever the task state.
-        DownloadItem downloadItem = DownloadManager.getInstance().getTask(chapterBean.mRid);
+        DownloadItem downloadItem = DownloadManager.getInstance().findItem(chapterBean.mRid);
         if (downloadItem == null) {
-            BookBean bookBean = BookPlayManager.getInstance().getBook();
-            DownloadManager.getInstance().addTask(bookBean, chapterBean, true);
+            BookBean bookBean = BookPlayManager.getInstance().getCurrentBook();
+            DownloadManager.getInstance().addToDownload(bookBean, chapterBean, true);
         } else {
             if (downloadItem.state == DownloadState.Paused) {
-                DownloadManager.getInstance().resumeTask(downloadItem, true);
+                DownloadManager.getInstance().retry(downloadItem, true);
             }
             ToastUtil.show("该章节已经下载");
         }
