@@ -13,4 +13,19 @@ public class PlayControlObserver {
 
     public void onPlayFailed(PlayDelegate.ErrorCode errorCode, long paraLong1, long paraLong2) {
     }
+
+    public void onPlayStart() {
+    }
+
+    public void onPlayPause() {
+    }
+
+    public void onPlayResume() {
+    }
+
+    public void onPlayStop() {
+    }
+
+    public void onBufferingChanged(boolean bufferBegin) {
+    }
 }

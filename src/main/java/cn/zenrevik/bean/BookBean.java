@@ -37,4 +37,11 @@ public class BookBean implements Serializable, Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeSerializable(this);
     }
+
+    public java.util.List<ArtistBean> artistBeans;
+    public String desc;
+    public String rankInfo;
+    public String tpCy;
+    public int rankId;
+    public int rankChildId;
 }

@@ -23,4 +23,27 @@ public class ChapterBean implements Serializable {
     public boolean isLimitFree;
     public boolean playable;
     public boolean downloadable;
+
+    public String mReleaseData;
+    public long mPlayNum;
+    public int mDuration;
+
+    /** Which download label a chapter shows: free, VIP or paid. */
+    public enum DownIconType {
+        NORMAL, VIP, MONEY
+    }
+
+    public DownIconType getDownIcon() {
+        return mPayType == 3 ? DownIconType.VIP : mPayType == 2 ? DownIconType.MONEY : DownIconType.NORMAL;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ChapterBean && ((ChapterBean) o).mRid == mRid;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(mRid);
+    }
 }

@@ -40,4 +40,8 @@ public class PlayContent implements Serializable {
         Object value = extras.get(key);
         return value instanceof Number ? ((Number) value).floatValue() : 0f;
     }
+
+    public int getContentType() {
+        return contentType;
+    }
 }

@@ -3,7 +3,7 @@ package cn.zenrevik.bean.online;
 /**
  * What the charge query says of a book.
  */
-public class BookChargeInfo {
+public class BookChargeInfo implements java.io.Serializable {
     public long bookId;
     public int payType;
     public int price;

@@ -40,4 +40,19 @@ public class AudioFocusManager {
     public int getOffset() {
         return 0;
     }
+
+    public static final int CONTENT_TYPE_BOOK = 4;
+
+    /** Plays a book's chapter, the list it belongs to staying the player's list. */
+    public void play(cn.zenrevik.bean.BookBean book, java.util.List<cn.zenrevik.bean.ChapterBean> chapters, int index) {
+        cn.zenrevik.bean.ChapterBean chapter = chapters.get(index);
+        cn.zenrevik.mod.playcontrol.BookPlayManager.getInstance().setCurrent(book, chapter);
+        cn.zenrevik.mod.playcontrol.BookPlayManager.getInstance().setChapters(chapters);
+        cn.zenrevik.bean.PlayContent content = new cn.zenrevik.bean.PlayContent();
+        content.id = chapter.mRid;
+        content.name = chapter.mName;
+        content.contentType = CONTENT_TYPE_BOOK;
+        cn.zenrevik.mod.playcontrol.PlayerStateManager.getInstance().setPlayingContent(content);
+        playUri(Uri.parse(cn.zenrevik.mvp.presenter.TsUrls.url("file", "rid", chapter.mRid)));
+    }
 }

@@ -12,4 +12,9 @@ public class DeviceUtils {
     public static boolean isHighQuality(Music music) {
         return music != null && music.quality >= MusicQuality.PERFECT.ordinal();
     }
+
+    /** Whether this device keeps no downloads; every device here may download. */
+    public static boolean isDownloadDisabled() {
+        return false;
+    }
 }

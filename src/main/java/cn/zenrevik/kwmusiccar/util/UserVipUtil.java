@@ -15,4 +15,9 @@ public class UserVipUtil {
     public boolean isVip() {
         return UserInfoManager.isVip();
     }
+
+    /** Whether the user lacks the audiobook (SVIP) membership that VIP books ask for. */
+    public boolean needsVipUpgrade() {
+        return !cn.zenrevik.mod.userinfo.UserInfoManager.isSvip();
+    }
 }

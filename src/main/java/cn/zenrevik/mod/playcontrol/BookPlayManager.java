@@ -28,4 +28,18 @@ public class BookPlayManager {
         this.currentBook = book;
         this.currentChapter = chapter;
     }
+
+    private java.util.List<ChapterBean> chapters = new java.util.ArrayList<>();
+
+    public java.util.List<ChapterBean> getChapters() {
+        return chapters;
+    }
+
+    public void setChapters(java.util.List<ChapterBean> chapters) {
+        this.chapters = new java.util.ArrayList<>(chapters);
+    }
+
+    public cn.zenrevik.service.PlayProxy.Status getStatus() {
+        return l1.CacheCleaner.getPlayControl().getStatus();
+    }
 }

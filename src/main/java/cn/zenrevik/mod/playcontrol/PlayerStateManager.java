@@ -44,4 +44,15 @@ public class PlayerStateManager {
             return music != null ? music.coverUrl : null;
         }
     }
+
+    /** What the player plays; its type is 4 for an audiobook chapter. */
+    private volatile cn.zenrevik.bean.PlayContent playingContent = new cn.zenrevik.bean.PlayContent();
+
+    public cn.zenrevik.bean.PlayContent getPlayingContent() {
+        return playingContent;
+    }
+
+    public void setPlayingContent(cn.zenrevik.bean.PlayContent playingContent) {
+        this.playingContent = playingContent;
+    }
 }

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.zenrevik.base.bean.KwList;
+import cn.zenrevik.bean.ArtistBean;
 import cn.zenrevik.bean.BookBean;
 
 /**
@@ -22,6 +23,13 @@ public class BookParser {
         book.mTitle = item.optString("desc");
         book.mCount = item.optInt("chapters");
         book.mPlayCount = item.optLong("playCount");
+        book.desc = item.optString("desc");
+        if (item.has("artist")) {
+            ArtistBean artist = new ArtistBean();
+            artist.name = item.optString("artist");
+            book.artistBeans = new ArrayList<>();
+            book.artistBeans.add(artist);
+        }
         return book;
     }
 

@@ -16,7 +16,8 @@ import cn.zenrevik.base.uilib.IconFontTextView;
 import cn.zenrevik.base.util.NumberParser;
 import cn.zenrevik.base.util.ViewPropertyUtils;
 import cn.zenrevik.bean.ChapterBean;
-import cn.zenrevik.changtingkit.core.play.PlayProxy;
+import cn.zenrevik.service.PlayProxy;
+import cn.zenrevik.mod.playcontrol.BookPlayManager;
 import cn.zenrevik.changtingkit.mgr.download.DownloadState;
 import cn.zenrevik.kwmusiccar.KwApp;
 import cn.zenrevik.kwmusiccar.cw.R;
@@ -130,7 +131,7 @@ public class ChapterListAdapter extends BaseRecyclerAdapter {
         // Only content type 4 yields a current chapter. For any other type mNowBean stays null.
         switch (PlayerStateManager.getInstance().getPlayingContent().getContentType()) {
             case 4:
-                mNowBean = DownloadManager.getPlayer().getCurrentChapter();
+                mNowBean = BookPlayManager.getInstance().getCurrentChapter();
                 break;
         }
 
@@ -175,7 +176,7 @@ public class ChapterListAdapter extends BaseRecyclerAdapter {
         if (bean.equals(mNowBean)) {
             viewHolder.indexView.setVisibility(View.GONE);
             viewHolder.playingIcon.setVisibility(View.VISIBLE);
-            PlayProxy.Status status = DownloadManager.getPlayer().getStatus();
+            PlayProxy.Status status = BookPlayManager.getInstance().getStatus();
             if (status == PlayProxy.Status.PLAYING || status == PlayProxy.Status.BUFFERING) {
                 viewHolder.playingIcon.setImageDrawable(SkinManager.getInstance().getDrawable(R.drawable.anim_page_playing));
                 // Relies on the anim_page_playing drawable being an AnimationDrawable.
@@ -188,10 +189,10 @@ public class ChapterListAdapter extends BaseRecyclerAdapter {
             }
 
             if (SkinManager.getInstance().isDeepSkin()) {
-                ViewPropertyUtils.setBackground(SkinManager.getInstance().getDrawable(R.drawable.shape_bg_item_music_deep), viewHolder.itemView);
+                ViewPropertyUtils.setBackgroundDrawable(SkinManager.getInstance().getDrawable(R.drawable.shape_bg_item_music_deep), viewHolder.itemView);
                 ViewPropertyUtils.setTextColor(SkinManager.getInstance().getColor(R.color.deep_text), viewHolder.titleView);
             } else {
-                ViewPropertyUtils.setBackground(SkinManager.getInstance().getDrawable(R.drawable.shape_bg_item_music), viewHolder.itemView);
+                ViewPropertyUtils.setBackgroundDrawable(SkinManager.getInstance().getDrawable(R.drawable.shape_bg_item_music), viewHolder.itemView);
                 ViewPropertyUtils.setTextColor(SkinManager.getInstance().getColor(R.color.shallow_text), viewHolder.titleView);
             }
             viewHolder.titleView.getPaint().setFakeBoldText(true);
@@ -238,7 +239,7 @@ public class ChapterListAdapter extends BaseRecyclerAdapter {
             // On devices with downloads disabled the download button is hidden entirely.
             if(!DeviceUtils.isDownloadDisabled()) {
                 viewHolder.downloadButton.setVisibility(View.VISIBLE);
-                DownloadItem downloadItem = DownloadManager.getDownloader().getDownloadItem(bean.mRid);
+                DownloadItem downloadItem = DownloadManager.getInstance().findItem(bean.mRid);
                 ChapterBean.DownIconType iconType = bean.getDownIcon();
                 // Without a download item, the label depends on the chapter's pay type.
                 if (downloadItem == null) {

@@ -48,7 +48,7 @@ import downloadobserver.ChangTingDownloadObserver;
 import downloadtask.DownloadItem;
 import event.EventCenter;
 import event.EventKeys;
-import playobserver.PlayControlObserver;
+import i0.PlayControlObserver;
 
 import com.tencent.qqmusic.sword.SwordProxy;
 import com.tencent.qqmusic.sword.SwordProxyResult;
@@ -79,7 +79,7 @@ public class BookChapterFragment extends BaseFragment<ChapterListView, ChapterLi
     private AlbumHeaderHelper stateHelper;
 
     public BookChapterFragment() {
-        setLayoutId(R.layout.fragment_search_music_result);
+        setLayoutRes(R.layout.fragment_search_music_result);
     }
 
     private void initViews(View view) {
@@ -305,12 +305,12 @@ public class BookChapterFragment extends BaseFragment<ChapterListView, ChapterLi
     }
 
     @Override
-    public void onViewInit(Bundle savedInstanceState) {
+    public void onViewReady(Bundle savedInstanceState) {
         byte[] switches1 = SwordSwitches.switches1;
         if (switches1 != null && (switches1[114] >> 0 & 1) > 0 && SwordProxy.proxyOneArg(savedInstanceState, this, 913).isSupported) {
             return;
         }
-        super.onViewInit(savedInstanceState);
+        super.onViewReady(savedInstanceState);
         // The presenter must have its view attached before the first fetch, because results come
         // back through this fragment's ChapterListView methods.
         presenter.attachView(this);
@@ -479,7 +479,7 @@ public class BookChapterFragment extends BaseFragment<ChapterListView, ChapterLi
         }
 
         @Override
-        public void onPlayError(PlayDelegate.ErrorCode errorCode, long l, long l1) {
+        public void onPlayFailed(PlayDelegate.ErrorCode errorCode, long l, long l1) {
             byte[] switches1 = SwordSwitches.switches1;
             if (switches1 != null && (switches1[97] >> 2 & 1) > 0
                     && SwordProxy.proxyMoreArgs(new Object[]{errorCode, l, l1}, this, 779).isSupported) {
@@ -588,7 +588,7 @@ public class BookChapterFragment extends BaseFragment<ChapterListView, ChapterLi
                             // A null response shows nothing.
                             if (response != null) {
                                 if (response.isVIP) {
-                                    NavigationUtil.openVip(MainActivity.getInstance(), false);
+                                    NavigationUtil.openBookVip(MainActivity.getInstance(), false);
                                 } else {
                                     ToastUtil.show(getResources().getString(R.string.tips_need_buy_book));
                                 }

@@ -75,7 +75,7 @@ public class BookListFragment extends BaseFragment<SearchResultView, SearchResul
     private int pageSize = 30;
 
     public BookListFragment() {
-        setContentLayout(R.layout.fragment_search_music_result);
+        setContentLayoutRes(R.layout.fragment_search_music_result);
     }
 
     private void initRefreshLayout() {
@@ -162,7 +162,7 @@ public class BookListFragment extends BaseFragment<SearchResultView, SearchResul
                 if (UserInfoManager.isLogin()) {
                     presenter.playBook(bookAdapter.getItem(position));
                 } else {
-                    ConfirmDialogUtil.showLoginDialog(getContext());
+                    ConfirmDialogUtil.showLoginDialog(getActivity());
                 }
             }
         });
@@ -196,6 +196,10 @@ public class BookListFragment extends BaseFragment<SearchResultView, SearchResul
             return;
         }
         playStateView.showContent();
+        if (page > 0 && this.bookList != null) {
+            this.bookList.addAll(bookList);
+            bookList = this.bookList;
+        }
         this.bookList = bookList;
         // setData hands the adapter this list as its content. bookList keeps the same list for
         // lookups by the play listener.

@@ -28,7 +28,6 @@ import cn.zenrevik.base.uilib.IconFontTextView;
 import cn.zenrevik.base.uilib.ScrollExpandTextView;
 import cn.zenrevik.base.util.DeviceUtil2;
 import cn.zenrevik.base.util.NetworkStateUtil;
-import cn.zenrevik.base.util.VipPageLauncher;
 import cn.zenrevik.base.util.ViewPropertyUtils;
 import cn.zenrevik.bean.ArtistBean;
 import cn.zenrevik.bean.BookBean;
@@ -38,7 +37,7 @@ import cn.zenrevik.kwmusiccar.cw.R;
 import cn.zenrevik.kwmusiccar.ui.AlbumHeaderHelper;
 import cn.zenrevik.kwmusiccar.ui.MainActivity;
 import cn.zenrevik.kwmusiccar.ui.base.BaseChildFragment;
-import cn.zenrevik.kwmusiccar.ui.base.BaseMvpFragment;
+import cn.zenrevik.kwmusiccar.ui.base.BaseFragment;
 import cn.zenrevik.kwmusiccar.ui.base.TagPagerAdapter;
 import cn.zenrevik.kwmusiccar.ui.dialog.ConfirmDialogUtil;
 import cn.zenrevik.kwmusiccar.ui.indicator.KwIndicator;
@@ -47,7 +46,7 @@ import cn.zenrevik.base.util.NavigationUtil;
 import cn.zenrevik.kwmusiccar.util.ToastUtil;
 import cn.zenrevik.kwmusiccar.util.UserVipUtil;
 import cn.zenrevik.mod.skin.SkinManager;
-import cn.zenrevik.mod.userinfo.LoginStatus;
+import cn.zenrevik.mod.userinfo.UserInfoManager;
 import cn.zenrevik.mvp.presenter.AlbumDetailPresenter;
 import cn.zenrevik.statistics.SourceType;
 
@@ -59,19 +58,17 @@ import com.tencent.qqmusic.sword.SwordProxy;
 import com.tencent.qqmusic.sword.SwordProxyResult;
 import com.tencent.qqmusic.sword.SwordSwitches;
 
-import hooks.StaticInitHook;
+import v2.LibInitializer;
 
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import imageloader.ActivityLifecycleHelper;
 import cn.zenrevik.base.imageloader.glide.RoundedCornerTransform;
 
-import indicatorstyle.IndicatorStyle;
-import indicatorstyle.IndicatorStyles;
+import tabindicator.IndicatorConfig;
+import tabindicator.IndicatorConfigFactory;
 
 import listener.BookCollectListener;
 
-import listenermgr.ListenerManager;
-import listenermgr.ListenerTypes;
 
 import event.EventCenter;
 import event.EventKeys;
@@ -79,7 +76,6 @@ import event.EventKeys;
 import mvpview.AlbumDetailView;
 import mvpview.ChargeInfoCallback;
 
-import observer.BookCollectObserver;
 import observer.VipStateObserver;
 
 import userobserver.SimpleUserInfoObserver;
@@ -91,7 +87,7 @@ import java.util.List;
  * 专辑详情页 fragment
  */
 public class TingShuAlbumDetailFragment
-        extends BaseMvpFragment<AlbumDetailView, AlbumDetailPresenter>
+        extends BaseFragment<AlbumDetailView, AlbumDetailPresenter>
         implements AlbumDetailView, AlbumHeaderHelper.StateListener, ChargeInfoCallback {
 
     private BookBean bookBean;
@@ -141,21 +137,21 @@ public class TingShuAlbumDetailFragment
     private View albumBgView;
 
     static {
-        StaticInitHook.onClassInit("", "");
+        LibInitializer.init("", "");
     }
 
     public TingShuAlbumDetailFragment() {
         if (DeviceUtil2.isVerticalLayout()) {
-            setContentLayout(R.layout.tingshu_fragment_album_music_ver);
+            setContentLayoutRes(R.layout.tingshu_fragment_album_music_ver);
         } else {
-            setContentLayout(R.layout.tingshu_fragment_album_music);
+            setContentLayoutRes(R.layout.tingshu_fragment_album_music);
         }
 
         loadingOptions = ActivityLifecycleHelper.requestOptions().placeholder(R.drawable.lyric_cover_loading_circle).error(R.drawable.lyric_cover_loading_circle)
-                .transforms(new CenterCrop(), new CircleCrop()));
-        int dim = KwApp.getApp().getResources().getDimensionPixelOffset(R.dimen.x12);
+                .transforms(new CenterCrop(), new CircleCrop());
+        int dim = KwApp.getInstance().getResources().getDimensionPixelOffset(R.dimen.x12);
         coverOptions = ActivityLifecycleHelper.requestOptions().placeholder(R.drawable.lyric_cover_loading).error(R.drawable.lyric_cover_loading)
-                .transform(new RoundedCornerTransform(KwApp.getApp(), dim));
+                .transform(new RoundedCornerTransform(KwApp.getInstance(), dim));
     }
 
     @Override
@@ -167,7 +163,7 @@ public class TingShuAlbumDetailFragment
         super.onCreate(savedInstanceState);
         navController = NavHostFragment.findNavController(this);
 
-        ListenerManager.getInstance().addListener(ListenerTypes.BOOK_COLLECT, bookListener);
+        EventCenter.getInstance().attach(EventKeys.OBSERVER_COLLECT, bookListener);
         EventCenter.getInstance().attach(EventKeys.USER_INFO, eventListener);
         EventCenter.getInstance().attach(EventKeys.VIP_STATE, pageListener);
     }
@@ -261,7 +257,7 @@ public class TingShuAlbumDetailFragment
                 ViewPropertyUtils.setBackgroundColor(SkinManager.getInstance().getColor(R.color.background_color_detailpage),
                         headerBgView);
             } else {
-                ViewPropertyUtils.setBackground(SkinManager.getInstance().getDrawable(R.drawable.shape_bg_top_right_deep), rootLayout);
+                ViewPropertyUtils.setBackgroundDrawable(SkinManager.getInstance().getDrawable(R.drawable.shape_bg_top_right_deep), rootLayout);
             }
             ViewPropertyUtils.setTextColor(SkinManager.getInstance().getColor(R.color.deep_text_c3),
                     artistText, moreArtistIcon);
@@ -274,14 +270,14 @@ public class TingShuAlbumDetailFragment
                 ViewPropertyUtils.setBackgroundColor(SkinManager.getInstance().getColor(R.color.shallow_background_color_detailpage),
                         headerBgView);
             } else {
-                ViewPropertyUtils.setBackground(SkinManager.getInstance().getDrawable(R.drawable.shape_bg_top_right), rootLayout);
+                ViewPropertyUtils.setBackgroundDrawable(SkinManager.getInstance().getDrawable(R.drawable.shape_bg_top_right), rootLayout);
             }
             ViewPropertyUtils.setTextColor(SkinManager.getInstance().getColor(R.color.shallow_text_c3),
                     artistText, moreArtistIcon);
         }
         descText.applySkin(deep);
         if (indicator != null) {
-            indicator.refreshSkin();
+            indicator.refresh();
         }
     }
 
@@ -295,8 +291,8 @@ public class TingShuAlbumDetailFragment
         presenter.attachView(this);
 
         if (!DeviceUtil2.isVerticalLayout()) {
-            initTitleBar(view);
-            getTitleBar().setTitle(getPagePath());
+            setupTitleBar(view);
+            getTitleBar().setTitle(getTitle());
         }
 
         rankLayout = view.findViewById(R.id.rl_rank);
@@ -330,7 +326,7 @@ public class TingShuAlbumDetailFragment
                 if (switches1 != null && (switches1[98] >> 5 & 1) > 0 && SwordProxy.proxyOneArg(v, this, 790).isSupported)
                     return;
                 MainActivity mainActivity = MainActivity.getInstance();
-                VipPageLauncher.open(mainActivity, false);
+                NavigationUtil.openBookVip(mainActivity, false);
             }
         });
 
@@ -355,7 +351,7 @@ public class TingShuAlbumDetailFragment
                         .setLaunchSingleTop(true)
                         .setPopUpTo(R.id.tsRankingFragment, true)
                         .build();
-                String title = SourceType.makeNoEmptyStr(KwApp.getApp().getResources().getString(R.string.ts_rank));
+                String title = SourceType.makeNoEmptyStr(KwApp.getInstance().getResources().getString(R.string.ts_rank));
                 Bundle args = BaseChildFragment.createArguments(title, SourceType.makeSourceTypeWithRoot(getPagePath()).appendChild(title));
                 args.putInt("index", bookBean.rankId);
                 args.putInt("selecttabid", bookBean.rankChildId);
@@ -376,7 +372,7 @@ public class TingShuAlbumDetailFragment
                     ToastUtil.show("没有网络");
                     return;
                 }
-                if (!LoginStatus.isLoggedIn()) {
+                if (!UserInfoManager.isLogin()) {
                     MainActivity mainActivity = MainActivity.getInstance();
                     if (mainActivity != null) {
                         ConfirmDialogUtil.showLoginDialog(mainActivity);
@@ -429,7 +425,7 @@ public class TingShuAlbumDetailFragment
         }
         nameText.setText(bookBean.mName);
         descText.setContent(bookBean.desc);
-        ActivityLifecycleHelper.with(this).load(bookBean.mImgUrl).apply(coverOptions).into(new KwTarget<BitmapDrawable>() {
+        ActivityLifecycleHelper.with(this).as(BitmapDrawable.class).load(bookBean.mImgUrl).apply(coverOptions).into(new KwTarget<BitmapDrawable>() {
             @Override
             public void onResourceReady(@NonNull BitmapDrawable resource, @Nullable KwTransition transition) {
                 byte[] switches1 = SwordSwitches.switches1;
@@ -506,10 +502,9 @@ public class TingShuAlbumDetailFragment
         tabTitles.add("节目");
         tabTitles.add("相似推荐");
 
-        IndicatorStyle indicatorLayoutStyle = IndicatorStyles.create(getContext(), tabTitles);
-        indicatorLayoutStyle.setTextSizes(getResources().getDimension(R.dimen.x28),
-                getResources().getDimension(R.dimen.x27));
-        indicator.setIndicatorStyle(indicatorLayoutStyle);
+        IndicatorConfig indicatorLayoutStyle = IndicatorConfigFactory.create(getContext(), tabTitles,
+                (int) getResources().getDimension(R.dimen.x28));
+        indicator.setConfig(indicatorLayoutStyle);
         indicator.setVisibility(View.VISIBLE);
 
         TagPagerAdapter pagerAdapter = new TagPagerAdapter(getChildFragmentManager(), createTabFragments());
@@ -525,7 +520,7 @@ public class TingShuAlbumDetailFragment
                 byte[] switches1 = SwordSwitches.switches1;
                 if (switches1 != null && (switches1[93] >> 4 & 1) > 0 && SwordProxy.proxyOneArg(position, this, 749).isSupported)
                     return;
-                currentPageIndex = position;
+                currentPage = position;
             }
 
             @Override
@@ -665,7 +660,7 @@ public class TingShuAlbumDetailFragment
             return;
         super.onDestroy();
         EventCenter.getInstance().detach(EventKeys.VIP_STATE, pageListener);
-        ListenerManager.getInstance().removeListener(ListenerTypes.BOOK_COLLECT, bookListener);
+        EventCenter.getInstance().detach(EventKeys.OBSERVER_COLLECT, bookListener);
         EventCenter.getInstance().detach(EventKeys.USER_INFO, eventListener);
     }
 
@@ -699,14 +694,14 @@ public class TingShuAlbumDetailFragment
                 updateCollectIcon();
             }
 
-            EventCenter.getInstance().asyncNotify(EventKeys.BOOK_COLLECT, new EventCenter.Caller<BookCollectObserver>() {
+            EventCenter.getInstance().asyncNotify(EventKeys.BOOK_COLLECT, new EventCenter.Caller<BookCollectListener>() {
                 @Override
                 public void call() {
                     byte[] switches11 = SwordSwitches.switches1;
                     if (switches11 != null && (switches11[108] >> 5 & 1) > 0
                             && SwordProxy.proxyOneArg(null, this, 870).isSupported)
                         return;
-                    ((BookCollectObserver) ob).onCollectChanged(null, cld);
+                    ((BookCollectListener) ob).onCollectChanged(null, cld);
                 }
             });
         }

@@ -113,9 +113,9 @@ public class TingShuDownloadAlbumDetailFragment extends BaseMvpFragment<AlbumDet
      */
     public TingShuDownloadAlbumDetailFragment() {
         if (DeviceUtil2.isVerticalLayout()) {
-            setLayoutId(R.layout.tingshu_fragment_download_album_music_ver);
+            setLayoutRes(R.layout.tingshu_fragment_download_album_music_ver);
         } else {
-            setLayoutId(R.layout.tingshu_fragment_download_album_music);
+            setLayoutRes(R.layout.tingshu_fragment_download_album_music);
         }
 
         KwApp context = KwApp.getInstance();
@@ -438,7 +438,7 @@ public class TingShuDownloadAlbumDetailFragment extends BaseMvpFragment<AlbumDet
             if (DeviceUtil2.isVerticalLayout()) {
                 ViewPropertyUtils.setBackgroundColor(SkinManager.getInstance().getColor(R.color.background_color_detailpage), headerBgView);
             } else {
-                ViewPropertyUtils.setBackground(SkinManager.getInstance().getDrawable(R.drawable.shape_bg_top_right_deep), rootLayout);
+                ViewPropertyUtils.setBackgroundDrawable(SkinManager.getInstance().getDrawable(R.drawable.shape_bg_top_right_deep), rootLayout);
             }
             ViewPropertyUtils.setTextColor(SkinManager.getInstance().getColor(R.color.deep_text_c3), artistText, moreArtistIcon);
         } else {
@@ -447,7 +447,7 @@ public class TingShuDownloadAlbumDetailFragment extends BaseMvpFragment<AlbumDet
             if (DeviceUtil2.isVerticalLayout()) {
                 ViewPropertyUtils.setBackgroundColor(SkinManager.getInstance().getColor(R.color.shallow_background_color_detailpage), headerBgView);
             } else {
-                ViewPropertyUtils.setBackground(SkinManager.getInstance().getDrawable(R.drawable.shape_bg_top_right), rootLayout);
+                ViewPropertyUtils.setBackgroundDrawable(SkinManager.getInstance().getDrawable(R.drawable.shape_bg_top_right), rootLayout);
             }
             ViewPropertyUtils.setTextColor(SkinManager.getInstance().getColor(R.color.shallow_text_c3), artistText, moreArtistIcon);
         }

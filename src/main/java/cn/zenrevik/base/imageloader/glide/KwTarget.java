@@ -9,17 +9,15 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
- * A Glide target that hands the loaded resource to onResourceReady; a transition is handed on
- * only when it is a KwTransition.
+ * A Glide target that hands the loaded image on; the app's targets run no transition.
  */
 public abstract class KwTarget<T> extends CustomTarget<T> {
 
     public abstract void onResourceReady(@NonNull T resource, @Nullable KwTransition<? super T> transition);
 
     @Override
-    @SuppressWarnings("unchecked")
     public void onResourceReady(@NonNull T resource, @Nullable Transition<? super T> transition) {
-        onResourceReady(resource, transition instanceof KwTransition ? (KwTransition<? super T>) transition : null);
+        onResourceReady(resource, (KwTransition<? super T>) null);
     }
 
     @Override

@@ -3,7 +3,7 @@ package cn.zenrevik.base.imageloader.glide;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
- * Glide's transition under the app's name.
+ * The app's name for a Glide transition.
  */
 public interface KwTransition<R> extends Transition<R> {
 }

@@ -89,4 +89,25 @@ public abstract class BaseFragment<V, P extends BasePresenter<V>> extends BaseFr
 
     public void onRefresh() {
     }
+
+    /** Colours the screen for the deep (dark) or shallow skin. */
+    public void applySkin(boolean deep) {
+    }
+
+    /** The title bar of this screen's title layout. */
+    public TitleBar getTitleBar() {
+        return new TitleBar(getView());
+    }
+
+    public static class TitleBar {
+        private final View view;
+
+        TitleBar(View view) {
+            this.view = view;
+        }
+
+        public void setTitle(CharSequence title) {
+            ((android.widget.TextView) view.findViewById(R.id.text_title)).setText(title);
+        }
+    }
 }

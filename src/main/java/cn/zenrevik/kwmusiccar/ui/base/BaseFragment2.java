@@ -46,6 +46,11 @@ public class BaseFragment2 extends BaseChildFragment {
     public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
         onFragmentRestore(savedInstanceState);
+        onViewReady(savedInstanceState);
+    }
+
+    /** The view is made and its state restored. */
+    public void onViewReady(Bundle savedState) {
     }
 
     public void onPrepareArguments(Bundle args) {

@@ -100,4 +100,10 @@ public class ConfirmDialogUtil {
                     }
                 });
     }
+
+    /** A text to read, closed by its one button. */
+    public static Dialog showTextDialog(android.content.Context context, String title, String text, String close,
+                                        android.content.DialogInterface.OnClickListener listener) {
+        return new AlertDialog.Builder(context).setTitle(title).setMessage(text).setNegativeButton(close, listener).show();
+    }
 }
