@@ -128,7 +128,8 @@ public class TingShuScreensTest {
     public void emptySubCategoryShowsTheEmptyView() throws Exception {
         Served.start();
         MainActivity activity = start();
-        await(() -> list(current(activity).getView(), TingshuSubClassifyAdapter.class) != null);
+        await(() -> list(current(activity).getView(), TingshuSubClassifyAdapter.class) != null
+                && list(current(activity).getView(), TingshuSubClassifyAdapter.class).findViewHolderForAdapterPosition(2) != null);
         RecyclerView tabs = list(current(activity).getView(), TingshuSubClassifyAdapter.class);
         tabs.findViewHolderForAdapterPosition(2).itemView.performClick();
         await(() -> shownPage(current(activity)).getView() != null && shownPage(current(activity)).getView().findViewById(R.id.state_tip).isShown());
