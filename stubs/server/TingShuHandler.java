@@ -18,7 +18,7 @@ import java.util.Set;
 
 /**
  * Stand-in audiobook routes (/tingshu/...), computed from the request and tingshu.json: categories,
- * a sub-category's books, ranking tags and books, book info, chapters, related books (paged by
+ * a sub-category's books, ranking tags and books, book info, chapters and their files, related books (paged by
  * offset/size or page/size), the user's collection (kept while the server runs) and charge info,
  * which always answers unpaid.
  */
@@ -99,6 +99,14 @@ class TingShuHandler implements HttpHandler {
                 }
                 answer.addProperty("collected", collected.contains(key));
                 break;
+            case "file":
+                byte[] unit = ("chapter " + params.get("rid") + "\n").getBytes(StandardCharsets.UTF_8);
+                byte[] file = new byte[4096];
+                for (int i = 0; i < file.length; i++) {
+                    file[i] = unit[i % unit.length];
+                }
+                ContentServer.reply(exchange, 200, "audio/mpeg", file);
+                return;
             case "charge":
                 answer.addProperty("bookId", book == null ? 0 : book.get("id").getAsLong());
                 answer.addProperty("payType", book == null ? 0 : book.get("pay").getAsInt());

@@ -11,16 +11,24 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import cn.zenrevik.kwmusiccar.cw.R;
+import cn.zenrevik.changtingkit.mgr.download.DownloadState;
 import cn.zenrevik.kwmusiccar.ui.MainActivity;
+import cn.zenrevik.kwmusiccar.util.AudioFocusManager;
+import cn.zenrevik.mod.playcontrol.BookPlayManager;
+import cn.zenrevik.mod.playcontrol.PlayerStateManager;
+import cn.zenrevik.tingshu.adapter.BookAdapter;
 import cn.zenrevik.tingshu.adapter.ChapterListAdapter;
 import cn.zenrevik.tingshu.adapter.TingshuArtistAdapter;
 import cn.zenrevik.tingshu.fragment.TingShuAlbumDetailFragment;
+import downloadmgr.DownloadManager;
 import server.Served;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +55,39 @@ public class AlbumScreensTest {
         RecyclerView chapters = list(album, ChapterListAdapter.class);
         assertEquals(4, chapters.getAdapter().getItemCount());
         assertEquals("都市 1 第1集", ((ChapterListAdapter) chapters.getAdapter()).getItem(0).mName);
+    }
+
+    @Test
+    public void chapterTapPlaysItAndDownloadIsQueuedAndShowsItsState() throws Exception {
+        MainActivity activity = openFirstAlbum();
+        RecyclerView chapters = list(current(activity).getView(), ChapterListAdapter.class);
+        await(() -> chapters.findViewHolderForAdapterPosition(1) != null);
+        chapters.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("都市 1 第2集", BookPlayManager.getInstance().getCurrentChapter().mName);
+        assertEquals(AudioFocusManager.CONTENT_TYPE_BOOK, PlayerStateManager.getInstance().getPlayingContent().getContentType());
+
+        chapters.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_download).performClick();
+        long rid = ((ChapterListAdapter) chapters.getAdapter()).getItem(0).mRid;
+        await(() -> DownloadManager.getInstance().findItem(rid).state == DownloadState.Finished
+                && chapters.findViewHolderForAdapterPosition(0) != null && "已下载".contentEquals(((TextView) chapters.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_download)).getText()));
+    }
+
+    @Test
+    public void favouriteAsksALoggedOutUserToLogIn() throws Exception {
+        MainActivity activity = openFirstAlbum();
+        current(activity).getView().findViewById(R.id.iv_collect).performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void relatedBookOpensAnotherAlbum() throws Exception {
+        MainActivity activity = openFirstAlbum();
+        ((ViewPager) current(activity).getView().findViewById(R.id.viewpager)).setCurrentItem(1);
+        await(() -> list(current(activity).getView(), BookAdapter.class) != null
+                && list(current(activity).getView(), BookAdapter.class).findViewHolderForAdapterPosition(0) != null);
+        RecyclerView related = list(current(activity).getView(), BookAdapter.class);
+        assertEquals(29, related.getAdapter().getItemCount());
+        related.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> "都市 2".contentEquals(((TextView) current(activity).getView().findViewById(R.id.text_name)).getText()));
     }
 }
