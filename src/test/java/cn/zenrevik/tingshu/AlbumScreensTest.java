@@ -6,8 +6,10 @@ import static cn.zenrevik.tingshu.TingShuScreensTest.list;
 import static cn.zenrevik.tingshu.TingShuScreensTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,11 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import cn.zenrevik.kwmusiccar.cw.R;
+import cn.zenrevik.base.bean.UserInfo;
 import cn.zenrevik.changtingkit.mgr.download.DownloadState;
 import cn.zenrevik.kwmusiccar.ui.MainActivity;
 import cn.zenrevik.kwmusiccar.util.AudioFocusManager;
 import cn.zenrevik.mod.playcontrol.BookPlayManager;
 import cn.zenrevik.mod.playcontrol.PlayerStateManager;
+import cn.zenrevik.mod.userinfo.UserInfoManager;
 import cn.zenrevik.tingshu.adapter.BookAdapter;
 import cn.zenrevik.tingshu.adapter.ChapterListAdapter;
 import cn.zenrevik.tingshu.adapter.TingshuArtistAdapter;
@@ -89,5 +93,21 @@ public class AlbumScreensTest {
         assertEquals(29, related.getAdapter().getItemCount());
         related.findViewHolderForAdapterPosition(0).itemView.performClick();
         await(() -> "都市 2".contentEquals(((TextView) current(activity).getView().findViewById(R.id.text_name)).getText()));
+    }
+
+    @Test
+    public void favouriteTogglesForALoggedInUser() throws Exception {
+        UserInfoManager.getUserInfo().setUserId(UserInfo.STATE_LOGIN);
+        try {
+            MainActivity activity = openFirstAlbum();
+            ImageView collect = current(activity).getView().findViewById(R.id.iv_collect);
+            await(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.list_uncollect);
+            collect.performClick();
+            await(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.list_collect);
+            collect.performClick();
+            await(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.list_uncollect);
+        } finally {
+            UserInfoManager.getUserInfo().setUserId(0);
+        }
     }
 }
