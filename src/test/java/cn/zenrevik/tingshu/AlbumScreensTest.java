@@ -8,10 +8,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -32,6 +34,8 @@ import cn.zenrevik.tingshu.adapter.BookAdapter;
 import cn.zenrevik.tingshu.adapter.ChapterListAdapter;
 import cn.zenrevik.tingshu.adapter.TingshuArtistAdapter;
 import cn.zenrevik.tingshu.fragment.TingShuAlbumDetailFragment;
+import cn.zenrevik.tingshu.fragment.TingShuAlbumDetailFragmentArgs;
+import cn.zenrevik.tingshu.fragment.TingShuDownloadAlbumDetailFragment;
 import downloadmgr.DownloadManager;
 import server.Served;
 
@@ -109,5 +113,25 @@ public class AlbumScreensTest {
         } finally {
             UserInfoManager.getUserInfo().setUserId(0);
         }
+    }
+
+    @Test
+    public void downloadedAlbumListsItsDownloadsToDelete() throws Exception {
+        MainActivity activity = openFirstAlbum();
+        RecyclerView chapters = list(current(activity).getView(), ChapterListAdapter.class);
+        await(() -> chapters.findViewHolderForAdapterPosition(2) != null);
+        chapters.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_download).performClick();
+        long rid = ((ChapterListAdapter) chapters.getAdapter()).getItem(2).mRid;
+        await(() -> DownloadManager.getInstance().findItem(rid).state == DownloadState.Finished);
+        Bundle args = new Bundle();
+        args.putParcelable("bookBean", TingShuAlbumDetailFragmentArgs.fromBundle(current(activity).getArguments()).getBookBean());
+        NavHostFragment.findNavController(current(activity)).navigate(R.id.tingShuDownloadAlbumDetailFragment, args);
+        await(() -> current(activity) instanceof TingShuDownloadAlbumDetailFragment && list(current(activity).getView(), ChapterListAdapter.class) != null
+                && list(current(activity).getView(), ChapterListAdapter.class).findViewHolderForAdapterPosition(0) != null);
+        RecyclerView downloads = list(current(activity).getView(), ChapterListAdapter.class);
+        assertEquals(1, downloads.getAdapter().getItemCount());
+        downloads.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
+        assertEquals(null, DownloadManager.getInstance().findItem(rid));
+        await(() -> downloads.getAdapter().getItemCount() == 0);
     }
 }

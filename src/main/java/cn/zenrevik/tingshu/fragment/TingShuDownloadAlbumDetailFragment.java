@@ -15,11 +15,12 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.viewpager.widget.ViewPager;
 
-import contract.AlbumDetailView;
+import mvpview.AlbumDetailView;
+import mvpview.ChargeInfoCallback;
 
 import bookstate.BookDownloadStateObserver;
 import cn.zenrevik.base.imageloader.glide.KwRequestOptions;
-import cn.zenrevik.base.imageloader.glide.KwSimpleTarget;
+import cn.zenrevik.base.imageloader.glide.KwTarget;
 import cn.zenrevik.base.imageloader.glide.KwTransition;
 import cn.zenrevik.base.uilib.AutoSplitTextView;
 import cn.zenrevik.base.uilib.IconFontTextView;
@@ -36,7 +37,7 @@ import cn.zenrevik.kwmusiccar.cw.R;
 import cn.zenrevik.kwmusiccar.ui.AlbumHeaderHelper;
 import cn.zenrevik.kwmusiccar.ui.MainActivity;
 import cn.zenrevik.kwmusiccar.ui.base.BaseChildFragment;
-import cn.zenrevik.kwmusiccar.ui.base.BaseMvpFragment;
+import cn.zenrevik.kwmusiccar.ui.base.BaseFragment;
 import cn.zenrevik.kwmusiccar.ui.base.TagPagerAdapter;
 import cn.zenrevik.kwmusiccar.ui.dialog.ConfirmDialogUtil;
 import cn.zenrevik.kwmusiccar.ui.indicator.KwIndicator;
@@ -47,17 +48,14 @@ import cn.zenrevik.mod.userinfo.UserInfoManager;
 import cn.zenrevik.mvp.presenter.AlbumDetailPresenter;
 import cn.zenrevik.statistics.SourceType;
 import collect.CollectObserverAdapter;
-import constants.ConstantHolder;
 import download.DownloadBookListener;
 import imageloader.ActivityLifecycleHelper;
-import imageload.CircleTransform;
-import imageload.RoundCornerTransform;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import cn.zenrevik.base.imageloader.glide.RoundedCornerTransform;
 import event.EventCenter;
 import event.EventKeys;
-import observer.ObserverKeys;
-import observer.ObserverManager;
-import tab.TabIndicatorAdapter;
-import tab.TabIndicatorFactory;
+import tabindicator.IndicatorConfig;
+import tabindicator.IndicatorConfigFactory;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.enrique.stackblur.NativeBlurProcess;
@@ -70,7 +68,7 @@ import java.util.List;
 /**
  * 下载管理  听书的专辑部分
  */
-public class TingShuDownloadAlbumDetailFragment extends BaseMvpFragment<AlbumDetailView, AlbumDetailPresenter> implements AlbumDetailView, AlbumHeaderHelper.StateListener {
+public class TingShuDownloadAlbumDetailFragment extends BaseFragment<AlbumDetailView, AlbumDetailPresenter> implements AlbumDetailView, AlbumHeaderHelper.StateListener, ChargeInfoCallback {
 
     /**
      * Set only when the vertical layout is inflated (see initViews); applyBlurBackground returns
@@ -121,12 +119,12 @@ public class TingShuDownloadAlbumDetailFragment extends BaseMvpFragment<AlbumDet
         KwApp context = KwApp.getInstance();
         // Request options are built once and shared by every image load on this page. Avatars use
         // a circular crop; the cover uses rounded corners with a radius from R.dimen.x12.
-        circleRequestOptions = ActivityLifecycleHelper.newOptions().placeholder(R.drawable.lyric_cover_loading_circle).
+        circleRequestOptions = ActivityLifecycleHelper.requestOptions().placeholder(R.drawable.lyric_cover_loading_circle).
                 error(R.drawable.lyric_cover_loading_circle).
                 transforms(new CenterCrop(), new CircleCrop());
         int corner = KwApp.getInstance().getResources().
                 getDimensionPixelOffset(R.dimen.x12);
-        coverRequestOptions = ActivityLifecycleHelper.newOptions().placeholder(R.drawable.lyric_cover_loading)
+        coverRequestOptions = ActivityLifecycleHelper.requestOptions().placeholder(R.drawable.lyric_cover_loading)
                 .error(R.drawable.lyric_cover_loading)
                 .transform(new RoundedCornerTransform(context, corner));
 
@@ -138,14 +136,14 @@ public class TingShuDownloadAlbumDetailFragment extends BaseMvpFragment<AlbumDet
         navController = NavHostFragment.findNavController(this);
         // Both listeners live from onCreate to onDestroy, not with the view. The same field
         // instances must be passed to unregister/detach in onDestroy.
-        ObserverManager.getInstance().register(ObserverKeys.DOWNLOAD_BOOK, downloadListener);
+        EventCenter.getInstance().attach(EventKeys.DOWNLOAD, downloadListener);
         EventCenter.getInstance().attach(EventKeys.OBSERVER_COLLECT, collectListener);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ObserverManager.getInstance().unregister(ObserverKeys.DOWNLOAD_BOOK, downloadListener);
+        EventCenter.getInstance().detach(EventKeys.DOWNLOAD, downloadListener);
         EventCenter.getInstance().detach(EventKeys.OBSERVER_COLLECT, collectListener);
     }
 
@@ -165,8 +163,8 @@ public class TingShuDownloadAlbumDetailFragment extends BaseMvpFragment<AlbumDet
         // callbacks touch payInfoLayout, svipButton and collectView.
         initViews(view);
         if (bookBean != null) {
-            presenter.loadChargeInfo(bookBean);
-            presenter.queryCollectState(bookBean);
+            presenter.requestChargeInfo(bookBean.mBookId);
+            presenter.requestCollectState(bookBean);
             payInfoLayout.setVisibility(View.GONE);
         }
     }
@@ -177,8 +175,8 @@ public class TingShuDownloadAlbumDetailFragment extends BaseMvpFragment<AlbumDet
         // Only the landscape layout has a title bar. The vertical layout uses text_title, which
         // fades in as the app bar collapses.
         if (!DeviceUtil2.isVerticalLayout()) {
-            initTitleBar(view);
-            getTitleBar().setTitle(getPageTitle());
+            setupTitleBar(view);
+            getTitleBar().setTitle(getTitle());
         }
         payInfoLayout = view.findViewById(R.id.rl_pay_info);
         svipButton = view.findViewById(R.id.img_tingshu_svip_btn);
@@ -199,14 +197,14 @@ public class TingShuDownloadAlbumDetailFragment extends BaseMvpFragment<AlbumDet
         svipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NavigationUtil.openVipPage(MainActivity.getInstance(), false);
+                NavigationUtil.openBookVip(MainActivity.getInstance(), false);
             }
         });
 
-        descText.setOnMoreClickListener(new View.OnClickListener() {
+        descText.setOnExpandClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ConfirmDialogUtil.showInfoDialog(getContext(),
+                ConfirmDialogUtil.showTextDialog(getContext(),
                         bookBean.mName, bookBean.desc
                         , getString(R.string.dialog_close), null);
             }
@@ -231,7 +229,7 @@ public class TingShuDownloadAlbumDetailFragment extends BaseMvpFragment<AlbumDet
                 // download callback sets it back to true.
                 if (collectEnabled) {
                     collectEnabled = false;
-                    presenter.toggleCollect(bookBean);
+                    presenter.changeCollectState(bookBean);
                 } else {
                     ToastUtil.show(getString(R.string.search_collect_status));
                 }
@@ -275,9 +273,9 @@ public class TingShuDownloadAlbumDetailFragment extends BaseMvpFragment<AlbumDet
         nameText.setText(bookBean.mName);
         descText.setContent(bookBean.desc);
         ActivityLifecycleHelper.with(this).
-                load(bookBean.mImgUrl).
+                as(BitmapDrawable.class).load(bookBean.mImgUrl).
                 apply(coverRequestOptions)
-                .intoTarget(new KwSimpleTarget<BitmapDrawable>() {
+                .into(new KwTarget<BitmapDrawable>() {
                     @Override
                     public void onResourceReady(@NonNull BitmapDrawable resource, @Nullable KwTransition transition) {
                         try {
@@ -337,8 +335,8 @@ public class TingShuDownloadAlbumDetailFragment extends BaseMvpFragment<AlbumDet
         tabTitles = new ArrayList<>();
         tabTitles.add("节目");
         tabTitles.add("相似推荐");
-        TabIndicatorAdapter style = TabIndicatorFactory.create(getContext(), tabTitles);
-        indicator.setAdapter(style);
+        IndicatorConfig style = IndicatorConfigFactory.create(getContext(), tabTitles, (int) getResources().getDimension(R.dimen.x28));
+        indicator.setConfig(style);
         indicator.setVisibility(View.VISIBLE);
         TagPagerAdapter adapter = new TagPagerAdapter(getChildFragmentManager(), createPageFragments());
         viewPager.setAdapter(adapter);
@@ -350,7 +348,7 @@ public class TingShuDownloadAlbumDetailFragment extends BaseMvpFragment<AlbumDet
 
             @Override
             public void onPageSelected(int position) {
-                currentPosition = position;
+                currentPage = position;
             }
 
             @Override
@@ -364,7 +362,7 @@ public class TingShuDownloadAlbumDetailFragment extends BaseMvpFragment<AlbumDet
         indicator.bindViewPager(viewPager);
         // The collect state is queried again once the content is shown, and book info is bound
         // only after the pager exists.
-        presenter.queryCollectState(bookBean);
+        presenter.requestCollectState(bookBean);
         bindBookInfo();
     }
 
@@ -374,7 +372,7 @@ public class TingShuDownloadAlbumDetailFragment extends BaseMvpFragment<AlbumDet
         BookChapterFragment episodePage = new BookChapterFragment();
         // makeNoEmptyStr keeps the page title and source path non-empty when the book has no name.
         String title = SourceType.makeNoEmptyStr(bookBean.mName);
-        Bundle bundle = BaseChildFragment.createArguments(title, SourceType.makeSourceTypeWithRoot(getPageTitle()).appendChild(title));
+        Bundle bundle = BaseChildFragment.createArguments(title, SourceType.makeSourceTypeWithRoot(getPagePath()).appendChild(title));
         bundle.putParcelable("bookBean", bookBean);
         bundle.putSerializable("bookChargeInfo", chargeInfo);
         // Marks the chapter page as opened from download management.
@@ -385,7 +383,7 @@ public class TingShuDownloadAlbumDetailFragment extends BaseMvpFragment<AlbumDet
 
         BookListFragment relateAlbumListPage = new BookListFragment();
         String title2 = SourceType.makeNoEmptyStr(bookBean.mName);
-        Bundle bundle2 = BaseChildFragment.createArguments(title2, SourceType.makeSourceTypeWithRoot(getPageTitle()).appendChild(title2));
+        Bundle bundle2 = BaseChildFragment.createArguments(title2, SourceType.makeSourceTypeWithRoot(getPagePath()).appendChild(title2));
         bundle2.putParcelable("bookBean", bookBean);
         relateAlbumListPage.setArguments(bundle2);
         fragments.add(relateAlbumListPage);
@@ -401,7 +399,7 @@ public class TingShuDownloadAlbumDetailFragment extends BaseMvpFragment<AlbumDet
 
 
     @Override
-    public void showLoadError(int errorType) {
+    public void onChargeInfoFailed(int errorType) {
         // A load error still builds the pager, so the page stays usable without charge info.
         payInfoLayout.setVisibility(View.GONE);
         setupViewPager();
@@ -411,12 +409,12 @@ public class TingShuDownloadAlbumDetailFragment extends BaseMvpFragment<AlbumDet
     public void onRetry() {
         // Reload needs a book id; with no book it does nothing.
         if (bookBean != null) {
-            presenter.loadBookInfo(bookBean.mBookId);
+            presenter.requestBookInfo(bookBean);
         }
     }
 
     @Override
-    public void onStateChanged(int state) {
+    public void onLoadFailed(int state) {
     }
 
     @Override
@@ -451,8 +449,8 @@ public class TingShuDownloadAlbumDetailFragment extends BaseMvpFragment<AlbumDet
             }
             ViewPropertyUtils.setTextColor(SkinManager.getInstance().getColor(R.color.shallow_text_c3), artistText, moreArtistIcon);
         }
-        descText.setDeepMode(isDeep);
-        if (indicator != null) indicator.refreshSkin();
+        descText.applySkin(isDeep);
+        if (indicator != null) indicator.refresh();
     }
 
     /**
@@ -485,12 +483,12 @@ public class TingShuDownloadAlbumDetailFragment extends BaseMvpFragment<AlbumDet
     }
 
     @Override
-    public void setBookBean(BookBean bookBean) {
+    public void onBookInfoLoaded(BookBean bookBean) {
         this.bookBean = bookBean;
     }
 
     @Override
-    public void setChargeInfo(BookChargeInfo chargeInfo) {
+    public void onChargeInfoLoaded(BookChargeInfo chargeInfo) {
         this.chargeInfo = chargeInfo;
         if (chargeInfo != null) {
             // Only a VIP book shows the SVIP button and pay info; any other result, including
@@ -509,7 +507,7 @@ public class TingShuDownloadAlbumDetailFragment extends BaseMvpFragment<AlbumDet
     }
 
     @Override
-    public void setCollected(boolean isCollected) {
+    public void onCollectStateLoaded(boolean isCollected) {
         this.isCollected = isCollected;
         refreshCollectIcon();
         // Re-enables the collect button once the presenter has reported a state.
@@ -522,13 +520,13 @@ public class TingShuDownloadAlbumDetailFragment extends BaseMvpFragment<AlbumDet
             super.onCollectResult(isSuccess, bookJson, msg);
             // The success flag is not used. Any collect or uncancel result triggers a fresh state
             // query, and the icon is redrawn from that answer.
-            presenter.queryCollectState(bookBean);
+            presenter.requestCollectState(bookBean);
         }
 
         @Override
         public void onCancelCollectResult(boolean isSuccess, String errorNo, int type) {
             super.onCancelCollectResult(isSuccess, errorNo, type);
-            presenter.queryCollectState(bookBean);
+            presenter.requestCollectState(bookBean);
         }
     };
 
@@ -544,7 +542,7 @@ public class TingShuDownloadAlbumDetailFragment extends BaseMvpFragment<AlbumDet
                 refreshCollectIcon();
             }
             // Rebroadcast with a null book, so receivers get only the downloaded flag.
-            EventCenter.getInstance().syncNotify(ConstantHolder.OBSERVER_BOOK_DOWNLOAD_STATE, new EventCenter.Caller<BookDownloadStateObserver>() {
+            EventCenter.getInstance().syncNotify(EventKeys.OBSERVER_BOOK_DOWNLOAD_STATE, new EventCenter.Caller<BookDownloadStateObserver>() {
                 @Override
                 public void call() {
                     ob.onDownloadStateChanged(null, hasDownload);
