@@ -77,7 +77,17 @@ class TingShuHandler implements HttpHandler {
                     ContentServer.reply(exchange, 404, "application/json", new byte[0]);
                     return;
                 }
-                answer = book;
+                answer = book.deepCopy();
+                for (JsonElement tag : data.getAsJsonArray("ranks")) {
+                    for (JsonElement child : tag.getAsJsonObject().getAsJsonArray("children")) {
+                        JsonArray ranked = child.getAsJsonObject().getAsJsonArray("books");
+                        if (ranked.contains(book.get("id")) && !answer.has("rankInfo")) {
+                            answer.addProperty("rankInfo", tag.getAsJsonObject().get("name").getAsString() + " 第" + (ranked.asList().indexOf(book.get("id")) + 1) + "名");
+                            answer.addProperty("rankIndex", ranked.asList().indexOf(book.get("id")) + 1);
+                            answer.addProperty("rankChildId", child.getAsJsonObject().get("id").getAsInt());
+                        }
+                    }
+                }
                 break;
             case "chapters":
                 int count = book == null ? 0 : book.get("chapters").getAsInt();

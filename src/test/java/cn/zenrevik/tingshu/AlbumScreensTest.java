@@ -3,6 +3,7 @@ package cn.zenrevik.tingshu;
 import static cn.zenrevik.tingshu.TingShuScreensTest.await;
 import static cn.zenrevik.tingshu.TingShuScreensTest.current;
 import static cn.zenrevik.tingshu.TingShuScreensTest.list;
+import static cn.zenrevik.tingshu.TingShuScreensTest.shownPage;
 import static cn.zenrevik.tingshu.TingShuScreensTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,6 +37,10 @@ import cn.zenrevik.tingshu.adapter.TingshuArtistAdapter;
 import cn.zenrevik.tingshu.fragment.TingShuAlbumDetailFragment;
 import cn.zenrevik.tingshu.fragment.TingShuAlbumDetailFragmentArgs;
 import cn.zenrevik.tingshu.fragment.TingShuDownloadAlbumDetailFragment;
+import cn.zenrevik.tingshu.fragment.TSRankFragment;
+import cn.zenrevik.tingshu.fragment.TingShuRankFragment;
+import cn.zenrevik.bean.TSChildTagListInfo;
+import billing.VipPage;
 import downloadmgr.DownloadManager;
 import server.Served;
 
@@ -133,5 +138,20 @@ public class AlbumScreensTest {
         downloads.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
         assertEquals(null, DownloadManager.getInstance().findItem(rid));
         await(() -> downloads.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void rankRowOpensTheBooksRankingAndSvipButtonTheVipPage() throws Exception {
+        MainActivity activity = openFirstAlbum();
+        View album = current(activity).getView();
+        await(() -> album.findViewById(R.id.rl_pay_info).isShown());
+        album.findViewById(R.id.img_tingshu_svip_btn).performClick();
+        assertEquals(VipPage.TITLE, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        assertEquals("热播榜 第2名", ((TextView) album.findViewById(R.id.text_rankinfo)).getText().toString());
+        album.findViewById(R.id.rl_rank).performClick();
+        await(() -> current(activity) instanceof TSRankFragment && shownPage(current(activity)) instanceof TingShuRankFragment
+                && ((TingShuRankFragment) shownPage(current(activity))).getArguments().getSerializable("tSChildTagListInfo") != null);
+        assertEquals(101, ((TSChildTagListInfo) shownPage(current(activity)).getArguments().getSerializable("tSChildTagListInfo")).getId());
     }
 }

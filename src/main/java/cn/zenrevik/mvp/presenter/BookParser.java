@@ -24,6 +24,9 @@ public class BookParser {
         book.mCount = item.optInt("chapters");
         book.mPlayCount = item.optLong("playCount");
         book.desc = item.optString("desc");
+        book.rankInfo = item.optString("rankInfo");
+        book.rankId = item.optInt("rankIndex");
+        book.rankChildId = item.optInt("rankChildId");
         if (item.has("artist")) {
             ArtistBean artist = new ArtistBean();
             artist.name = item.optString("artist");
