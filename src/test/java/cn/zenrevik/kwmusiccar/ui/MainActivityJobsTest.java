@@ -46,6 +46,7 @@ import cn.zenrevik.service.PlayDelegate;
 import event.EventCenter;
 import event.EventKeys;
 import i0.PlayControlObserver;
+import server.Served;
 import y0.IDownloadObserver;
 import z0.PlayerListener;
 
@@ -136,7 +137,7 @@ public class MainActivityJobsTest {
     }
 
     @Test
-    public void paidChapterShowsItsTipForFiveSecondsAndLoginIsAskedFor() {
+    public void paidChapterShowsItsTipForFiveSecondsAndLoginIsAskedFor() throws Exception {
         BookBean book = new BookBean();
         book.mBookId = 7;
         ChapterBean chapter = new ChapterBean();
@@ -162,6 +163,18 @@ public class MainActivityJobsTest {
         });
         idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // a free chapter that fails: the stand-in says the book is for sale, not VIP content
+        Served.start();
+        book.mBookId = 2;
+        chapter.mPayType = 0;
+        EventCenter.getInstance().syncNotify(EventKeys.PLAY_CONTROL, new EventCenter.Caller<PlayControlObserver>() {
+            @Override
+            public void call() {
+                ob.onPlayFailed(cn.zenrevik.changtingkit.service.PlayDelegate.ErrorCode.SUCCESS, 0, 0);
+            }
+        });
+        Served.await(() -> text(R.string.tips_need_buy_book).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
