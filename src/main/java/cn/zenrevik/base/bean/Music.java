@@ -84,8 +84,6 @@ public class Music implements Serializable {
     private int vinylType;
     /** Whether a part of the track may be heard before paying. */
     private boolean audition = true;
-    /** Whether this play of the track was paid for. */
-    private boolean paidPlay;
 
     public int getVinylType() {
         return vinylType;
@@ -93,10 +91,6 @@ public class Music implements Serializable {
 
     public boolean canAudition() {
         return audition;
-    }
-
-    public boolean isPaidPlay() {
-        return paidPlay;
     }
 
     public String filePath;

@@ -1391,7 +1391,7 @@ public class MainActivity extends BaseActivity {
         Music music = l1.CacheCleaner.getPlayControl().getCurrentMusic();
         // Shown only for paid-play tracks. SVIP users get their own text and keep the cover image;
         // everyone else gets the pay text with the cover hidden.
-        if (music != null && music.isPaidPlay()) {
+        if (music != null && music.isPaid()) {
             boolean isVip = UserInfoManager.isSvip();
             if (isVip) {
                 String tips = getResources().getString(R.string.play_music_success_bysvip);
