@@ -28,4 +28,11 @@ public class PlayControlObserver {
 
     public void onBufferingChanged(boolean bufferBegin) {
     }
+
+    /** Chapters were added to or taken from the player's list at operateIndex. */
+    public void onChapterListChanged(boolean isAdd, java.util.List<cn.zenrevik.bean.ChapterBean> chapters, int operateIndex) {
+    }
+
+    public void onPlayStatusChanged() {
+    }
 }

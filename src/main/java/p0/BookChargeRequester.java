@@ -39,4 +39,30 @@ public class BookChargeRequester {
         });
         return request;
     }
+
+    /** Asks the server for count chapters of a book from offset; the answer is null when there is none. */
+    public static BookChargeRequest request(final param.ChapterListParams params, final BookChargeCallback<cn.zenrevik.bean.online.ChapterListInfo> callback) {
+        final BookChargeRequest request = new BookChargeRequest(null);
+        KwThreadPool.execute(KwThreadPool.JobType.NET, () -> {
+            cn.zenrevik.bean.online.ChapterListInfo info = null;
+            try {
+                cn.zenrevik.bean.BookBean book = new cn.zenrevik.bean.BookBean();
+                book.mBookId = params.getBookId();
+                info = cn.zenrevik.mvp.presenter.ChapterListPresenter.parse(book, new JSONObject(TsUrls.fetch(
+                        TsUrls.url("chapters", "id", params.getBookId(), "offset", params.getOffset(), "size", params.getCount()))));
+            } catch (Exception e) {
+                Logger.e("BookChargeRequester", "chapters " + params.getBookId(), e);
+            }
+            final cn.zenrevik.bean.online.ChapterListInfo answer = info;
+            EventCenter.getInstance().post(new EventCenter.DispatchTask() {
+                @Override
+                public void call() {
+                    if (!request.isCancelled()) {
+                        callback.onResult(request, answer);
+                    }
+                }
+            });
+        });
+        return request;
+    }
 }

@@ -64,4 +64,11 @@ public class KwCarPlay {
         }
         App.getInstance().sendBroadcast(intent);
     }
+
+    private static volatile cn.zenrevik.unkeep.base.bean.PlayFrom playFrom;
+
+    /** Where the next play request comes from. */
+    public static void recordPlayFrom(cn.zenrevik.unkeep.base.bean.PlayFrom from) {
+        playFrom = from;
+    }
 }

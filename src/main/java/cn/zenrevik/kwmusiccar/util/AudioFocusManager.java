@@ -55,4 +55,30 @@ public class AudioFocusManager {
         cn.zenrevik.mod.playcontrol.PlayerStateManager.getInstance().setPlayingContent(content);
         playUri(Uri.parse(cn.zenrevik.mvp.presenter.TsUrls.url("file", "rid", chapter.mRid)));
     }
+
+    public void pause() {
+        l1.CacheCleaner.getPlayControl().pause();
+    }
+
+    /** Goes on playing the paused chapter. */
+    public void play() {
+        l1.CacheCleaner.getPlayControl().continuePlay();
+    }
+
+    public void playNextFrom(int from) {
+        playBookStep(1);
+    }
+
+    public void playPreviousFrom(int from) {
+        playBookStep(-1);
+    }
+
+    /** Plays the chapter step places from the current one in the player's list, if there is one. */
+    private void playBookStep(int step) {
+        cn.zenrevik.mod.playcontrol.BookPlayManager manager = cn.zenrevik.mod.playcontrol.BookPlayManager.getInstance();
+        int index = manager.getChapters().indexOf(manager.getCurrentChapter()) + step;
+        if (manager.getCurrentChapter() != null && index >= 0 && index < manager.getChapters().size()) {
+            play(manager.getCurrentBook(), manager.getChapters(), index);
+        }
+    }
 }

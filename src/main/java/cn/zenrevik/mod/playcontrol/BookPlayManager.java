@@ -42,4 +42,25 @@ public class BookPlayManager {
     public cn.zenrevik.service.PlayProxy.Status getStatus() {
         return l1.CacheCleaner.getPlayControl().getStatus();
     }
+
+    private boolean autoPlayEnabled = true;
+
+    /** Whether the next chapter plays on when one ends. */
+    public void setAutoPlayEnabled(boolean enabled) {
+        autoPlayEnabled = enabled;
+    }
+
+    /** The play position of the chapter in ms. */
+    public int getPosition() {
+        return l1.CacheCleaner.getPlayControl().getCurrentPos();
+    }
+
+    public int getDuration() {
+        return l1.CacheCleaner.getPlayControl().getDuration();
+    }
+
+    /** How many chapters the player's list holds. */
+    public int getTotal() {
+        return chapters.size();
+    }
 }

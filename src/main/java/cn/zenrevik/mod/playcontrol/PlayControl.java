@@ -97,4 +97,11 @@ public class PlayControl {
     public void seek(int pos) {
         contentPlayManager.seek(pos);
     }
+
+    public void pause() {
+        if (status == PlayProxy.Status.PLAYING) {
+            contentPlayManager.pause();
+            status = PlayProxy.Status.PAUSE;
+        }
+    }
 }

@@ -67,7 +67,7 @@ public class ChapterListPresenter extends BasePresenter<ChapterListView> {
         });
     }
 
-    static ChapterListInfo parse(BookBean book, JSONObject json) throws Exception {
+    public static ChapterListInfo parse(BookBean book, JSONObject json) throws Exception {
         JSONArray array = json.getJSONArray("list");
         List<ChapterBean> chapters = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {

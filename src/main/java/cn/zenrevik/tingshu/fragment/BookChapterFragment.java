@@ -38,6 +38,10 @@ import cn.zenrevik.kwmusiccar.util.ToastUtil;
 import cn.zenrevik.mod.skin.SkinManager;
 import cn.zenrevik.mvp.presenter.ChapterListPresenter;
 import cn.zenrevik.tingshu.adapter.ChapterListAdapter;
+import cn.zenrevik.mod.playcontrol.BookPlayManager;
+import cn.zenrevik.tingshu.mvp.model.ChapterListModel;
+import cn.zenrevik.tingshu.mvp.presenter.PlayerPresenter;
+import cn.zenrevik.tingshu.mvp.presenter.PlayerView;
 import r0.BookChargeParams;
 import p0.BookChargeCallback;
 import p0.BookChargeRequest;
@@ -64,7 +68,7 @@ import java.util.List;
  * skipped. The numbers in each guard belong to that method only and must stay unique when a guard
  * is copied.
  */
-public class BookChapterFragment extends BaseFragment<ChapterListView, ChapterListPresenter> implements ChapterListView, AlbumHeaderHelper.StateListener {
+public class BookChapterFragment extends BaseFragment<ChapterListView, ChapterListPresenter> implements ChapterListView, AlbumHeaderHelper.StateListener, PlayerView {
     private RecyclerView recyclerView;
     private ChapterListAdapter adapter;
     private CommonRefreshLayout refreshLayout;
@@ -77,6 +81,7 @@ public class BookChapterFragment extends BaseFragment<ChapterListView, ChapterLi
     private int page = 0;
     private int pageSize = 30;
     private AlbumHeaderHelper stateHelper;
+    private final PlayerPresenter playerPresenter = new PlayerPresenter();
 
     public BookChapterFragment() {
         setLayoutRes(R.layout.fragment_search_music_result);
@@ -131,6 +136,7 @@ public class BookChapterFragment extends BaseFragment<ChapterListView, ChapterLi
                 // The position indexes chapters directly, which relies on the adapter holding the
                 // same list passed to setChapters.
                 AudioFocusManager.getInstance().play(book, chapters, position);
+                playerPresenter.loadBook();
             }
         });
         adapter.setOnDownloadListener(new ChapterListAdapter.OnDownloadListener() {
@@ -382,6 +388,7 @@ public class BookChapterFragment extends BaseFragment<ChapterListView, ChapterLi
         // holds no reference after destruction.
         EventCenter.getInstance().detach(EventKeys.PLAY_STATE, playObserver);
         EventCenter.getInstance().detach(EventKeys.DOWNLOAD_STATE, downloadObserver);
+        playerPresenter.release();
         // refreshLayout is null if the view was never created.
         if (refreshLayout != null) {
             refreshLayout.release();
@@ -399,6 +406,7 @@ public class BookChapterFragment extends BaseFragment<ChapterListView, ChapterLi
         initViews(view);
         EventCenter.getInstance().attach(EventKeys.PLAY_STATE, playObserver);
         EventCenter.getInstance().attach(EventKeys.DOWNLOAD_STATE, downloadObserver);
+        playerPresenter.attach(new ChapterListModel(), this);
     }
 
     @Override
@@ -599,4 +607,62 @@ public class BookChapterFragment extends BaseFragment<ChapterListView, ChapterLi
             }
         }
     };
+
+    /** The play row names the chapter playing. */
+    @Override
+    public void showBookInfo(BookBean book, ChapterBean chapter) {
+        playStateText.setText(chapter.mName);
+    }
+
+    @Override
+    public void showProgress(int position, int duration, int total) {
+    }
+
+    @Override
+    public void setPlayingState(boolean isPlaying) {
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void showCurrentChapter(ChapterBean chapter) {
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void showChapters(List<ChapterBean> chapters, boolean fullList, int currChapter, int chapterSize) {
+    }
+
+    @Override
+    public void showPlayMode(int playMode) {
+    }
+
+    @Override
+    public void showChapterDetail(ChapterBean chapter) {
+    }
+
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void updateView() {
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void showSubscribeState(boolean hasSubscribe) {
+    }
+
+    /** A chapter playing that is charged and not allowed leads VIP books to the VIP page, others to the need-to-buy toast. */
+    @Override
+    public void showPrice(List<ChapterBean> chapters, boolean fullList, BookChargeInfo chargeInfo) {
+        ChapterBean playing = BookPlayManager.getInstance().getCurrentChapter();
+        if (playerPresenter.isChargeable(playing) && !playing.canplay) {
+            if (chargeInfo.isVIP) {
+                NavigationUtil.openBookVip(MainActivity.getInstance(), false);
+            } else {
+                ToastUtil.show(getString(R.string.tips_need_buy_book));
+            }
+        }
+    }
 }

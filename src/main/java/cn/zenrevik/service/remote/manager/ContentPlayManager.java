@@ -90,4 +90,10 @@ public class ContentPlayManager implements IContentPlayManager {
             player = null;
         }
     }
+
+    public void pause() {
+        if (prepared) {
+            player.pause();
+        }
+    }
 }

@@ -19,7 +19,7 @@ import param.ChapterListParams;
 import p0.BookChargeCallback;
 import p0.BookChargeRequest;
 import p0.BookChargeRequester;
-import request.RequestHandle;
+import request.ChapterSubscription;
 
 /**
  * 章节列表的数据源
@@ -31,7 +31,7 @@ public class ChapterListModel implements ChapterSource {
      * reports failure right away.
      */
     @Override
-    public void setSubscribeListener(SubscribeListener subscribeListener) {
+    public void loadSubscribeState(SubscribeListener subscribeListener) {
         if (subscribeListener == null) return;
         BookBean bookBean = BookPlayManager.getInstance().getCurrentBook();
         if (bookBean == null) {
@@ -72,14 +72,14 @@ public class ChapterListModel implements ChapterSource {
         // onPlaying needs both a current book and a current chapter. Otherwise onFailed is called.
         // A null listener gets nothing.
         if (playListener != null && chapterBean != null && bookBean != null) {
-            playListener.onPlaying(bookBean, chapterBean);
+            playListener.onLoaded(bookBean, chapterBean);
         } else if (playListener != null) {
             playListener.onFailed();
         }
     }
 
     @Override
-    public RequestHandle subscribeChapters(final ChapterListener chapterListener) {
+    public ChapterSubscription subscribeChapters(final ChapterListener chapterListener) {
         BookBean bean = BookPlayManager.getInstance().getCurrentBook();
         if (bean == null) {
             if (chapterListener != null) {

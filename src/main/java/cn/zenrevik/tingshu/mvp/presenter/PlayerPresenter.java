@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import account.UserManager;
+import cn.zenrevik.mod.userinfo.UserInfoManager;
 import event.EventCenter;
 import event.EventKeys;
 import cn.zenrevik.base.bean.VipUserInfo;
@@ -14,7 +14,7 @@ import cn.zenrevik.base.util.CountdownTimer;
 import cn.zenrevik.bean.BookBean;
 import cn.zenrevik.bean.ChapterBean;
 import cn.zenrevik.bean.online.BookChargeInfo;
-import cn.zenrevik.changtingkit.core.play.PlayProxy;
+import cn.zenrevik.service.PlayProxy;
 import cn.zenrevik.changtingkit.mgr.download.DownloadState;
 import cn.zenrevik.changtingkit.mgr.subscribe.SubscribeApi;
 import cn.zenrevik.changtingkit.mgr.subscribe.SubscribeManager;
@@ -31,10 +31,9 @@ import downloadmgr.DownloadManager;
 import downloadtask.DownloadItem;
 import event.EventCenter;
 import event.EventKeys;
-import observer.BookListener;
+import listener.BookCollectListener;
 import downloadobserver.ChangTingDownloadObserver;
-import observer.PlayControlListener;
-import observeradapter.PlayControlObserver;
+import i0.PlayControlObserver;
 import p0.BookChargeCallback;
 import p0.BookChargeRequest;
 import p0.BookChargeRequester;
@@ -80,7 +79,7 @@ public class PlayerPresenter implements BasePresenter<ChapterSource, PlayerView>
             return;
 
         // cached price, stored as "bookId payType price isVIP"
-        String str = cn.zenrevik.changtingkit.config.ConfigManager.getString("PlayControl","tingshuPlayPrice","");
+        String str = cn.zenrevik.base.config.ConfigManager.getString("PlayControl","tingshuPlayPrice","");
         if( TextUtils.isEmpty(str) == false )
         {
             String[] strInfo;
@@ -93,7 +92,7 @@ public class PlayerPresenter implements BasePresenter<ChapterSource, PlayerView>
                 // falls through to the request, so this recursion is one level deep.
                 if( info.bookId != book.mBookId	)
                 {
-                    cn.zenrevik.changtingkit.config.ConfigManager.setString("PlayControl","tingshuPlayPrice","",false);
+                    cn.zenrevik.base.config.ConfigManager.setString("PlayControl","tingshuPlayPrice","",false);
                     loadPrice();
                     return;
                 }
@@ -118,11 +117,11 @@ public class PlayerPresenter implements BasePresenter<ChapterSource, PlayerView>
         // arrives later.
         BookChargeRequester.request(params, new BookChargeCallback<BookChargeInfo>() {
             @Override
-            public void onResponse(BookChargeRequest request, BookChargeInfo info) {
+            public void onResult(BookChargeRequest request, BookChargeInfo info) {
                 if (info != null) {
                     chargeInfo = info;
                     // Written in the same space-separated order the parser above reads back.
-                    cn.zenrevik.changtingkit.config.ConfigManager.setString("PlayControl","tingshuPlayPrice",info.bookId+" "+info.payType+" "+info.price+" "+info.isVIP,false);
+                    cn.zenrevik.base.config.ConfigManager.setString("PlayControl","tingshuPlayPrice",info.bookId+" "+info.payType+" "+info.price+" "+info.isVIP,false);
                     if (view != null) {
                         view.showPrice(chapters, true, info);
                     }
@@ -170,10 +169,10 @@ public class PlayerPresenter implements BasePresenter<ChapterSource, PlayerView>
         }
     };
 
-    private PlayControlListener playControlListener = new PlayControlObserver() {
+    private PlayControlObserver playControlListener = new PlayControlObserver() {
 
         @Override
-        public void onPlayResumed() {
+        public void onPlayResume() {
             loadPlayInfo();
         }
 
@@ -206,12 +205,12 @@ public class PlayerPresenter implements BasePresenter<ChapterSource, PlayerView>
         }
 
         @Override
-        public void onPlayStopped(boolean bFlag) {
+        public void onPlayStop() {
             loadPlayInfo();
         }
 
         @Override
-        public void onPlayPaused() {
+        public void onPlayPause() {
             loadPlayInfo();
         }
 
@@ -223,10 +222,10 @@ public class PlayerPresenter implements BasePresenter<ChapterSource, PlayerView>
         }
     };
 
-    private BookListener bookListener = new BookListener() {
+    private BookCollectListener bookListener = new BookCollectListener() {
 
         @Override
-        public void onSubscribeChanged(BookBean book, boolean hasSubscribe) {
+        public void onCollectChanged(BookBean book, boolean hasSubscribe) {
             if (view != null) {
                 BookBean currBook = BookPlayManager.getInstance().getCurrentBook();
                 // Ignores subscription events for any book other than the one playing now.
@@ -237,7 +236,7 @@ public class PlayerPresenter implements BasePresenter<ChapterSource, PlayerView>
         }
 
         @Override
-        public void onSubscribeListChanged() {
+        public void onCollectListUpdated() {
         }
     };
 
@@ -283,7 +282,7 @@ public class PlayerPresenter implements BasePresenter<ChapterSource, PlayerView>
     public void subscribe() {
         // Without login, a login dialog is shown and no request is made. The dialog only appears
         // if the main activity exists.
-        if (!UserManager.isLogin()) {
+        if (!UserInfoManager.isLogin()) {
             MainActivity mainActivity = MainActivity.getInstance();
             if (mainActivity != null) {
                 ConfirmDialogUtil.showLoginDialog(mainActivity);
@@ -321,7 +320,7 @@ public class PlayerPresenter implements BasePresenter<ChapterSource, PlayerView>
         // An index at or beyond the list size is ignored.
         if (chapterList != null && chapterList.size() > index) {
             BookPlayManager.getInstance().getCurrentChapter();
-            AudioFocusManager.getInstance().playBookChapter(BookPlayManager.getInstance().getCurrentBook(), chapterList, index);
+            AudioFocusManager.getInstance().play(BookPlayManager.getInstance().getCurrentBook(), chapterList, index);
             loadPlayInfo();
         }
     }
@@ -346,7 +345,7 @@ public class PlayerPresenter implements BasePresenter<ChapterSource, PlayerView>
             BookBean bookBean = BookPlayManager.getInstance().getCurrentBook();
             DownloadManager.getInstance().addToDownload(bookBean, chapterBean, true);
         } else {
-            if (downloadItem.state == DownloadState.Paused) {
+            if (downloadItem.state == DownloadState.Failed) {
                 DownloadManager.getInstance().retry(downloadItem, true);
             }
             ToastUtil.show("该章节已经下载");
@@ -395,7 +394,7 @@ public class PlayerPresenter implements BasePresenter<ChapterSource, PlayerView>
             });
             model.loadSubscribeState(new SubscribeListener() {
                 @Override
-                public void onSubscribeState(boolean hasSubscribe) {
+                public void onResult(boolean hasSubscribe) {
                     if (view != null) {
                         view.showSubscribeState(hasSubscribe);
                     }
@@ -407,6 +406,8 @@ public class PlayerPresenter implements BasePresenter<ChapterSource, PlayerView>
                 }
             });
 
+            // A new load replaces the timer of the last one, which release could no longer stop.
+            if (countdownTimer != null) countdownTimer.stop();
             countdownTimer = new CountdownTimer(new CountdownTimer.LyricScrollListener() {
                 @Override
                 public void onTick(CountdownTimer timer) {
@@ -444,8 +445,8 @@ public class PlayerPresenter implements BasePresenter<ChapterSource, PlayerView>
             countdownTimer.stop();
         }
         EventCenter.getInstance().detach(EventKeys.PLAY_CONTROL,playControlListener);
-        EventCenter.getInstance().detach(EventKeys.BOOK,bookListener);
-        EventCenter.getInstance().detach(EventKeys.DOWNLOAD,downloadListener);
+        EventCenter.getInstance().detach(EventKeys.OBSERVER_COLLECT,bookListener);
+        EventCenter.getInstance().detach(EventKeys.DOWNLOAD_STATE,downloadListener);
         EventCenter.getInstance().detach(EventKeys.VIP,vipListener);
         if (chapterSubscription != null) {
             chapterSubscription.cancel();
@@ -461,8 +462,8 @@ public class PlayerPresenter implements BasePresenter<ChapterSource, PlayerView>
         this.view = view;
         this.model = model;
         EventCenter.getInstance().attach(EventKeys.PLAY_CONTROL,playControlListener);
-        EventCenter.getInstance().attach(EventKeys.BOOK,bookListener);
-        EventCenter.getInstance().attach(EventKeys.DOWNLOAD,downloadListener);
+        EventCenter.getInstance().attach(EventKeys.OBSERVER_COLLECT,bookListener);
+        EventCenter.getInstance().attach(EventKeys.DOWNLOAD_STATE,downloadListener);
         EventCenter.getInstance().attach(EventKeys.VIP,vipListener);
     }
 
@@ -471,34 +472,34 @@ public class PlayerPresenter implements BasePresenter<ChapterSource, PlayerView>
      */
     ChangTingDownloadObserver downloadListener = new ChangTingDownloadObserver() {
         @Override
-        public void onTaskStateChanged(DownloadItem downloadItem) {
+        public void onDownloadUpdate(DownloadItem downloadItem) {
             if (view != null) {
                 view.showCurrentChapter(BookPlayManager.getInstance().getCurrentChapter());
             }
         }
 
         @Override
-        public void onTaskFinished(DownloadItem downloadItem) {
+        public void onDownloadComplete(DownloadItem downloadItem) {
             if (view != null) {
                 view.showCurrentChapter(BookPlayManager.getInstance().getCurrentChapter());
             }
         }
 
         @Override
-        public void onTaskError(ChapterBean chapterBean, int operate, String error) {
+        public void onSingleAddResult(ChapterBean chapterBean, int operate, String error) {
             if (view != null) {
                 view.showCurrentChapter(BookPlayManager.getInstance().getCurrentChapter());
             }
         }
 
         @Override
-        public void onTaskDeleted(DownloadItem downloadItem) {
+        public void onDownloadStart(DownloadItem downloadItem) {
 
         }
 
 
         @Override
-        public void onTasksDeleted(List<DownloadItem> downloadItems) {
+        public void onDownloadListChanged(List<DownloadItem> downloadItems) {
 
         }
     };
