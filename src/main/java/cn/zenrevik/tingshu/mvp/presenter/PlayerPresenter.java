@@ -338,7 +338,7 @@ public class PlayerPresenter implements BasePresenter<ChapterSource, PlayerView>
         if (chapterBean == null) {
             return;
         }
-        // An existing task is never added a second time. Only a paused one is resumed, and the
+        // An existing task is never added a second time. Only a failed one is retried, and the
         // toast is shown whatever the task state.
         DownloadItem downloadItem = DownloadManager.getInstance().findItem(chapterBean.mRid);
         if (downloadItem == null) {
