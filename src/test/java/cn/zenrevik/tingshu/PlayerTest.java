@@ -14,6 +14,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import event.EventCenter;
+import event.EventKeys;
+import i0.PlayControlObserver;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -28,13 +32,21 @@ public class PlayerTest {
 
     @Test
     public void playedChapterShowsThroughThePlayerAndAnUnpaidVipChapterLeadsToTheVipPage() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        boolean[] reallyPlays = {false};
+        EventCenter.getInstance().attach(EventKeys.PLAY_CONTROL, new PlayControlObserver() {
+            @Override
+            public void onRealPlay() {
+                reallyPlays[0] = true;
+            }
+        });
         MainActivity activity = openFirstAlbum();
         View album = current(activity).getView();
         RecyclerView chapters = list(album, ChapterListAdapter.class);
         await(() -> chapters.findViewHolderForAdapterPosition(2) != null);
         chapters.findViewHolderForAdapterPosition(1).itemView.performClick();
         TextView playState = album.findViewById(R.id.text_play_state);
-        await(() -> "都市 1 第2集".contentEquals(playState.getText()));
+        await(() -> "都市 1 第2集".contentEquals(playState.getText()) && reallyPlays[0]);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         chapters.findViewHolderForAdapterPosition(2).itemView.performClick();

@@ -29,11 +29,19 @@ public class AudioFocusManager {
 
     /** Plays a media file or stream once the audio focus is granted. */
     public void playUri(Uri uri) {
+        play(uri, false);
+    }
+
+    private void play(Uri uri, boolean chapter) {
         if (!requestAudioFocus()) {
             Logger.warn(TAG, "no audio focus for " + uri);
             return;
         }
-        l1.CacheCleaner.getPlayControl().play(uri);
+        if (chapter) {
+            l1.CacheCleaner.getPlayControl().playChapter(uri);
+        } else {
+            l1.CacheCleaner.getPlayControl().play(uri);
+        }
     }
 
     /** Milliseconds added to the play position when the lyric line is looked up. */
@@ -53,7 +61,7 @@ public class AudioFocusManager {
         content.name = chapter.mName;
         content.contentType = CONTENT_TYPE_BOOK;
         cn.zenrevik.mod.playcontrol.PlayerStateManager.getInstance().setPlayingContent(content);
-        playUri(Uri.parse(cn.zenrevik.mvp.presenter.TsUrls.url("file", "rid", chapter.mRid)));
+        play(Uri.parse(cn.zenrevik.mvp.presenter.TsUrls.url("file", "rid", chapter.mRid)), true);
     }
 
     public void pause() {

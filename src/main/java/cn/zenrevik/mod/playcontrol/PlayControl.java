@@ -11,6 +11,7 @@ import cn.zenrevik.service.remote.manager.ContentPlayManager;
 
 import event.EventCenter;
 import event.EventKeys;
+import i0.PlayControlObserver;
 import z0.PlayerListener;
 
 /**
@@ -23,6 +24,7 @@ public class PlayControl {
     private Music currentMusic;
     private NowPlayingList nowPlayingList = new NowPlayingList(ListType.LIST_DEFAULT, 0);
     private PlayProxy.Status status = PlayProxy.Status.INIT;
+    private boolean chapterPlaying;
 
     public PlayControl() {
         contentPlayManager.setDelegate(this::onPlayResult);
@@ -42,6 +44,16 @@ public class PlayControl {
 
     /** Plays a local file or stream, as its own one-track list. */
     public void play(Uri uri) {
+        play(uri, false);
+    }
+
+    /** Plays an audiobook chapter: once it plays, the PLAY_CONTROL observers hear that it really started. */
+    public void playChapter(Uri uri) {
+        play(uri, true);
+    }
+
+    private void play(Uri uri, boolean chapter) {
+        chapterPlaying = chapter;
         Music music = new Music();
         music.name = uri.getLastPathSegment();
         music.source = uri.toString();
@@ -58,6 +70,14 @@ public class PlayControl {
         if (code == PlayDelegate.ErrorCode.SUCCESS) {
             status = PlayProxy.Status.PLAYING;
             notifyPlayers(listener -> listener.onPlayMusic(music));
+            if (chapterPlaying) {
+                EventCenter.getInstance().asyncNotify(EventKeys.PLAY_CONTROL, new EventCenter.Caller<PlayControlObserver>() {
+                    @Override
+                    public void call() {
+                        ob.onRealPlay();
+                    }
+                });
+            }
         } else {
             status = PlayProxy.Status.STOP;
         }
