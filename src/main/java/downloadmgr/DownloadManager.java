@@ -1,6 +1,11 @@
 package downloadmgr;
 
 import java.io.File;
+
+import app.download.strategy.DownloadStrategy;
+import app.download.strategy.DownloadStrategyFactory;
+import cn.zenrevik.service.DownloadProxy;
+import cn.zenrevik.unkeep.service.downloader.DownloadTask;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,7 +71,14 @@ public class DownloadManager {
         notifyObservers(o -> o.onDownloadStart(item));
         KwThreadPool.execute(KwThreadPool.JobType.NET, () -> {
             new File(item.filePath).getParentFile().mkdirs();
-            boolean done = new HttpSession().downloadToFile(TsUrls.url("file", "rid", item.chapter.mRid), item.filePath);
+            // a chapter is a plain file: fetched to the file strategy's temp path, then moved to its place
+            DownloadTask task = new DownloadTask();
+            task.downType = DownloadProxy.DownType.FILE;
+            task.savePath = item.filePath;
+            DownloadStrategy strategy = DownloadStrategyFactory.createStrategy(task.downType);
+            task.tempPath = strategy.getTempPath(task);
+            boolean done = new HttpSession().downloadToFile(TsUrls.url("file", "rid", item.chapter.mRid), task.tempPath)
+                    && strategy.onSuccess(task);
             item.state = done ? DownloadState.Finished : DownloadState.Failed;
             notifyObservers(o -> o.onDownloadUpdate(item));
             if (done) {
