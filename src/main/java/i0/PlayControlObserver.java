@@ -13,4 +13,26 @@ public class PlayControlObserver {
 
     public void onPlayFailed(PlayDelegate.ErrorCode errorCode, long paraLong1, long paraLong2) {
     }
+
+    public void onPlayStart() {
+    }
+
+    public void onPlayPause() {
+    }
+
+    public void onPlayResume() {
+    }
+
+    public void onPlayStop() {
+    }
+
+    public void onBufferingChanged(boolean bufferBegin) {
+    }
+
+    /** Chapters were added to or taken from the player's list at operateIndex. */
+    public void onChapterListChanged(boolean isAdd, java.util.List<cn.zenrevik.bean.ChapterBean> chapters, int operateIndex) {
+    }
+
+    public void onPlayStatusChanged() {
+    }
 }

@@ -29,15 +29,64 @@ public class AudioFocusManager {
 
     /** Plays a media file or stream once the audio focus is granted. */
     public void playUri(Uri uri) {
+        play(uri, false);
+    }
+
+    private void play(Uri uri, boolean chapter) {
         if (!requestAudioFocus()) {
             Logger.warn(TAG, "no audio focus for " + uri);
             return;
         }
-        l1.CacheCleaner.getPlayControl().play(uri);
+        if (chapter) {
+            l1.CacheCleaner.getPlayControl().playChapter(uri);
+        } else {
+            l1.CacheCleaner.getPlayControl().play(uri);
+        }
     }
 
     /** Milliseconds added to the play position when the lyric line is looked up. */
     public int getOffset() {
         return 0;
+    }
+
+    public static final int CONTENT_TYPE_BOOK = 4;
+
+    /** Plays a book's chapter, the list it belongs to staying the player's list. */
+    public void play(cn.zenrevik.bean.BookBean book, java.util.List<cn.zenrevik.bean.ChapterBean> chapters, int index) {
+        cn.zenrevik.bean.ChapterBean chapter = chapters.get(index);
+        cn.zenrevik.mod.playcontrol.BookPlayManager.getInstance().setCurrent(book, chapter);
+        cn.zenrevik.mod.playcontrol.BookPlayManager.getInstance().setChapters(chapters);
+        cn.zenrevik.bean.PlayContent content = new cn.zenrevik.bean.PlayContent();
+        content.id = chapter.mRid;
+        content.name = chapter.mName;
+        content.contentType = CONTENT_TYPE_BOOK;
+        cn.zenrevik.mod.playcontrol.PlayerStateManager.getInstance().setPlayingContent(content);
+        play(Uri.parse(cn.zenrevik.mvp.presenter.TsUrls.url("file", "rid", chapter.mRid)), true);
+    }
+
+    public void pause() {
+        l1.CacheCleaner.getPlayControl().pause();
+    }
+
+    /** Goes on playing the paused chapter. */
+    public void play() {
+        l1.CacheCleaner.getPlayControl().continuePlay();
+    }
+
+    public void playNextFrom(int from) {
+        playBookStep(1);
+    }
+
+    public void playPreviousFrom(int from) {
+        playBookStep(-1);
+    }
+
+    /** Plays the chapter step places from the current one in the player's list, if there is one. */
+    private void playBookStep(int step) {
+        cn.zenrevik.mod.playcontrol.BookPlayManager manager = cn.zenrevik.mod.playcontrol.BookPlayManager.getInstance();
+        int index = manager.getChapters().indexOf(manager.getCurrentChapter()) + step;
+        if (manager.getCurrentChapter() != null && index >= 0 && index < manager.getChapters().size()) {
+            play(manager.getCurrentBook(), manager.getChapters(), index);
+        }
     }
 }

@@ -16,10 +16,10 @@ import cn.zenrevik.tingshu.mvp.presenter.SubscribeListener;
 import java.util.List;
 
 import param.ChapterListParams;
-import request.BookChargeCallback;
-import request.BookChargeRequest;
-import request.BookChargeRequester;
-import request.RequestHandle;
+import p0.BookChargeCallback;
+import p0.BookChargeRequest;
+import p0.BookChargeRequester;
+import request.ChapterSubscription;
 
 /**
  * 章节列表的数据源
@@ -31,7 +31,7 @@ public class ChapterListModel implements ChapterSource {
      * reports failure right away.
      */
     @Override
-    public void setSubscribeListener(SubscribeListener subscribeListener) {
+    public void loadSubscribeState(SubscribeListener subscribeListener) {
         if (subscribeListener == null) return;
         BookBean bookBean = BookPlayManager.getInstance().getCurrentBook();
         if (bookBean == null) {
@@ -61,7 +61,7 @@ public class ChapterListModel implements ChapterSource {
 
     @Override
     public List<ChapterBean> getChapters() {
-        return BookPlayManager.getInstance().getChapterList();
+        return BookPlayManager.getInstance().getChapters();
     }
 
     @Override
@@ -72,14 +72,14 @@ public class ChapterListModel implements ChapterSource {
         // onPlaying needs both a current book and a current chapter. Otherwise onFailed is called.
         // A null listener gets nothing.
         if (playListener != null && chapterBean != null && bookBean != null) {
-            playListener.onPlaying(bookBean, chapterBean);
+            playListener.onLoaded(bookBean, chapterBean);
         } else if (playListener != null) {
             playListener.onFailed();
         }
     }
 
     @Override
-    public RequestHandle subscribeChapters(final ChapterListener chapterListener) {
+    public ChapterSubscription subscribeChapters(final ChapterListener chapterListener) {
         BookBean bean = BookPlayManager.getInstance().getCurrentBook();
         if (bean == null) {
             if (chapterListener != null) {
@@ -95,7 +95,7 @@ public class ChapterListModel implements ChapterSource {
             para.setType(1);
             para.setBookId(bean.mBookId);
 
-            return BookChargeRequester.send(para, new BookChargeCallback<ChapterListInfo>() {
+            return BookChargeRequester.request(para, new BookChargeCallback<ChapterListInfo>() {
                 @Override
                 public void onResult(BookChargeRequest request, ChapterListInfo data) {
                     if (data != null) {

@@ -64,6 +64,7 @@ public class MobileLoginDialogTest {
     public void close() {
         dialog.dismiss();
         controller.pause().stop().destroy();
+        UserInfoManager.getInstance().clearUserInfo();
     }
 
     /** Other tests leave their MainActivity and its login dialog attached: only this test's answer. */

@@ -36,6 +36,7 @@ public class UserFavoriteManagerTest {
             }
         });
         Served.await(() -> got.size() == 2);
+        UserInfoManagerHolder.getInstance().clearUserInfo();
         assertEquals("[FAILURE 未登录, 73 专辑3]", got.toString());
     }
 }
