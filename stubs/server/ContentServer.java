@@ -52,6 +52,7 @@ public class ContentServer {
         routes.put("/policy/", login);
         try {
             routes.put("/tingshu/", new TingShuHandler(new File("stubs/server/tingshu.json")));
+            routes.put("/soundscene/", new RelaxHandler(new File("stubs/server/relax.json")));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

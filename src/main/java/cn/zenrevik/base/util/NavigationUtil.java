@@ -67,4 +67,9 @@ public class NavigationUtil {
     public static void navigate(NavController navController, int actionId, Bundle args, NavOptions options) {
         navigate(navController, actionId, args, options, 0);
     }
+
+    /** Opens the page whose deep link matches the URI. */
+    public static void navigateByUri(NavController navController, android.net.Uri uri) {
+        navController.navigate(uri);
+    }
 }

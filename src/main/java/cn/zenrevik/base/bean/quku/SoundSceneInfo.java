@@ -121,4 +121,14 @@ public class SoundSceneInfo implements Serializable {
     public void setDetailUrl(String detailUrl) {
         this.detailUrl = detailUrl;
     }
+
+    /** A scene tagged "free" needs only a login; the others need VIP. */
+    public boolean isFree() {
+        return "free".equals(this.tag);
+    }
+
+    /** The scene's kind, from its scene number: 1 fire, 2 sea, any other forest. */
+    public int getType() {
+        return cn.zenrevik.base.util.NumberParser.parseInt(this.scene);
+    }
 }

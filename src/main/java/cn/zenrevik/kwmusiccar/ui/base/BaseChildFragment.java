@@ -53,4 +53,11 @@ public class BaseChildFragment extends Fragment {
     /** Told when the skin (deep or shallow) is applied; true for the deep one. */
     public void onVisibleHintChanged(boolean visible) {
     }
+
+    public static final String KEY_FROM = "from";
+
+    /** A page's URI (its deep link in the nav graph) carrying where it is opened from. */
+    public static String buildUri(String fragmentUri, SourceType sourceType) {
+        return fragmentUri + "?" + KEY_FROM + "=" + android.net.Uri.encode(sourceType.generatePath());
+    }
 }

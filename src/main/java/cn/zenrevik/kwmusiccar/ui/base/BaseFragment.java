@@ -89,4 +89,27 @@ public abstract class BaseFragment<V, P extends BasePresenter<V>> extends BaseFr
 
     public void onRefresh() {
     }
+
+    protected String title;
+    protected SourceType sourceType;
+
+    public P getPresenter() {
+        return presenter;
+    }
+
+    /** Where the statistics say this page is. */
+    public SourceType getSourceType() {
+        return sourceType != null ? sourceType : createSourceType();
+    }
+
+    /** The path a URI opened this page with (see buildUri), else where it was opened from. */
+    protected SourceType createSourceType() {
+        String from = getArguments() == null ? null : getArguments().getString(KEY_FROM);
+        return from != null ? new SourceType(from) : getPagePath();
+    }
+
+    /** The views that take the page's background colour. */
+    protected View[] getBackgroundViews() {
+        return new View[]{getView()};
+    }
 }

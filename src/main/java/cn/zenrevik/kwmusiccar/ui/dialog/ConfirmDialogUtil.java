@@ -100,4 +100,16 @@ public class ConfirmDialogUtil {
                     }
                 });
     }
+
+    /** Asks a user without VIP to open it; the positive button opens the VIP page for the action. */
+    public static Dialog showVipDialog(Activity activity, String act) {
+        return showConfirm(activity, activity.getString(R.string.dialog_title), activity.getString(R.string.vip_need_tips),
+                activity.getString(R.string.open_vip), activity.getString(R.string.cancel),
+                (dialog, which) -> {
+                    dialog.dismiss();
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
+                        billing.VipPage.show(activity, act);
+                    }
+                });
+    }
 }

@@ -27,7 +27,7 @@ import cn.zenrevik.kwmusiccar.ui.AlbumHeaderHelper;
 import cn.zenrevik.kwmusiccar.ui.view.KwLinearLayoutManager;
 import cn.zenrevik.kwmusiccar.util.AudioFocusManager;
 import cn.zenrevik.kwmusiccar.util.ToastUtil;
-import cn.zenrevik.kwmusiccar.util.NavigationUtil;
+import cn.zenrevik.base.util.NavigationUtil;
 import cn.zenrevik.mod.skin.SkinManager;
 import cn.zenrevik.mod.userinfo.UserInfoManager;
 import cn.zenrevik.mvp.presenter.RelaxPresenter;
@@ -53,11 +53,11 @@ public class RelaxFragment extends BaseFragment<RelaxView, RelaxPresenter> imple
      * the title bar is set up.
      */
     public RelaxFragment() {
-        setTitleLayout(R.layout.fragment_title);
-        if (DeviceUtil2.isVerticalScreen())
-            setContentLayout(R.layout.fragment_relax_vertical);
+        setTitleLayoutRes(R.layout.fragment_title);
+        if (DeviceUtil2.isVerticalLayout())
+            setContentLayoutRes(R.layout.fragment_relax_vertical);
         else
-            setContentLayout(R.layout.fragment_relax);
+            setContentLayoutRes(R.layout.fragment_relax);
     }
 
     private AlbumHeaderHelper pageHelper;
@@ -80,7 +80,7 @@ public class RelaxFragment extends BaseFragment<RelaxView, RelaxPresenter> imple
     }
 
     @Override
-    public RelaxPresenter getPresenter() {
+    public RelaxPresenter createPresenter() {
         if (SwordSwitches.switches1 != null
                 && ((SwordSwitches.switches1[652] >> 5 & 1) > 0)) {
             SwordProxyResult proxy = SwordProxy.proxyOneArg(null, this, 5222);
@@ -148,7 +148,7 @@ public class RelaxFragment extends BaseFragment<RelaxView, RelaxPresenter> imple
             case 3:
                 ViewUtil.hide(relaxContent);
                 if (pageHelper != null) {
-                    pageHelper.showNoNetwork();
+                    pageHelper.showNetError();
                 }
                 break;
 
@@ -169,7 +169,7 @@ public class RelaxFragment extends BaseFragment<RelaxView, RelaxPresenter> imple
             }
         }
 
-        if (v.getId() == R.id.tv_icon_back) {
+        if (v.getId() == R.id.btn_back) {
             Navigation.findNavController(v).navigateUp();
         }
     }
@@ -214,19 +214,19 @@ public class RelaxFragment extends BaseFragment<RelaxView, RelaxPresenter> imple
         TextView text_title = view.findViewById(R.id.text_title);
         text_title.setTextColor(color);
         text_title.setText(getTitle());
-        TextView tv_icon_back = view.findViewById(R.id.tv_icon_back);
+        TextView tv_icon_back = view.findViewById(R.id.btn_back);
         tv_icon_back.setTextColor(color);
         tv_icon_back.setOnClickListener(this);
 
         relaxContent = view.findViewById(R.id.relax_content);
         RecyclerView rv_relax = view.findViewById(R.id.rv_relax);
-        rv_relax.setLayoutManager(new KwLinearLayoutManager(getContext(), DeviceUtil2.isVerticalScreen() ? RecyclerView.VERTICAL : RecyclerView.HORIZONTAL, false));
+        rv_relax.setLayoutManager(new KwLinearLayoutManager(getContext(), DeviceUtil2.isVerticalLayout() ? RecyclerView.VERTICAL : RecyclerView.HORIZONTAL, false));
         rv_relax.setAdapter(relaxAdapter = new RelaxAdapter());
         relaxAdapter.setOnItemClickListener(this);
         // The title bar and page tracking are set up only for the horizontal layout.
-        if (!DeviceUtil2.isVerticalScreen()) {
-            initTitleBar(view, true);
-            getPageTracker().track(getSourceType());
+        if (!DeviceUtil2.isVerticalLayout()) {
+            setupTitleBar(view);
+            getStatHelper().setPagePath(getSourceType());
         }
 
         // Created before loading starts, so showLoading and the load callbacks find the helper.
@@ -236,7 +236,7 @@ public class RelaxFragment extends BaseFragment<RelaxView, RelaxPresenter> imple
     }
 
     @Override
-    public void onReload() {
+    public void onRetry() {
         if (SwordSwitches.switches1 != null
                 && ((SwordSwitches.switches1[657] >> 6 & 1) > 0)) {
             SwordProxyResult proxy = SwordProxy.proxyOneArg(null, this, 5263);
@@ -305,7 +305,7 @@ public class RelaxFragment extends BaseFragment<RelaxView, RelaxPresenter> imple
                 // Free scenes only need a login, the others need VIP
                 if (soundSceneInfo.isFree()) {
                     if (!UserInfoManager.isLogin()) {
-                        ConfirmDialogUtil.showLoginDialog(getActivity(), getString(R.string.relax_if_free_login));
+                        ConfirmDialogUtil.showLoginTip(getActivity(), getString(R.string.relax_if_free_login));
                         return;
                     }
                 } else if (!UserInfoManager.isVip()) {
@@ -329,8 +329,8 @@ public class RelaxFragment extends BaseFragment<RelaxView, RelaxPresenter> imple
                 args.putSerializable("soundSceneInfo", soundSceneInfo);
                 // Index 0 holds the play drawable and index 1 the pause drawable.
                 args.putIntArray("payPauseRids", getPayPauseDrawableIds(soundSceneInfo.getType()));
-                NavigationUtil.safeNavigate(NavHostFragment.findNavController(this), R.id.action_relaxFragment_to_relaxSubFragment, args, R.id.relaxFragment);
-                ServiceLevelLogger.logEvent(sourceType.generatePath(), "OPEN_PAGE");
+                NavigationUtil.navigate(NavHostFragment.findNavController(this), R.id.action_relaxFragment_to_relaxSubFragment, args, R.id.relaxFragment);
+                ServiceLevelLogger.log(sourceType.generatePath(), "OPEN_PAGE");
             }
         }
     }
