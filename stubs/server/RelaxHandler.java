@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in sound-scene route (/soundscene/list) of the relax screen: the enabled scenes of
+ * Stand-in sound-scene route (/apiPaths/soundScene) of the relax screen: the enabled scenes of
  * relax.json in their sortOrder, the first `size` of them (all when the request names no size).
  */
 class RelaxHandler implements HttpHandler {
@@ -32,7 +32,7 @@ class RelaxHandler implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
-        if (!exchange.getRequestURI().getPath().equals("/soundscene/list")) {
+        if (!exchange.getRequestURI().getPath().equals("/apiPaths/soundScene")) {
             ContentServer.reply(exchange, 404, "application/json", new byte[0]);
             return;
         }

@@ -10,8 +10,9 @@ import cn.zenrevik.base.bean.ApiResult;
 import cn.zenrevik.base.bean.KwList;
 import cn.zenrevik.base.bean.quku.SoundSceneInfo;
 import cn.zenrevik.base.util.NetworkStateUtil;
-import cn.zenrevik.base.util.UrlConfig;
+import cn.zenrevik.base.util.ApiUrlBuilder;
 import contract.RelaxView;
+import request.SoundSceneListRequest;
 
 /**
  * Loads the sound scenes of the relax screen from the server's sound-scene request.
@@ -27,7 +28,7 @@ public class RelaxPresenter extends BasePresenter<RelaxView> {
             return;
         }
         view.showLoading();
-        request(UrlConfig.getHost() + "soundscene/list", RelaxPresenter::parse, list -> {
+        request(ApiUrlBuilder.getUrl(new SoundSceneListRequest()), RelaxPresenter::parse, list -> {
             if (list == null) {
                 view.onStateChanged(STATE_ERROR);
             } else if (list.size() == 0) {
