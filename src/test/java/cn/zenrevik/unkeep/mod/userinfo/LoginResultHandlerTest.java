@@ -56,5 +56,6 @@ public class LoginResultHandlerTest {
         assertEquals("Li", UserInfoManager.getUserInfo().getEmail());
         assertEquals("42", ConfigManager.getString("", "login_uid", ""));
         assertEquals("s42", ConfigManager.getString("", "login_sid", ""));
+        UserInfoManagerHolder.getInstance().clearUserInfo();
     }
 }
