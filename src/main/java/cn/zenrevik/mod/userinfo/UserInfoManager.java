@@ -1,5 +1,9 @@
 package cn.zenrevik.mod.userinfo;
 
+import event.EventCenter;
+import event.EventKeys;
+import observer.VipStateObserver;
+
 /**
  * The signed-in user's VIP state as the screens ask for it. A user is unpaid until a VIP answer
  * of the sign-in service sets the state, and a VIP whose end time has passed is no VIP.
@@ -22,10 +26,23 @@ public class UserInfoManager {
         return vipEndTime;
     }
 
-    /** The VIP state that a login or VIP answer sets; type 0 none, 1 VIP, 2 SVIP. */
-    public static void setVipState(int type, long endTime) {
+    /**
+     * The VIP state that a login or VIP answer sets; type 0 none, 1 VIP, 2 SVIP. A change is told
+     * to the VIP_STATE observers.
+     */
+    public static void setVipState(final int type, long endTime) {
+        boolean changed = type != vipType || endTime != vipEndTime;
         vipType = type;
         vipEndTime = endTime;
+        if (changed) {
+            EventCenter.getInstance().asyncNotify(EventKeys.VIP_STATE, new EventCenter.Caller<VipStateObserver>() {
+                @Override
+                public void call() {
+                    ob.onVipTypeChanged(type);
+                    ob.onVipStateChanged();
+                }
+            });
+        }
     }
 
     public static cn.zenrevik.unkeep.mod.userinfo.UserInfoManager getInstance() {
