@@ -1,12 +1,15 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
 import android.util.Log;
 
 import org.junit.Test;
@@ -15,8 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import app.log.AdTimingRecorder;
 import app.log.FpsLogger;
 import app.log.PageLoadLog;
+import app.log.SearchLogHelper;
+import cn.zenrevik.base.log.SearchConvertItem;
 import app.notify.IntentFactoryImpl;
 import cn.zenrevik.kwmusiccar.ui.MainActivity;
 import cn.zenrevik.mod.notification.NotificationReceiver;
@@ -51,6 +57,23 @@ public class AppHelpersTest {
         assertTrue(fps, fps.contains("missAbove5FrameCount:1|totalTime:202"));
         String page = lastLog("PAGE_LOAD");
         assertTrue(page, page.contains("SUBTYPE:home") && page.contains("LOAD_TIME:320") && page.contains("REQUEST_COUNT:2"));
+
+        Bundle search = new Bundle();
+        search.putString("key", "周杰伦");
+        SearchLogHelper.handleSearchFrom(search);
+        assertEquals("KEY:周杰伦|FROM:active", lastLog("SEARCH"));
+        SearchConvertItem used = new SearchConvertItem();
+        used.keyword = "周杰伦";
+        used.position = 2;
+        SearchLogHelper.logSearchConvert(used);
+        assertEquals("KEY:周杰伦|POS:2", lastLog("SEARCH_CONVERT"));
+
+        AdTimingRecorder ad = new AdTimingRecorder("splash");
+        ad.recordAdInitStart();
+        SystemClock.sleep(40);
+        ad.recordAdInitEnd();
+        assertEquals(40, ad.getAdInitDuration());
+        assertFalse(ad.isAdShown());
     }
 
     @Test
