@@ -26,10 +26,6 @@ public class ActivityLifecycleHelper {
         Glide.get(activity).clearMemory();
     }
 
-    public static KwRequestOptions newRequestOptions() {
-        return new KwRequestOptions();
-    }
-
     /** Loads for a view stop with the fragment or activity the view belongs to. */
     public static RequestManager with(View view) {
         return Glide.with(view);

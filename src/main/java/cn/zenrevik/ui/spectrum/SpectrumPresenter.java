@@ -39,7 +39,7 @@ public class SpectrumPresenter {
      * Shared by every instance. Covers are decoded at 500x500, and the same drawable is shown
      * while loading and on error.
      */
-    private static final KwRequestOptions requestOptions = ActivityLifecycleHelper.newRequestOptions()
+    private static final KwRequestOptions requestOptions = ActivityLifecycleHelper.requestOptions()
             .override(500, 500)
             .encodeFormat(KwRequestOptions.CompressFormat.PNG)
             .format(KwRequestOptions.DecodeFormat.PREFER_ARGB_8888)
