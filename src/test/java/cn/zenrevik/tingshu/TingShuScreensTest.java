@@ -1,12 +1,14 @@
 package cn.zenrevik.tingshu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.zenrevik.kwmusiccar.cw.R;
 import cn.zenrevik.kwmusiccar.ui.MainActivity;
@@ -34,6 +37,7 @@ import cn.zenrevik.tingshu.adapter.TingshuRankAdapter;
 import cn.zenrevik.tingshu.adapter.TingshuSubClassifyAdapter;
 import cn.zenrevik.tingshu.fragment.TSRankFragment;
 import cn.zenrevik.tingshu.fragment.TingShuRankFragment;
+import cn.zenrevik.tingshu.fragment.TingShuAlbumDetailFragment;
 import cn.zenrevik.tingshu.fragment.TingShuClassifyFragment;
 import server.Served;
 
@@ -62,7 +66,7 @@ public class TingShuScreensTest {
     /** The innermost resumed page of a screen's pagers. */
     static Fragment shownPage(Fragment screen) {
         for (Fragment page : screen.getChildFragmentManager().getFragments()) {
-            if (page.isResumed()) {
+            if (page.isResumed() && page.getView() != null) {
                 return shownPage(page);
             }
         }
@@ -72,6 +76,13 @@ public class TingShuScreensTest {
     static Fragment current(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Opens the ranking on the tab, as the album's rank row does. */
+    static void openRanking(MainActivity activity, int tab) {
+        Bundle args = new Bundle();
+        args.putInt("selecttabid", tab);
+        NavHostFragment.findNavController(current(activity)).navigate(R.id.tsRankingFragment, args);
     }
 
     /** The first shown list whose adapter is of the type. */
@@ -114,14 +125,34 @@ public class TingShuScreensTest {
     public void rankingOpensOnTheAskedRankingAndShowsItsBooks() throws Exception {
         Served.start();
         MainActivity activity = start();
-        Bundle args = new Bundle();
-        args.putInt("selecttabid", 102);
-        NavHostFragment.findNavController(current(activity)).navigate(R.id.tsRankingFragment, args);
+        openRanking(activity, 102);
         await(() -> current(activity) instanceof TSRankFragment && shownPage(current(activity)) instanceof TingShuRankFragment
                 && list(shownPage(current(activity)).getView(), TingshuRankAdapter.class).getAdapter().getItemCount() == 5);
         TingshuRankAdapter books = (TingshuRankAdapter) list(shownPage(current(activity)).getView(), TingshuRankAdapter.class).getAdapter();
         assertEquals("都市 30", books.getItem(0).mName);
         assertEquals("传统相声 4", books.getItem(3).mName);
+    }
+
+    @Test
+    public void backKeyOnASubScreenGoesBackToTheScreenBelowAsItWas() throws Exception {
+        Served.start();
+        MainActivity activity = start();
+        openRanking(activity, 102);
+        await(() -> shownPage(current(activity)) instanceof TingShuRankFragment
+                && list(shownPage(current(activity)).getView(), TingshuRankAdapter.class).findViewHolderForAdapterPosition(0) != null);
+        Fragment ranking = current(activity);
+        list(shownPage(ranking).getView(), TingshuRankAdapter.class).findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> current(activity) instanceof TingShuAlbumDetailFragment);
+
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        await(() -> current(activity) == ranking && ranking.getView().isShown());
+        assertEquals(5, list(shownPage(ranking).getView(), TingshuRankAdapter.class).getAdapter().getItemCount());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        await(() -> current(activity) instanceof TingShuClassifyFragment && current(activity).getView().isShown());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -140,9 +171,7 @@ public class TingShuScreensTest {
     public void failedFirstRankingPageEndsTheRefreshSoItCanBePulledAgain() throws Exception {
         Served.start();
         MainActivity activity = start();
-        Bundle args = new Bundle();
-        args.putInt("selecttabid", 202);
-        NavHostFragment.findNavController(current(activity)).navigate(R.id.tsRankingFragment, args);
+        openRanking(activity, 202);
         await(() -> shownPage(current(activity)) instanceof TingShuRankFragment && shownPage(current(activity)).getView().findViewById(R.id.state_tip).isShown());
         CommonRefreshLayout refresh = shownPage(current(activity)).getView().findViewById(R.id.refreshLayout);
         refresh.refresh();
