@@ -53,7 +53,7 @@ public class KwNavHostFragment extends NavHostFragment {
             Fragment fragment = instantiateFragment(context, fragmentManager, destination.getClassName(), args);
             fragment.setArguments(args);
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            if (!screens.isEmpty()) {
+            if (!screens().isEmpty()) {
                 transaction.hide(screens.peekLast());
             }
             transaction.add(containerId, fragment).setPrimaryNavigationFragment(fragment).commit();
@@ -63,7 +63,7 @@ public class KwNavHostFragment extends NavHostFragment {
 
         @Override
         public boolean popBackStack() {
-            if (screens.isEmpty() || fragmentManager.isStateSaved()) {
+            if (screens().isEmpty() || fragmentManager.isStateSaved()) {
                 return false;
             }
             FragmentTransaction transaction = fragmentManager.beginTransaction().remove(screens.removeLast());
@@ -72,6 +72,14 @@ public class KwNavHostFragment extends NavHostFragment {
             }
             transaction.commit();
             return true;
+        }
+
+        /** The screens, found again in the FragmentManager when the host was made again (after a night-mode switch, say). */
+        private ArrayDeque<Fragment> screens() {
+            if (screens.isEmpty()) {
+                screens.addAll(fragmentManager.getFragments());
+            }
+            return screens;
         }
     }
 }
