@@ -42,6 +42,7 @@ import cn.zenrevik.tingshu.fragment.TingShuDownloadAlbumDetailFragment;
 import cn.zenrevik.tingshu.fragment.TSRankFragment;
 import cn.zenrevik.tingshu.fragment.TingShuRankFragment;
 import cn.zenrevik.bean.TSChildTagListInfo;
+import app.notify.IntentFactoryImpl;
 import billing.VipPage;
 import downloadmgr.DownloadManager;
 import server.Served;
@@ -80,6 +81,10 @@ public class AlbumScreensTest {
         chapters.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("都市 1 第2集", BookPlayManager.getInstance().getCurrentChapter().mName);
         assertEquals(AudioFocusManager.CONTENT_TYPE_BOOK, PlayerStateManager.getInstance().getPlayingContent().getContentType());
+        new IntentFactoryImpl().createAction(67335, activity).send();
+        await(() -> "都市 1 第3集".equals(BookPlayManager.getInstance().getCurrentChapter().mName));
+        new IntentFactoryImpl().createAction(67334, activity).send();
+        await(() -> "都市 1 第2集".equals(BookPlayManager.getInstance().getCurrentChapter().mName));
 
         chapters.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_download).performClick();
         long rid = ((ChapterListAdapter) chapters.getAdapter()).getItem(0).mRid;

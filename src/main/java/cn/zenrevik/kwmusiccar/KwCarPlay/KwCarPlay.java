@@ -44,25 +44,25 @@ public class KwCarPlay {
         mainActivityState = 2;
     }
 
-    /** The pay type of the next pay notice: 2 an album, 3 a single song. */
+    /** The pay type of the pay notice asked for just before: 2 an album, 3 a single song. */
     public static void setPayType(int type) {
         payType = type;
     }
 
     /**
-     * Tells the car system that a track needs paying for.
+     * Tells the car system that a track needs paying for. The notice goes out on the main thread
+     * after the caller's turn, carrying the pay type the caller sets right after this call.
      *
      * @param code 1 VIP, 2 a single song, 3 an album
      */
     public static void notifyPayRequired(Music music, int code) {
         Intent intent = new Intent(ACTION_PAY_REQUIRED);
         intent.putExtra("code", code);
-        intent.putExtra("pay_type", payType);
         if (music != null) {
             intent.putExtra("rid", music.rid);
             intent.putExtra("name", music.name);
         }
-        App.getInstance().sendBroadcast(intent);
+        App.getMainHandler().post(() -> App.getInstance().sendBroadcast(intent.putExtra("pay_type", payType)));
     }
 
     private static volatile cn.zenrevik.unkeep.base.bean.PlayFrom playFrom;

@@ -6,6 +6,8 @@ import android.content.Intent;
 
 import cn.zenrevik.base.log.Logger;
 import cn.zenrevik.kwmusiccar.KwApp;
+import cn.zenrevik.kwmusiccar.util.AudioFocusManager;
+import cn.zenrevik.unkeep.base.bean.PlayFrom;
 
 /**
  * Receives the buttons of the play notification.
@@ -19,6 +21,10 @@ public class NotificationReceiver extends BroadcastReceiver {
         Logger.i(TAG, "action " + action);
         if ("kuwo.musichd_car.playing".equals(action)) {
             l1.CacheCleaner.getPlayControl().continuePlay();
+        } else if ("kuwo.musichd_car.pre".equals(action)) {
+            AudioFocusManager.getInstance().playPreviousFrom(PlayFrom.TOUCHSCREEN.getValue());
+        } else if ("kuwo.musichd_car.next".equals(action)) {
+            AudioFocusManager.getInstance().playNextFrom(PlayFrom.TOUCHSCREEN.getValue());
         } else if ("kuwo.musichd_car.exitapp".equals(action)) {
             KwApp.getInstance().exitApp();
         }

@@ -119,7 +119,11 @@ public class MainActivityJobsTest {
         Intent pay = sent.get(sent.size() - 1);
         assertEquals(KwCarPlay.ACTION_PAY_REQUIRED, pay.getAction());
         assertEquals(3, pay.getIntExtra("code", 0));
+        assertEquals(2, pay.getIntExtra("pay_type", 0));
         assertEquals(text(R.string.tips_need_buy_album), ShadowToast.getTextOfLatestToast());
+        playFailed(PlayDelegate.ErrorCode.NEED_SING_SONG);
+        sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(3, sent.get(sent.size() - 1).getIntExtra("pay_type", 0));
     }
 
     @Test

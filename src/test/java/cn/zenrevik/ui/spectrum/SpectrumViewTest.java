@@ -11,9 +11,12 @@ import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCanvas;
+
+import cn.zenrevik.kwmusiccar.ui.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpectrumViewTest {
@@ -72,5 +75,11 @@ public class SpectrumViewTest {
     public void aFixedColourCoverGivenBeforeLayoutIsDrawnOnTheDisk() {
         ShadowCanvas drawn = drawnFrame("pdfmdx14", Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888));
         assertNotNull(drawn.getDrawnCircle(drawn.getCirclePaintHistoryCount() - 1).paint.getShader());
+    }
+
+    @Test
+    public void ringStyleBoundBeforeLayoutDrawsItsBackgroundOnceLaidOut() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(drawnFrame("10000", null).getDescription().contains("dj_spectrum_bg"));
     }
 }

@@ -65,8 +65,9 @@ public class RingDrawTask extends PointDrawTask<FloatRect> {
     }
 
     /**
-     * Decoded only once, while no bitmap exists and MainActivity is available. The bitmap is
-     * centred: width 1000 gives size 762 and bitmapX = 119.
+     * Decoded only once, while no bitmap exists, MainActivity is available and the view has a
+     * size; at size 0 the later layout pass loads it. The bitmap is centred: width 1000 gives
+     * size 762 and bitmapX = 119.
      */
     private void loadBackground() {
         byte[] switches1 = SwordSwitches.switches1;
@@ -74,8 +75,8 @@ public class RingDrawTask extends PointDrawTask<FloatRect> {
             return;
         }
         AppCompatActivity activity = MainActivity.getInstance();
-        if (backgroundBitmap == null && activity != null) {
-            int size = (int) (spectrumConfig.getWidth() * 0.76266664f);
+        int size = (int) (spectrumConfig.getWidth() * 0.76266664f);
+        if (backgroundBitmap == null && activity != null && size > 0) {
             backgroundBitmap = BitmapDecoder.decodeSampledBitmap(activity.getResources(), R.drawable.dj_spectrum_bg, size, size);
             backgroundBitmap = Bitmap.createScaledBitmap(backgroundBitmap, size, size, false);
             float sizeF = spectrumConfig.getWidth() - size;
