@@ -56,7 +56,7 @@ public class ContentServer {
         routes.put("/query", login);
         routes.put("/web", login);
         try {
-            routes.put("/tingshu/", new TingShuHandler(new File("stubs/server/tingshu.json")));
+            routes.put("/tingshu/", new TingShuHandler(new File("stubs/server/tingshu.json"), baseUrl()));
             routes.put("/apiPaths/soundScene", new RelaxHandler(new File("stubs/server/relax.json")));
         } catch (IOException e) {
             throw new IllegalStateException(e);

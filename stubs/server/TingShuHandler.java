@@ -7,11 +7,17 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
+import javax.imageio.ImageIO;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -19,16 +25,20 @@ import java.util.Set;
 /**
  * Stand-in audiobook routes (/tingshu/...), computed from the request and tingshu.json: categories,
  * a sub-category's books, ranking tags and books, book info, chapters and their files, related books (paged by
- * offset/size or page/size), the user's collection (kept while the server runs) and charge info,
- * which always answers unpaid.
+ * offset/size or page/size), the user's collection (kept while the server runs), charge info,
+ * which always answers unpaid, and covers: each book's img is its cover route under the server's
+ * base, a small PNG of one colour computed from the book id.
  */
 class TingShuHandler implements HttpHandler {
     private final JsonObject data;
     private final Set<String> collected = new HashSet<>();
 
-    TingShuHandler(File dataFile) throws IOException {
+    TingShuHandler(File dataFile, String baseUrl) throws IOException {
         try (Reader reader = Files.newBufferedReader(dataFile.toPath(), StandardCharsets.UTF_8)) {
             data = JsonParser.parseReader(reader).getAsJsonObject();
+        }
+        for (JsonElement e : data.getAsJsonArray("books")) {
+            e.getAsJsonObject().addProperty("img", baseUrl + "tingshu/cover?id=" + e.getAsJsonObject().get("id").getAsLong());
         }
     }
 
@@ -116,6 +126,15 @@ class TingShuHandler implements HttpHandler {
                     file[i] = unit[i % unit.length];
                 }
                 ContentServer.reply(exchange, 200, "audio/mpeg", file);
+                return;
+            case "cover":
+                int[] pixels = new int[32 * 32];
+                Arrays.fill(pixels, Color.HSBtoRGB(Long.parseLong(id) * 0.618f % 1, 0.4f, 0.7f));
+                BufferedImage image = new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB);
+                image.setRGB(0, 0, 32, 32, pixels, 0, 32);
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                ImageIO.write(image, "png", png);
+                ContentServer.reply(exchange, 200, "image/png", png.toByteArray());
                 return;
             case "charge":
                 answer.addProperty("bookId", book == null ? 0 : book.get("id").getAsLong());

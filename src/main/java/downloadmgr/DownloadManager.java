@@ -12,6 +12,7 @@ import java.util.List;
 import cn.zenrevik.application.App;
 import cn.zenrevik.base.http.HttpSession;
 import cn.zenrevik.base.thread.KwThreadPool;
+import cn.zenrevik.base.util.ChargeUtil;
 import cn.zenrevik.bean.BookBean;
 import cn.zenrevik.bean.ChapterBean;
 import cn.zenrevik.changtingkit.mgr.download.DownloadState;
@@ -47,18 +48,18 @@ public class DownloadManager {
         return null;
     }
 
-    /** Queues a chapter; 0 when queued, -1 when it already is. */
+    /** Queues a chapter; 0 when queued, -1 when it already is, -5 when it is charged and the user may not download it. */
     public int addToDownload(BookBean book, ChapterBean chapter, boolean start) {
         int result;
         DownloadItem item = null;
         synchronized (this) {
-            result = findItem(chapter.mRid) == null ? 0 : -1;
+            result = ChargeUtil.isChargeable(chapter) && !chapter.candownload ? -5 : findItem(chapter.mRid) == null ? 0 : -1;
             if (result == 0) {
                 item = new DownloadItem(book, chapter, new File(App.getInstance().getFilesDir(), "chapters/" + chapter.mRid).getPath());
                 items.add(item);
             }
         }
-        notifyObservers(o -> o.onSingleAddResult(chapter, result, result == 0 ? "" : "exists"));
+        notifyObservers(o -> o.onSingleAddResult(chapter, result, result == 0 ? "" : result == -1 ? "exists" : "not paid"));
         if (item != null && start) {
             retry(item, true);
         }

@@ -20,11 +20,14 @@ import org.robolectric.shadows.util.DataSource;
 
 import cn.zenrevik.base.bean.Music;
 import cn.zenrevik.base.bean.fm.FMContent;
+import cn.zenrevik.bean.BookBean;
+import cn.zenrevik.bean.ChapterBean;
 import cn.zenrevik.kwmusiccar.cw.R;
 import cn.zenrevik.kwmusiccar.ui.nowplayingfm.NowPlayingFmFragmentDirections;
 import cn.zenrevik.kwmusiccar.util.AudioFocusManager;
 import event.EventCenter;
 import event.EventKeys;
+import i0.PlayControlObserver;
 import z0.PlayerListener;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +61,19 @@ public class ContentPlaybackTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(PlayDelegate.ErrorCode.FILENOTEXIST), heard);
         EventCenter.getInstance().detach(EventKeys.PLAYER_OBSERVER, listener);
+
+        PlayControlObserver chapterListener = new PlayControlObserver() {
+            @Override
+            public void onPlayFailed(cn.zenrevik.changtingkit.service.PlayDelegate.ErrorCode errorCode, long l, long l1) {
+                heard.add(errorCode);
+            }
+        };
+        EventCenter.getInstance().attach(EventKeys.PLAY_CONTROL, chapterListener);
+        heard.clear();
+        AudioFocusManager.getInstance().play(new BookBean(), List.of(new ChapterBean()), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(cn.zenrevik.changtingkit.service.PlayDelegate.ErrorCode.PLAYER_ERROR), heard);
+        EventCenter.getInstance().detach(EventKeys.PLAY_CONTROL, chapterListener);
     }
 
     @Test

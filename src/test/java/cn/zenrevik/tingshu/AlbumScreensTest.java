@@ -70,6 +70,9 @@ public class AlbumScreensTest {
         RecyclerView chapters = list(album, ChapterListAdapter.class);
         assertEquals(4, chapters.getAdapter().getItemCount());
         assertEquals("都市 1 第1集", ((ChapterListAdapter) chapters.getAdapter()).getItem(0).mName);
+        ImageView cover = album.findViewById(R.id.img_head);
+        ImageView blurred = album.findViewById(R.id.iv_header_bg);
+        await(() -> cover.getDrawable() != null && blurred.getDrawable() != null);
     }
 
     @Test
@@ -127,9 +130,9 @@ public class AlbumScreensTest {
     public void downloadedAlbumListsItsDownloadsToDelete() throws Exception {
         MainActivity activity = openFirstAlbum();
         RecyclerView chapters = list(current(activity).getView(), ChapterListAdapter.class);
-        await(() -> chapters.findViewHolderForAdapterPosition(2) != null);
-        chapters.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_download).performClick();
-        long rid = ((ChapterListAdapter) chapters.getAdapter()).getItem(2).mRid;
+        await(() -> chapters.findViewHolderForAdapterPosition(1) != null);
+        chapters.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_download).performClick();
+        long rid = ((ChapterListAdapter) chapters.getAdapter()).getItem(1).mRid;
         await(() -> DownloadManager.getInstance().findItem(rid).state == DownloadState.Finished);
         Bundle args = new Bundle();
         args.putParcelable("bookBean", TingShuAlbumDetailFragmentArgs.fromBundle(current(activity).getArguments()).getBookBean());
@@ -138,6 +141,7 @@ public class AlbumScreensTest {
                 && list(current(activity).getView(), ChapterListAdapter.class).findViewHolderForAdapterPosition(0) != null);
         RecyclerView downloads = list(current(activity).getView(), ChapterListAdapter.class);
         assertEquals(1, downloads.getAdapter().getItemCount());
+        await(() -> ((ImageView) current(activity).getView().findViewById(R.id.iv_header_bg)).getDrawable() != null);
         downloads.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
         assertEquals(null, DownloadManager.getInstance().findItem(rid));
         await(() -> downloads.getAdapter().getItemCount() == 0);

@@ -5,6 +5,7 @@ import static cn.zenrevik.tingshu.TingShuScreensTest.await;
 import static cn.zenrevik.tingshu.TingShuScreensTest.current;
 import static cn.zenrevik.tingshu.TingShuScreensTest.list;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -21,11 +24,19 @@ import i0.PlayControlObserver;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import billing.VipPage;
+import cn.zenrevik.bean.ContentPlayInfo;
 import cn.zenrevik.kwmusiccar.cw.R;
 import cn.zenrevik.kwmusiccar.ui.MainActivity;
+import cn.zenrevik.mod.playcontrol.BookPlayManager;
+import cn.zenrevik.mod.playcontrol.PlayControl;
+import cn.zenrevik.service.PlayProxy;
+import cn.zenrevik.service.remote.manager.ContentPlayManager;
 import cn.zenrevik.tingshu.adapter.ChapterListAdapter;
+import cn.zenrevik.tingshu.mvp.presenter.PlayerPresenter;
+import downloadmgr.DownloadManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
@@ -48,9 +59,41 @@ public class PlayerTest {
         TextView playState = album.findViewById(R.id.text_play_state);
         await(() -> "都市 1 第2集".contentEquals(playState.getText()) && reallyPlays[0]);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(1002, playLog().id);
+        assertEquals("都市 1 第2集", playLog().name);
 
+        reallyPlays[0] = false;
         chapters.findViewHolderForAdapterPosition(2).itemView.performClick();
         await(() -> "都市 1 第3集".contentEquals(playState.getText()) && ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals(VipPage.TITLE, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        assertFalse(reallyPlays[0]);
+        assertEquals("都市 1 第2集", playLog().name);
+    }
+
+    @Test
+    public void anUnpaidVipChapterReachedByNextDoesNotPlayAndItsDownloadIsRefused() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        MainActivity activity = openFirstAlbum();
+        RecyclerView chapters = list(current(activity).getView(), ChapterListAdapter.class);
+        await(() -> chapters.findViewHolderForAdapterPosition(2) != null);
+        chapters.findViewHolderForAdapterPosition(1).itemView.performClick();
+        await(() -> l1.CacheCleaner.getPlayControl().getStatus() == PlayProxy.Status.PLAYING);
+        new PlayerPresenter().playNext();
+        await(() -> activity.getString(R.string.tips_need_buy_book).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("都市 1 第3集", BookPlayManager.getInstance().getCurrentChapter().mName);
+        assertEquals("都市 1 第2集", playLog().name);
+        assertEquals(PlayProxy.Status.PAUSE, l1.CacheCleaner.getPlayControl().getStatus());
+
+        chapters.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_download).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals(VipPage.TITLE, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        assertNull(DownloadManager.getInstance().findItem(((ChapterListAdapter) chapters.getAdapter()).getItem(2).mRid));
+    }
+
+    /** What the player reports of the content it plays. */
+    private static ContentPlayInfo playLog() throws Exception {
+        Field manager = PlayControl.class.getDeclaredField("contentPlayManager");
+        manager.setAccessible(true);
+        return ((ContentPlayManager) manager.get(l1.CacheCleaner.getPlayControl())).getPlayLogInfo();
     }
 }

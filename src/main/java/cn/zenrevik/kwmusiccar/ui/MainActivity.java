@@ -630,10 +630,11 @@ public class MainActivity extends BaseActivity {
             }
             ChapterBean chapterBean = BookPlayManager.getInstance().getCurrentChapter();
             Logger.debug("kuwlog", "IPlayControlObserver_PlayFailed:" + errorcode + "," + "chapterBean:" + chapterBean.toString() + ",canplay" + chapterBean.canplay + ",candowbload" + chapterBean.candownload + "mPayType" + chapterBean.mPayType);
-            // USER_NOT_LOGIN takes priority over the chapter's pay type.
+            // USER_NOT_LOGIN takes priority over the chapter's pay type. A free chapter's failure and a
+            // chapter refused for pay (NEED_PAY) ask the book's charge.
             if (errorcode == cn.zenrevik.changtingkit.service.PlayDelegate.ErrorCode.USER_NOT_LOGIN) {
                 ConfirmDialogUtil.showLoginDialog(MainActivity.this);
-            } else if (chapterBean.mPayType == 0) {
+            } else if (chapterBean.mPayType == 0 || errorcode == cn.zenrevik.changtingkit.service.PlayDelegate.ErrorCode.NEED_PAY) {
                 BookBean book = BookPlayManager.getInstance().getCurrentBook();
                 BookChargeParams params = new BookChargeParams();
                 params.setBookId(book.mBookId);

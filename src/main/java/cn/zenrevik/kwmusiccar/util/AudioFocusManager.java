@@ -51,17 +51,26 @@ public class AudioFocusManager {
 
     public static final int CONTENT_TYPE_BOOK = 4;
 
-    /** Plays a book's chapter, the list it belongs to staying the player's list. */
+    /**
+     * Plays a book's chapter, the list it belongs to staying the player's list; a charged chapter the
+     * user may not play pauses the player, and the PLAY_CONTROL observers hear it failed with NEED_PAY.
+     */
     public void play(cn.zenrevik.bean.BookBean book, java.util.List<cn.zenrevik.bean.ChapterBean> chapters, int index) {
         cn.zenrevik.bean.ChapterBean chapter = chapters.get(index);
         cn.zenrevik.mod.playcontrol.BookPlayManager.getInstance().setCurrent(book, chapter);
         cn.zenrevik.mod.playcontrol.BookPlayManager.getInstance().setChapters(chapters);
+        if (cn.zenrevik.base.util.ChargeUtil.isChargeable(chapter) && !chapter.canplay) {
+            pause();
+            l1.CacheCleaner.getPlayControl().failChapter(cn.zenrevik.changtingkit.service.PlayDelegate.ErrorCode.NEED_PAY);
+            return;
+        }
         cn.zenrevik.bean.PlayContent content = new cn.zenrevik.bean.PlayContent();
         content.id = chapter.mRid;
         content.name = chapter.mName;
         content.contentType = CONTENT_TYPE_BOOK;
+        content.filePath = cn.zenrevik.mvp.presenter.TsUrls.url("file", "rid", chapter.mRid);
         cn.zenrevik.mod.playcontrol.PlayerStateManager.getInstance().setPlayingContent(content);
-        play(Uri.parse(cn.zenrevik.mvp.presenter.TsUrls.url("file", "rid", chapter.mRid)), true);
+        play(Uri.parse(content.filePath), true);
     }
 
     public void pause() {

@@ -47,7 +47,10 @@ public class PlayControl {
         play(uri, false);
     }
 
-    /** Plays an audiobook chapter: once it plays, the PLAY_CONTROL observers hear that it really started. */
+    /**
+     * Plays an audiobook chapter, the PlayContent that AudioFocusManager set as playing: the PLAY_CONTROL
+     * observers hear that it really started, or that it failed.
+     */
     public void playChapter(Uri uri) {
         play(uri, true);
     }
@@ -61,7 +64,7 @@ public class PlayControl {
         currentMusic = music;
         nowPlayingList = new NowPlayingList(ListType.LIST_DEFAULT, 0);
         status = PlayProxy.Status.BUFFERING;
-        contentPlayManager.play(MusicUtils.toPlayContent(music));
+        contentPlayManager.play(chapter ? PlayerStateManager.getInstance().getPlayingContent() : MusicUtils.toPlayContent(music));
     }
 
     /** A start ended: the observers get the track once it plays, and the result either way. */
@@ -80,8 +83,21 @@ public class PlayControl {
             }
         } else {
             status = PlayProxy.Status.STOP;
+            if (chapterPlaying) {
+                failChapter(cn.zenrevik.changtingkit.service.PlayDelegate.ErrorCode.PLAYER_ERROR);
+            }
         }
         notifyPlayers(listener -> listener.onPlayFailed(code));
+    }
+
+    /** Tells the PLAY_CONTROL observers why the current chapter does not play. */
+    public void failChapter(final cn.zenrevik.changtingkit.service.PlayDelegate.ErrorCode code) {
+        EventCenter.getInstance().asyncNotify(EventKeys.PLAY_CONTROL, new EventCenter.Caller<PlayControlObserver>() {
+            @Override
+            public void call() {
+                ob.onPlayFailed(code, 0, 0);
+            }
+        });
     }
 
     /** Goes on playing the current track where it paused. */

@@ -576,11 +576,11 @@ public class BookChapterFragment extends BaseFragment<ChapterListView, ChapterLi
                 adapter.notifyDataSetChanged();
             }
             // The purchase prompt appears only while the album detail screen is on top, only for
-            // chapters with mPayType 0, and only for result codes -5, -6 and -7. The book's charge
+            // charged chapters, and only for result codes -5, -6 and -7. The book's charge
             // info then decides the prompt: VIP users are sent to the VIP page, everyone else gets
             // the need-to-buy toast.
             if (FragmentNavigator.getTopFragment() instanceof TingShuAlbumDetailFragment) {
-                if (chapterBean.mPayType == 0
+                if (playerPresenter.isChargeable(chapterBean)
                         &&
                         (i == -5 || i == -6 || i == -7)) {
                     BookChargeParams params = new BookChargeParams();
