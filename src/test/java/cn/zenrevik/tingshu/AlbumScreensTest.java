@@ -84,11 +84,12 @@ public class AlbumScreensTest {
         chapters.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("都市 1 第2集", BookPlayManager.getInstance().getCurrentChapter().mName);
         assertEquals(AudioFocusManager.CONTENT_TYPE_BOOK, PlayerStateManager.getInstance().getPlayingContent().getContentType());
-        new IntentFactoryImpl().createAction(67335, activity).send();
-        await(() -> "都市 1 第3集".equals(BookPlayManager.getInstance().getCurrentChapter().mName));
         new IntentFactoryImpl().createAction(67334, activity).send();
+        await(() -> "都市 1 第1集".equals(BookPlayManager.getInstance().getCurrentChapter().mName));
+        new IntentFactoryImpl().createAction(67335, activity).send();
         await(() -> "都市 1 第2集".equals(BookPlayManager.getInstance().getCurrentChapter().mName));
 
+        await(() -> chapters.findViewHolderForAdapterPosition(0) != null);
         chapters.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_download).performClick();
         long rid = ((ChapterListAdapter) chapters.getAdapter()).getItem(0).mRid;
         await(() -> DownloadManager.getInstance().findItem(rid).state == DownloadState.Finished
