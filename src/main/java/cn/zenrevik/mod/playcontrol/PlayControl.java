@@ -72,14 +72,9 @@ public class PlayControl {
         Music music = currentMusic;
         if (code == PlayDelegate.ErrorCode.SUCCESS) {
             status = PlayProxy.Status.PLAYING;
-            notifyPlayers(listener -> listener.onPlayMusic(music));
+            notifyObservers(EventKeys.PLAYER_OBSERVER, (PlayerListener listener) -> listener.onPlayMusic(music));
             if (chapterPlaying) {
-                EventCenter.getInstance().asyncNotify(EventKeys.PLAY_CONTROL, new EventCenter.Caller<PlayControlObserver>() {
-                    @Override
-                    public void call() {
-                        ob.onRealPlay();
-                    }
-                });
+                notifyObservers(EventKeys.PLAY_CONTROL, PlayControlObserver::onRealPlay);
             }
         } else {
             status = PlayProxy.Status.STOP;
@@ -87,17 +82,12 @@ public class PlayControl {
                 failChapter(cn.zenrevik.changtingkit.service.PlayDelegate.ErrorCode.PLAYER_ERROR);
             }
         }
-        notifyPlayers(listener -> listener.onPlayFailed(code));
+        notifyObservers(EventKeys.PLAYER_OBSERVER, (PlayerListener listener) -> listener.onPlayFailed(code));
     }
 
     /** Tells the PLAY_CONTROL observers why the current chapter does not play. */
     public void failChapter(final cn.zenrevik.changtingkit.service.PlayDelegate.ErrorCode code) {
-        EventCenter.getInstance().asyncNotify(EventKeys.PLAY_CONTROL, new EventCenter.Caller<PlayControlObserver>() {
-            @Override
-            public void call() {
-                ob.onPlayFailed(code, 0, 0);
-            }
-        });
+        notifyObservers(EventKeys.PLAY_CONTROL, (PlayControlObserver observer) -> observer.onPlayFailed(code, 0, 0));
     }
 
     /** Goes on playing the current track where it paused. */
@@ -108,12 +98,13 @@ public class PlayControl {
         }
     }
 
-    private interface PlayerCall {
-        void call(PlayerListener listener);
+    private interface ObserverCall<T> {
+        void call(T observer);
     }
 
-    private void notifyPlayers(final PlayerCall call) {
-        EventCenter.getInstance().asyncNotify(EventKeys.PLAYER_OBSERVER, new EventCenter.Caller<PlayerListener>() {
+    /** Tells each observer attached under the key. */
+    private static <T> void notifyObservers(EventKeys key, final ObserverCall<T> call) {
+        EventCenter.getInstance().asyncNotify(key, new EventCenter.Caller<T>() {
             @Override
             public void call() {
                 call.call(ob);
