@@ -7,6 +7,7 @@ import static cn.zenrevik.tingshu.TingShuScreensTest.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Field;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import event.EventCenter;
@@ -24,6 +26,7 @@ import i0.PlayControlObserver;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import billing.VipPage;
@@ -32,6 +35,7 @@ import cn.zenrevik.kwmusiccar.cw.R;
 import cn.zenrevik.kwmusiccar.ui.MainActivity;
 import cn.zenrevik.mod.playcontrol.BookPlayManager;
 import cn.zenrevik.mod.playcontrol.PlayControl;
+import cn.zenrevik.mod.userinfo.UserInfoManager;
 import cn.zenrevik.service.PlayProxy;
 import cn.zenrevik.service.remote.manager.ContentPlayManager;
 import cn.zenrevik.tingshu.adapter.ChapterListAdapter;
@@ -42,7 +46,7 @@ import downloadmgr.DownloadManager;
 public class PlayerTest {
 
     @Test
-    public void playedChapterShowsThroughThePlayerAndAnUnpaidVipChapterLeadsToTheVipPage() throws Exception {
+    public void playedChapterShowsThroughThePlayerAndAnUnpaidVipChapterPromptsOnceByTheUsersVip() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         boolean[] reallyPlays = {false};
         EventCenter.getInstance().attach(EventKeys.PLAY_CONTROL, new PlayControlObserver() {
@@ -64,10 +68,37 @@ public class PlayerTest {
 
         reallyPlays[0] = false;
         chapters.findViewHolderForAdapterPosition(2).itemView.performClick();
-        await(() -> "都市 1 第3集".contentEquals(playState.getText()) && ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals(VipPage.TITLE, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        await(() -> "都市 1 第3集".contentEquals(playState.getText())
+                && activity.getString(R.string.tips_need_buy_book).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertFalse(reallyPlays[0]);
         assertEquals("都市 1 第2集", playLog().name);
+
+        // Each MainActivity the tests started still listens; a refusal told to them alone gives how many VIP pages one makes.
+        UserInfoManager.setVipState(1, System.currentTimeMillis() + 3600000);
+        int shown = vipPagesAfterASettle();
+        EventCenter.getInstance().asyncNotify(EventKeys.PLAY_CONTROL, new EventCenter.Caller<PlayControlObserver>() {
+            @Override
+            public void call() {
+                ob.onPlayFailed(cn.zenrevik.changtingkit.service.PlayDelegate.ErrorCode.NEED_PAY, 0, 0);
+            }
+        });
+        int perRefusal = vipPagesAfterASettle() - shown;
+        assertTrue(perRefusal > 0);
+        chapters.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(shown + 2 * perRefusal, vipPagesAfterASettle());
+    }
+
+    private static int vipPagesAfterASettle() throws InterruptedException {
+        long settled = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > settled);
+        return (int) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> VipPage.TITLE.equals(shadowOf((android.app.AlertDialog) d).getTitle())).count();
+    }
+
+    @After
+    public void noVip() {
+        UserInfoManager.setVipState(0, 0);
     }
 
     @Test

@@ -38,7 +38,6 @@ import cn.zenrevik.kwmusiccar.util.ToastUtil;
 import cn.zenrevik.mod.skin.SkinManager;
 import cn.zenrevik.mvp.presenter.ChapterListPresenter;
 import cn.zenrevik.tingshu.adapter.ChapterListAdapter;
-import cn.zenrevik.mod.playcontrol.BookPlayManager;
 import cn.zenrevik.tingshu.mvp.model.ChapterListModel;
 import cn.zenrevik.tingshu.mvp.presenter.PlayerPresenter;
 import cn.zenrevik.tingshu.mvp.presenter.PlayerView;
@@ -653,16 +652,8 @@ public class BookChapterFragment extends BaseFragment<ChapterListView, ChapterLi
     public void showSubscribeState(boolean hasSubscribe) {
     }
 
-    /** A chapter playing that is charged and not allowed leads VIP books to the VIP page, others to the need-to-buy toast. */
+    /** The prompt for a refused chapter is MainActivity.onPlayFailed's alone, whichever way it was started. */
     @Override
     public void showPrice(List<ChapterBean> chapters, boolean fullList, BookChargeInfo chargeInfo) {
-        ChapterBean playing = BookPlayManager.getInstance().getCurrentChapter();
-        if (playerPresenter.isChargeable(playing) && !playing.canplay) {
-            if (chargeInfo.isVIP) {
-                NavigationUtil.openBookVip(MainActivity.getInstance(), false);
-            } else {
-                ToastUtil.show(getString(R.string.tips_need_buy_book));
-            }
-        }
     }
 }
