@@ -57,7 +57,7 @@ public class ContentServer {
         routes.put("/web", login);
         try {
             routes.put("/tingshu/", new TingShuHandler(new File("stubs/server/tingshu.json"), baseUrl()));
-            routes.put("/apiPaths/soundScene", new RelaxHandler(new File("stubs/server/relax.json")));
+            routes.put("/apiPaths/soundScene", new RelaxHandler(new File("stubs/server/relax.json"), baseUrl()));
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -19,14 +19,18 @@ import java.util.Map;
 
 /**
  * Stand-in sound-scene route (/apiPaths/soundScene) of the relax screen: the enabled scenes of
- * relax.json in their sortOrder, the first `size` of them (all when the request names no size).
+ * relax.json in their sortOrder, the first `size` of them (all when the request names no size). Each
+ * scene's detailUrl, its sound, is the song file route under the server's base.
  */
 class RelaxHandler implements HttpHandler {
     private final JsonObject data;
 
-    RelaxHandler(File dataFile) throws IOException {
+    RelaxHandler(File dataFile, String baseUrl) throws IOException {
         try (Reader reader = Files.newBufferedReader(dataFile.toPath(), StandardCharsets.UTF_8)) {
             data = JsonParser.parseReader(reader).getAsJsonObject();
+        }
+        for (JsonElement e : data.getAsJsonArray("scenes")) {
+            e.getAsJsonObject().addProperty("detailUrl", baseUrl + e.getAsJsonObject().get("detailUrl").getAsString());
         }
     }
 

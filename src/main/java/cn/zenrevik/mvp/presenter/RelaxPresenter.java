@@ -50,6 +50,7 @@ public class RelaxPresenter extends BasePresenter<RelaxView> {
             scene.setDescription(item.optString("description"));
             scene.setTag(item.optString("tag"));
             scene.setScene(item.optString("scene"));
+            scene.setDetailUrl(item.optString("detailUrl"));
             scene.setSortOrder(item.optInt("sortOrder"));
             scene.setEnabled(true);
             list.add(scene);

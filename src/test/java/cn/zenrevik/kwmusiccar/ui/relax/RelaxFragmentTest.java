@@ -1,6 +1,5 @@
 package cn.zenrevik.kwmusiccar.ui.relax;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,16 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.NavDestination;
-import androidx.navigation.NavOptions;
-import androidx.navigation.Navigator;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
@@ -31,41 +27,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
-import cn.zenrevik.base.bean.quku.SoundSceneInfo;
+import cn.zenrevik.base.bean.UserInfo;
 import cn.zenrevik.kwmusiccar.cw.R;
 import cn.zenrevik.kwmusiccar.ui.MainActivity;
 import cn.zenrevik.mod.userinfo.UserInfoManager;
+import cn.zenrevik.service.PlayProxy;
 import cn.zenrevik.statistics.SourceType;
 import server.Served;
 
 @RunWith(RobolectricTestRunner.class)
 public class RelaxFragmentTest {
-
-    /** Takes the fragment navigator's place: keeps what navigation was handed and goes nowhere. */
-    static class Recorder extends Navigator<NavDestination> {
-        NavDestination to;
-        Bundle args;
-
-        @NonNull
-        @Override
-        public NavDestination createDestination() {
-            return new NavDestination(this);
-        }
-
-        @Nullable
-        @Override
-        public NavDestination navigate(@NonNull NavDestination destination, @Nullable Bundle args, @Nullable NavOptions navOptions, @Nullable Extras extras) {
-            to = destination;
-            this.args = args;
-            return null;
-        }
-
-        @Override
-        public boolean popBackStack() {
-            return false;
-        }
-    }
 
     static void await(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
@@ -106,6 +79,7 @@ public class RelaxFragmentTest {
     @After
     public void noVip() {
         UserInfoManager.setVipState(0, 0);
+        UserInfoManager.getUserInfo().setUserId(0);
     }
 
     @Test
@@ -129,16 +103,33 @@ public class RelaxFragmentTest {
     }
 
     @Test
-    public void aVipsSceneLeavesByTheRelaxActionWithItsArguments() throws Exception {
-        UserInfoManager.setVipState(1, System.currentTimeMillis() + 3600000);
+    public void aTappedSceneOpensItsScreenPlayingItsSoundWithAPlayPauseButton() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        UserInfoManager.getUserInfo().setUserId(UserInfo.STATE_LOGIN);
         RelaxFragment relax = openRelax();
-        Recorder recorder = new Recorder();
-        NavHostFragment.findNavController(relax).getNavigatorProvider().addNavigator("fragment", recorder);
-        tap(relax, 2);
-        assertEquals(R.id.relaxSubFragment, recorder.to.getId());
-        assertEquals("篝火", recorder.args.getString("title"));
-        assertEquals("篝火", ((SoundSceneInfo) recorder.args.getSerializable("soundSceneInfo")).getName());
-        assertArrayEquals(new int[]{R.drawable.relax_fire_play, R.drawable.relax_fire_pause}, recorder.args.getIntArray("payPauseRids"));
-        assertTrue(((SourceType) recorder.args.getSerializable("sourceType")).generatePath().endsWith("首页->篝火"));
+        MainActivity activity = (MainActivity) relax.getActivity();
+        tap(relax, 0);
+        await(() -> current(activity) instanceof RelaxSubFragment);
+        View scene = current(activity).getView();
+        assertEquals("森林", ((TextView) scene.findViewById(R.id.text_title)).getText().toString());
+        assertEquals("林间鸟鸣", ((TextView) scene.findViewById(R.id.text_relax_description)).getText().toString());
+        ImageView button = scene.findViewById(R.id.iv_relax_play_pause);
+        await(() -> shadowOf(button.getDrawable()).getCreatedFromResId() == R.drawable.relax_forest_pause);
+        assertEquals(PlayProxy.Status.PLAYING, l1.CacheCleaner.getPlayControl().getStatus());
+        assertTrue(l1.CacheCleaner.getPlayControl().getCurrentMusic().source.endsWith("/file?rid=1002"));
+        button.performClick();
+        assertEquals(R.drawable.relax_forest_play, shadowOf(button.getDrawable()).getCreatedFromResId());
+        assertEquals(PlayProxy.Status.PAUSE, l1.CacheCleaner.getPlayControl().getStatus());
+        button.performClick();
+        assertEquals(R.drawable.relax_forest_pause, shadowOf(button.getDrawable()).getCreatedFromResId());
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        await(() -> current(activity) == relax && relax.isVisible());
+        UserInfoManager.setVipState(1, System.currentTimeMillis() + 3600000);
+        tap(relax, 1);
+        await(() -> current(activity) instanceof RelaxSubFragment && ((ImageView) current(activity).getView()
+                .findViewById(R.id.iv_relax_play_pause)).getDrawable() != null);
+        ImageView sea = current(activity).getView().findViewById(R.id.iv_relax_play_pause);
+        await(() -> shadowOf(sea.getDrawable()).getCreatedFromResId() == R.drawable.relax_see_pause);
     }
 }
