@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.navigation.fragment.NavHostFragment;
 
-import cn.zenrevik.base.bean.Music;
 import cn.zenrevik.base.bean.quku.SoundSceneInfo;
 import cn.zenrevik.base.util.ViewPropertyUtils;
 import cn.zenrevik.kwmusiccar.cw.R;
@@ -33,12 +32,8 @@ public class RelaxSubFragment extends BaseFragment2 {
     private int[] payPauseRids;
     private ImageView playPause;
 
+    // The player tells each start's result here, SUCCESS included.
     private final PlayerListener playerListener = new PlayerListener() {
-        @Override
-        public void onPlayMusic(Music music) {
-            showPlayState();
-        }
-
         @Override
         public void onPlayFailed(PlayDelegate.ErrorCode errorCode) {
             showPlayState();
