@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.TextView;
 
@@ -90,10 +91,14 @@ public class PlayerTest {
     }
 
     private static int vipPagesAfterASettle() throws InterruptedException {
-        long settled = System.currentTimeMillis() + 500;
-        await(() -> System.currentTimeMillis() > settled);
+        settle();
         return (int) ShadowDialog.getShownDialogs().stream()
                 .filter(d -> VipPage.TITLE.equals(shadowOf((android.app.AlertDialog) d).getTitle())).count();
+    }
+
+    private static void settle() throws InterruptedException {
+        long settled = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > settled);
     }
 
     @After
@@ -102,18 +107,36 @@ public class PlayerTest {
     }
 
     @Test
-    public void anUnpaidVipChapterReachedByNextDoesNotPlayAndItsDownloadIsRefused() throws Exception {
+    public void anUnpaidVipChapterReachedByNextEvenWhileThePreviousStartsDoesNotPlayAndItsDownloadIsRefused() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         MainActivity activity = openFirstAlbum();
         RecyclerView chapters = list(current(activity).getView(), ChapterListAdapter.class);
         await(() -> chapters.findViewHolderForAdapterPosition(2) != null);
         chapters.findViewHolderForAdapterPosition(1).itemView.performClick();
         await(() -> l1.CacheCleaner.getPlayControl().getStatus() == PlayProxy.Status.PLAYING);
+        ShadowToast.reset();
         new PlayerPresenter().playNext();
         await(() -> activity.getString(R.string.tips_need_buy_book).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("都市 1 第3集", BookPlayManager.getInstance().getCurrentChapter().mName);
         assertEquals("都市 1 第2集", playLog().name);
         assertEquals(PlayProxy.Status.PAUSE, l1.CacheCleaner.getPlayControl().getStatus());
+        settle();
+        // Each MainActivity the tests started still listens and toasts once per refusal.
+        int toastsOfOneRefusal = ShadowToast.shownToastCount();
+
+        // Two quick nexts: the refusal's pause comes while chapter 2 still starts, and holds when it has started.
+        ShadowToast.reset();
+        chapters.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(() -> l1.CacheCleaner.getPlayControl().getStatus() == PlayProxy.Status.PLAYING);
+        new PlayerPresenter().playNext();
+        new PlayerPresenter().playNext();
+        await(() -> activity.getString(R.string.tips_need_buy_book).equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "都市 1 第2集".equals(playLog().name) && PlayerTest.<Boolean>field(manager(), "prepared"));
+        assertEquals("都市 1 第3集", BookPlayManager.getInstance().getCurrentChapter().mName);
+        assertEquals(PlayProxy.Status.PAUSE, l1.CacheCleaner.getPlayControl().getStatus());
+        assertFalse(((MediaPlayer) field(manager(), "player")).isPlaying());
+        settle();
+        assertEquals(toastsOfOneRefusal, ShadowToast.shownToastCount());
 
         chapters.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_download).performClick();
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -122,9 +145,22 @@ public class PlayerTest {
     }
 
     /** What the player reports of the content it plays. */
-    private static ContentPlayInfo playLog() throws Exception {
-        Field manager = PlayControl.class.getDeclaredField("contentPlayManager");
-        manager.setAccessible(true);
-        return ((ContentPlayManager) manager.get(l1.CacheCleaner.getPlayControl())).getPlayLogInfo();
+    private static ContentPlayInfo playLog() {
+        return manager().getPlayLogInfo();
+    }
+
+    private static ContentPlayManager manager() {
+        return field(l1.CacheCleaner.getPlayControl(), "contentPlayManager");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return (T) field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

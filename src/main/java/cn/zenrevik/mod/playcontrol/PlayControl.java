@@ -67,10 +67,15 @@ public class PlayControl {
         contentPlayManager.play(chapter ? PlayerStateManager.getInstance().getPlayingContent() : MusicUtils.toPlayContent(music));
     }
 
-    /** A start ended: the observers get the track once it plays, and the result either way. */
+    /**
+     * A start ended: the observers get the track once it plays, and the result either way. A start that
+     * a pause came to while it was under way ends paused.
+     */
     private void onPlayResult(PlayDelegate.ErrorCode code) {
         Music music = currentMusic;
-        if (code == PlayDelegate.ErrorCode.SUCCESS) {
+        if (code == PlayDelegate.ErrorCode.SUCCESS && status == PlayProxy.Status.PAUSE) {
+            contentPlayManager.pause();
+        } else if (code == PlayDelegate.ErrorCode.SUCCESS) {
             status = PlayProxy.Status.PLAYING;
             notifyObservers(EventKeys.PLAYER_OBSERVER, (PlayerListener listener) -> listener.onPlayMusic(music));
             if (chapterPlaying) {
@@ -128,6 +133,8 @@ public class PlayControl {
     public void pause() {
         if (status == PlayProxy.Status.PLAYING) {
             contentPlayManager.pause();
+            status = PlayProxy.Status.PAUSE;
+        } else if (status == PlayProxy.Status.BUFFERING) {
             status = PlayProxy.Status.PAUSE;
         }
     }
