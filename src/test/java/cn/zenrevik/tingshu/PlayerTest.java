@@ -7,7 +7,6 @@ import static cn.zenrevik.tingshu.TingShuScreensTest.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
@@ -34,8 +33,8 @@ import billing.VipPage;
 import cn.zenrevik.bean.ContentPlayInfo;
 import cn.zenrevik.kwmusiccar.cw.R;
 import cn.zenrevik.kwmusiccar.ui.MainActivity;
+import cn.zenrevik.kwmusiccar.ui.dialog.MobileLoginDialogTest;
 import cn.zenrevik.mod.playcontrol.BookPlayManager;
-import cn.zenrevik.mod.playcontrol.PlayControl;
 import cn.zenrevik.mod.userinfo.UserInfoManager;
 import cn.zenrevik.service.PlayProxy;
 import cn.zenrevik.service.remote.manager.ContentPlayManager;
@@ -49,6 +48,7 @@ public class PlayerTest {
     @Test
     public void playedChapterShowsThroughThePlayerAndAnUnpaidVipChapterPromptsOnceByTheUsersVip() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        MobileLoginDialogTest.detachLeftovers();
         boolean[] reallyPlays = {false};
         EventCenter.getInstance().attach(EventKeys.PLAY_CONTROL, new PlayControlObserver() {
             @Override
@@ -75,19 +75,10 @@ public class PlayerTest {
         assertFalse(reallyPlays[0]);
         assertEquals("都市 1 第2集", playLog().name);
 
-        // Each MainActivity the tests started still listens; a refusal told to them alone gives how many VIP pages one makes.
         UserInfoManager.setVipState(1, System.currentTimeMillis() + 3600000);
         int shown = vipPagesAfterASettle();
-        EventCenter.getInstance().asyncNotify(EventKeys.PLAY_CONTROL, new EventCenter.Caller<PlayControlObserver>() {
-            @Override
-            public void call() {
-                ob.onPlayFailed(cn.zenrevik.changtingkit.service.PlayDelegate.ErrorCode.NEED_PAY, 0, 0);
-            }
-        });
-        int perRefusal = vipPagesAfterASettle() - shown;
-        assertTrue(perRefusal > 0);
         chapters.findViewHolderForAdapterPosition(2).itemView.performClick();
-        assertEquals(shown + 2 * perRefusal, vipPagesAfterASettle());
+        assertEquals(shown + 1, vipPagesAfterASettle());
     }
 
     private static int vipPagesAfterASettle() throws InterruptedException {
@@ -109,20 +100,17 @@ public class PlayerTest {
     @Test
     public void anUnpaidVipChapterReachedByNextEvenWhileThePreviousStartsDoesNotPlayAndItsDownloadIsRefused() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        MobileLoginDialogTest.detachLeftovers();
         MainActivity activity = openFirstAlbum();
         RecyclerView chapters = list(current(activity).getView(), ChapterListAdapter.class);
         await(() -> chapters.findViewHolderForAdapterPosition(2) != null);
         chapters.findViewHolderForAdapterPosition(1).itemView.performClick();
         await(() -> l1.CacheCleaner.getPlayControl().getStatus() == PlayProxy.Status.PLAYING);
-        ShadowToast.reset();
         new PlayerPresenter().playNext();
         await(() -> activity.getString(R.string.tips_need_buy_book).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("都市 1 第3集", BookPlayManager.getInstance().getCurrentChapter().mName);
         assertEquals("都市 1 第2集", playLog().name);
         assertEquals(PlayProxy.Status.PAUSE, l1.CacheCleaner.getPlayControl().getStatus());
-        settle();
-        // Each MainActivity the tests started still listens and toasts once per refusal.
-        int toastsOfOneRefusal = ShadowToast.shownToastCount();
 
         // Two quick nexts: the refusal's pause comes while chapter 2 still starts, and holds when it has started.
         ShadowToast.reset();
@@ -131,12 +119,12 @@ public class PlayerTest {
         new PlayerPresenter().playNext();
         new PlayerPresenter().playNext();
         await(() -> activity.getString(R.string.tips_need_buy_book).equals(ShadowToast.getTextOfLatestToast()));
-        await(() -> "都市 1 第2集".equals(playLog().name) && PlayerTest.<Boolean>field(manager(), "prepared"));
+        await(() -> "都市 1 第2集".equals(playLog().name) && manager().getDuration() > 0);
         assertEquals("都市 1 第3集", BookPlayManager.getInstance().getCurrentChapter().mName);
         assertEquals(PlayProxy.Status.PAUSE, l1.CacheCleaner.getPlayControl().getStatus());
         assertFalse(((MediaPlayer) field(manager(), "player")).isPlaying());
         settle();
-        assertEquals(toastsOfOneRefusal, ShadowToast.shownToastCount());
+        assertEquals(1, ShadowToast.shownToastCount());
 
         chapters.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_download).performClick();
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
