@@ -135,7 +135,7 @@ public class Flake {
             canvas.save();
             canvas.concat(matrix);
 
-            paint.setAlpha(alpha);
+            paint.setAlpha(Math.min(alpha, 255));
             canvas.drawRect(bounds, paint);
             canvas.restore();
         }
