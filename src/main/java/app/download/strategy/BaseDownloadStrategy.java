@@ -185,7 +185,8 @@ public class BaseDownloadStrategy implements DownloadStrategy {
             }
             // This branch requires task.extra to be non-null, because its coverUrl becomes one of
             // the path fields.
-            return buildTempPathWithPrefix(prefix, task.music.rid, task.bitrate, task.extra.coverUrl, task.format);
+            String coverUrl = task.extra.coverUrl;
+            return buildTempPathWithPrefix(prefix, task.music.rid, task.bitrate, coverUrl == null ? null : coverUrl.replaceAll("[/\\\\:]", "_"), task.format);
         }
     }
 
