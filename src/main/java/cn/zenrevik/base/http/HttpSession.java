@@ -362,7 +362,7 @@ public class HttpSession extends EventCenter.DispatchTask {
             }
 
             if (this.flowLimitEnabled) {
-               flowCounter.set(flowCounter.get() + (long)len);
+               flowCounter.addAndGet((long)len);
             }
 
             long writeStartTime = SystemClock.elapsedRealtime();
@@ -674,7 +674,7 @@ public class HttpSession extends EventCenter.DispatchTask {
                   }
 
                   if (this.flowLimitEnabled) {
-                     flowCounter.set(flowCounter.get() + (long)bytesRead);
+                     flowCounter.addAndGet((long)bytesRead);
                   }
 
                   try {
@@ -920,7 +920,7 @@ public class HttpSession extends EventCenter.DispatchTask {
 
                         if (bytesRead != 0) {
                            if (this.flowLimitEnabled) {
-                              flowCounter.set(flowCounter.get() + (long)bytesRead);
+                              flowCounter.addAndGet((long)bytesRead);
                            }
 
                            if (this.downloadFilePath == null) {
@@ -973,7 +973,7 @@ public class HttpSession extends EventCenter.DispatchTask {
                         this.httpResult.ok = true;
                         this.httpResult.errorDescribe = "readwrite success";
                         if (len == -1 && this.downloadFilePath != null) {
-                           this.notifyStatus(notifyType.NOTIFY_START, this.rangeStart + len);
+                           this.notifyStatus(notifyType.NOTIFY_START, this.rangeStart + offset);
                            this.hasNotifiedStart = true;
                         }
 
@@ -1130,6 +1130,10 @@ public class HttpSession extends EventCenter.DispatchTask {
          try {
             while(true) {
                try {
+                  if (this.connection != null) {
+                     this.connection.disconnect();
+                  }
+
                   this.httpResult.requestTimeMillis = System.currentTimeMillis();
                   this.httpResult.connectStartTime = SystemClock.elapsedRealtime();
                   Proxy proxy2 = this.proxy != null ? this.proxy : defaultProxy;
@@ -1566,7 +1570,7 @@ public class HttpSession extends EventCenter.DispatchTask {
          this.httpResult.code = this.httpResult.responseCode;
          if (this.httpResult.responseCode == 302 || this.httpResult.responseCode == 304) {
             this.httpResult.code = 302;
-            this.httpResult.redirectUrl = this.connection.getURL().toString();
+            this.httpResult.redirectUrl = this.connection.getHeaderField("Location");
          }
 
          if (this.httpResult.code == 200 || this.httpResult.code == 201 || this.httpResult.code == 206) {
@@ -1649,26 +1653,27 @@ public class HttpSession extends EventCenter.DispatchTask {
                      public void call() {
                         byte[] upd = SwordSwitches.switches1;
                         if (upd == null || (upd[1044] >> 4 & 1) <= 0 || !SwordProxy.proxyOneArg((Object)null, this, 8357).isSupported) {
-                           if (!HttpSession.this.cancelled) {
+                           final HttpListener l = HttpSession.this.listener;
+                           if (!HttpSession.this.cancelled && l != null) {
                               switch (type) {
                                  case NOTIFY_START:
-                                    HttpSession.this.listener.onStart(HttpSession.this, param, HttpSession.this.httpResult);
+                                    l.onStart(HttpSession.this, param, HttpSession.this.httpResult);
                                     break;
                                  case NOTIFY_FAILED:
-                                    HttpSession.this.listener.onFailed(HttpSession.this, HttpSession.this.httpResult);
+                                    l.onFailed(HttpSession.this, HttpSession.this.httpResult);
                                     break;
                                  case NOTIFY_PROXY_FAILED:
-                                    if (HttpSession.this.listener instanceof IHttpNotifyEx) {
-                                       ((IHttpNotifyEx)HttpSession.this.listener).onProxyFailed(HttpSession.this, HttpSession.this.httpResult, proxyType);
+                                    if (l instanceof IHttpNotifyEx) {
+                                       ((IHttpNotifyEx)l).onProxyFailed(HttpSession.this, HttpSession.this.httpResult, proxyType);
                                     }
                                     break;
                                  case NOTIFY_RESULT:
-                                    if (HttpSession.this.listener instanceof IHttpNotifyEx) {
-                                       ((IHttpNotifyEx)HttpSession.this.listener).onResult(HttpSession.this, HttpSession.this.httpResult);
+                                    if (l instanceof IHttpNotifyEx) {
+                                       ((IHttpNotifyEx)l).onResult(HttpSession.this, HttpSession.this.httpResult);
                                     }
                                     break;
                                  case NOTIFY_FINISH:
-                                    HttpSession.this.listener.onFinish(HttpSession.this, HttpSession.this.httpResult);
+                                    l.onFinish(HttpSession.this, HttpSession.this.httpResult);
                                     break;
                                  default:
                                     break;
@@ -1692,7 +1697,8 @@ public class HttpSession extends EventCenter.DispatchTask {
             int pp = (int)((long)done * 100L / (long)len);
             if (this.progressTask.progressPercent != pp) {
                if (this.handler != null) {
-                  EventCenter.getInstance().post(this.handler, this.progressTask.setProgress(len, done, buffer, size));
+                  this.progressTask.progressPercent = pp;
+                  EventCenter.getInstance().post(this.handler, new ProgressTask().setProgress(len, done, Arrays.copyOf(buffer, size), size));
                }
             }
          }
@@ -1718,6 +1724,11 @@ public class HttpSession extends EventCenter.DispatchTask {
          if (swordProxyResult.isSupported) {
             return ((Boolean)swordProxyResult.result).booleanValue();
          }
+      }
+
+      if (TextUtils.isEmpty(this.httpResult.redirectUrl)) {
+         this.httpResult.errorDescribe = "redirect location empty";
+         return false;
       }
 
       this.httpUrl = this.httpResult.redirectUrl;
@@ -1751,9 +1762,10 @@ public class HttpSession extends EventCenter.DispatchTask {
       public void call() {
          byte[] upd = SwordSwitches.switches1;
          if (upd == null || (upd[1044] >> 3 & 1) <= 0 || !SwordProxy.proxyOneArg((Object)null, this, 8356).isSupported) {
-            if (!HttpSession.this.cancelled) {
+            final HttpListener l = HttpSession.this.listener;
+            if (!HttpSession.this.cancelled && l != null) {
                this.progressPercent = (int)((long)this.downloadedLength * 100L / (long)this.totalLength);
-               HttpSession.this.listener.onProgress(HttpSession.this, this.totalLength, this.downloadedLength, this.buffer, this.length);
+               l.onProgress(HttpSession.this, this.totalLength, this.downloadedLength, this.buffer, this.length);
                this.buffer = null;
             }
          }
