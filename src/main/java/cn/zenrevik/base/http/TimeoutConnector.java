@@ -20,7 +20,7 @@ public class TimeoutConnector implements Runnable {
 
     private static final String TAG = "TimeoutURLConnection";
 
-    private int result = 0; /*0 开始连接，1 连接成功， -1：IOException error, -2 : Exception error; */
+    private volatile int result = 0; /*0 开始连接，1 连接成功， -1：IOException error, -2 : Exception error; */
 	String errorMessage;
 
     public TimeoutConnector(HttpURLConnection connection, int timeoutMillis) {
@@ -47,8 +47,10 @@ public class TimeoutConnector implements Runnable {
                 // join returns after timeoutMillis even if the worker is still connecting; the
                 // worker is not stopped.
                 thread.join(timeoutMillis);
-            } catch (Exception e) {
+            } catch (InterruptedException e) {
                 Logger.d(TAG, " m:connect " + e.getMessage() );
+                Thread.currentThread().interrupt();
+                throw e;
             }
             // A result of 0 means the worker has not finished in time; 1 falls through as success.
             if (result == 0) {
