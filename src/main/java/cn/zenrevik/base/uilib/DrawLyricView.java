@@ -177,9 +177,11 @@ public class DrawLyricView extends View implements View.OnTouchListener, LyricSc
         else {
         	if (linecnt==0)
         		seekPos = startPos + (int) (factor * (timeList.get(startLine + 1) - startPos));
-        	int end = lineIndex == timeList.size() - 1 ?CacheCleaner.getPlayControl().getDuration():timeList.get(lineIndex + 1);
-        	int start = timeList.get(lineIndex);
-        	seekPos = (int) (start + (end - start) * factor);
+        	else {
+        		int end = lineIndex == timeList.size() - 1 ?CacheCleaner.getPlayControl().getDuration():timeList.get(lineIndex + 1);
+        		int start = timeList.get(lineIndex);
+        		seekPos = (int) (start + (end - start) * factor);
+        	}
         }
         
         invalidate();
@@ -553,6 +555,10 @@ public class DrawLyricView extends View implements View.OnTouchListener, LyricSc
         	if (event.getAction() != MotionEvent.ACTION_MOVE)
         	{
         		if (event.getAction() != MotionEvent.ACTION_UP) {
+        			if (event.getAction() == MotionEvent.ACTION_CANCEL && dragging) {
+        				dragging = false;
+        				invalidate();
+        			}
         			return false;
         		}
         		if (dragging) {
