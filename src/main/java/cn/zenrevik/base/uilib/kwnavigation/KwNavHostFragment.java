@@ -35,6 +35,7 @@ public class KwNavHostFragment extends NavHostFragment {
         private final FragmentManager fragmentManager;
         private final int containerId;
         private final ArrayDeque<Fragment> screens = new ArrayDeque<>();
+        private boolean screensFound;
 
         KeepingNavigator(Context context, FragmentManager fragmentManager, int containerId) {
             super(context, fragmentManager, containerId);
@@ -76,8 +77,11 @@ public class KwNavHostFragment extends NavHostFragment {
 
         /** The screens, found again in the FragmentManager when the host was made again (after a night-mode switch, say). */
         private ArrayDeque<Fragment> screens() {
-            if (screens.isEmpty()) {
-                screens.addAll(fragmentManager.getFragments());
+            if (!screensFound) {
+                screensFound = true;
+                if (screens.isEmpty()) {
+                    screens.addAll(fragmentManager.getFragments());
+                }
             }
             return screens;
         }
