@@ -376,7 +376,7 @@ public class ApiUrlBuilder {
             }
         }
         StringBuilder url = new StringBuilder();
-        url.append(UrlConfig.Account.getBindHost()).append(getCommonParams()).append("isBind=0");
+        url.append(UrlConfig.Account.getBindHost()).append(getCommonParams()).append("isBind=").append(isBind ? 1 : 0);
         // The secret is sent in the token parameter.
         url.append("&token=").append(secret).append("&appId=").append(appId).append("&dev_id=");
         String devId = DeviceUtil.getDeviceId();
@@ -1749,6 +1749,7 @@ public class ApiUrlBuilder {
                 json.put("pid", favoriteSongsState.getPid());
             }
         } catch (Exception e) {
+            Logger.e(TAG, " m:getFavoriteStateUrl", e);
         }
         stringBuilder.append(ApiUrlBuilder.buildWdbParam(json.toString()));
         Logger.info(TAG, "getFavoriteStateUrl:" + stringBuilder.toString());
@@ -1998,6 +1999,7 @@ public class ApiUrlBuilder {
                 }
             }
         } catch (Exception e) {
+            Logger.e(TAG, " m:getUpdateListUrl", e);
         }
         stringBuilder.append(ApiUrlBuilder.buildWdbParam(json.toString()));
         Logger.info(TAG, "getUpdateListUrl:" + stringBuilder.toString());
@@ -3804,7 +3806,7 @@ public class ApiUrlBuilder {
             }
         }
         // The zone type is fixed at 138 for every online request built locally.
-        return buildZoneUrl(138, rn, pn);
+        return buildZoneUrl(138, pn, rn);
     }
 
     public static String buildUrl(int requestType, int[] fids, int premiumType, long mid, int mtaste, String cat) {
@@ -4151,7 +4153,7 @@ public class ApiUrlBuilder {
         String uid = ConfigManager.getString("", "login_uid", "");
         String sid = ConfigManager.getString("", "login_sid", "");
         // Returns a relative path with no host part.
-        return "play2496?rid=" + id + "&carSource=" + DeviceUtil.version + "&q36=" + SignHelper.getQ36() + "&loginUid=" + uid + "&loginSid=" + sid + "&user=" + DeviceUtil.getDeviceId();
+        return "play2496?rid=" + id + "&carSource=" + DeviceUtil.carSource + "&q36=" + SignHelper.getQ36() + "&loginUid=" + uid + "&loginSid=" + sid + "&user=" + DeviceUtil.getDeviceId();
     }
 
     public static String getRecommendSectionsUrl() {
