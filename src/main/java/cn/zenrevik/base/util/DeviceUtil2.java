@@ -44,9 +44,11 @@ public class DeviceUtil2 {
     }
 
     private static final List<ScreenChangeListener> screenChangeListeners = new CopyOnWriteArrayList<>();
+    private static boolean screenCallbacksRegistered;
 
     public static void addScreenChangeListener(ScreenChangeListener listener) {
-        if (screenChangeListeners.isEmpty()) {
+        if (!screenCallbacksRegistered) {
+            screenCallbacksRegistered = true;
             App.getInstance().registerComponentCallbacks(new ComponentCallbacks() {
                 @Override
                 public void onConfigurationChanged(Configuration newConfig) {
@@ -61,6 +63,10 @@ public class DeviceUtil2 {
             });
         }
         screenChangeListeners.add(listener);
+    }
+
+    public static void removeScreenChangeListener(ScreenChangeListener listener) {
+        screenChangeListeners.remove(listener);
     }
 
     /** Car head units run the app full screen. */

@@ -545,6 +545,8 @@ public class MainActivity extends BaseActivity {
         }
     };
 
+    private final DeviceUtil2.ScreenChangeListener screenChangeListener = () -> syncFullScreen();
+
     /**
      * A car-mode change refreshes the car service state.
      */
@@ -1050,7 +1052,7 @@ public class MainActivity extends BaseActivity {
         instance = this;
         initLayout();
         // Re-applies full-screen state whenever the screen changes.
-        DeviceUtil2.addScreenChangeListener(() -> syncFullScreen());
+        DeviceUtil2.addScreenChangeListener(screenChangeListener);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         mIntent = getIntent();
         DeviceUtil.adaptScreen(this);
@@ -1112,6 +1114,7 @@ public class MainActivity extends BaseActivity {
         EventCenter.getInstance().detach(EventKeys.DOWNLOAD_OBSERVER, downloadListener);
         EventCenter.getInstance().detach(EventKeys.CAR_MODE_OBSERVER, carModeListener);
         EventCenter.getInstance().detach(EventKeys.PLAY_CONTROL, playControlObserver);
+        DeviceUtil2.removeScreenChangeListener(screenChangeListener);
         PermissionUtil.release(this);
 
         KwCarPlay.setNavController(null);
