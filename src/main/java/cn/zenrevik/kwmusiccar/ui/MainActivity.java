@@ -1310,8 +1310,8 @@ public class MainActivity extends BaseActivity {
             path = mediaUri.getPath();
         } else if (ContentResolver.SCHEME_CONTENT.equals(scheme)) {
             // From API 24 on, the decoded URI's file name is matched against the DATA column of
-            // every external audio row, and the first row whose path contains that name wins.
-            // Example: a name of "a.mp3" also matches ".../aa.mp3" if that row comes first.
+            // every external audio row, and the first row whose path is that name or ends with
+            // "/" plus that name wins. Example: "a.mp3" matches ".../a.mp3" but not ".../aa.mp3".
             if (Build.VERSION.SDK_INT >= 24) {
                 String uri = Uri.decode(mediaUri.toString());
                 Logger2.print("MainPath", "uri: " + uri);
@@ -1326,7 +1326,7 @@ public class MainActivity extends BaseActivity {
                     if (cursor != null) {
                         while (cursor.moveToNext()) {
                             filename = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
-                            if (filename.contains(pathfilename)) {
+                            if (filename.equals(pathfilename) || filename.endsWith("/" + pathfilename)) {
                                 path = filename;
                                 break;
                             }
@@ -1352,9 +1352,7 @@ public class MainActivity extends BaseActivity {
                     if (cursor.moveToNext()) {
                         path = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA));
                     }
-                    if (Build.VERSION.SDK_INT < 14) {
-                        cursor.close();
-                    }
+                    cursor.close();
                 } else {
                     cursor.close();
                     return;
