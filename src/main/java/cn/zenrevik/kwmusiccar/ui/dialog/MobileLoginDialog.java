@@ -914,7 +914,7 @@ public class MobileLoginDialog extends Dialog implements LoginView {
         silenceGroup.setSilence(show);
         if (show) {
             coverLayout.setVisibility(View.VISIBLE);
-            coverTip.setText(msg);
+            coverTip.setText(coverMessage);
             CommonUtil.hideSoftInput();
             // coverLayout lives inside the scan page. On the other tabs (index 1 and 2) it cannot
             // be seen, so the message is shown as a toast there instead.
