@@ -38,7 +38,14 @@ public class LyricsInfo {
             int lineTime = toMillis(m);
             List<int[]> wordTimes = new ArrayList<>();
             StringBuilder line = new StringBuilder();
-            int end = m.end();
+            List<Integer> lineTimes = new ArrayList<>();
+            int end;
+            do {
+                lineTimes.add(toMillis(m));
+                end = m.end();
+                m.region(end, raw.length());
+            } while (m.lookingAt() && raw.charAt(end) == '[');
+            m.region(end, raw.length());
             while (m.find()) {
                 line.append(raw, end, m.start());
                 wordTimes.add(new int[]{toMillis(m), line.length()});
@@ -48,9 +55,20 @@ public class LyricsInfo {
             if (!wordTimes.isEmpty()) {
                 info.type = LyricsDefine.LyricsType.LRCX;
             }
-            info.times.add(lineTime);
-            info.lines.add(line.toString());
-            info.words.add(wordTimes.toArray(new int[0][]));
+            int shift = info.lines.size() - info.times.size();
+            for (int t : lineTimes) {
+                int at = info.times.size();
+                while (at > 0 && info.times.get(at - 1) > t) {
+                    at--;
+                }
+                int[][] shifted = new int[wordTimes.size()][];
+                for (int i = 0; i < shifted.length; i++) {
+                    shifted[i] = new int[]{wordTimes.get(i)[0] + t - lineTime, wordTimes.get(i)[1]};
+                }
+                info.times.add(at, t);
+                info.lines.add(at + shift, line.toString());
+                info.words.add(at, shifted);
+            }
         }
         if (info.type == LyricsDefine.LyricsType.TXT) {
             info.times.clear();

@@ -82,6 +82,14 @@ public class DrawLyricViewTest {
         shadowOf(Looper.getMainLooper()).idle();
         int seekedTo = CacheCleaner.getPlayControl().getCurrentPos();
         assertTrue("seeked to " + seekedTo, seekedTo >= 5000 && seekedTo < 10000);
+
+        // a line with two leading time tags is sung again at its second time, after the line between
+        LyricManager.getLyricsMgr().setLyrics(LyricsInfo.parse("[00:01.00][00:07.00]first line\n[00:05.00]second line"));
+        CacheCleaner.getPlayControl().seek(8000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        colors = drawnColors(view);
+        assertEquals(current, (int) colors.get("first line"));
+        assertEquals(normal, (int) colors.get("second line"));
         view.release();
     }
 
