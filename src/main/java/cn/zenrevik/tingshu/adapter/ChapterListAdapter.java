@@ -81,9 +81,9 @@ public class ChapterListAdapter extends BaseRecyclerAdapter {
         // widened to long.
         Date date = new Date(second * 1000);
         SimpleDateFormat simpleDateFormat;
-        // The hour field appears only above 3600 seconds: 125 gives "02:05" and 3725 gives
+        // The hour field appears from 3600 seconds on: 125 gives "02:05" and 3725 gives
         // "01:02:05".
-        if (second > 3600) {
+        if (second >= 3600) {
             simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
         } else {
             simpleDateFormat = new SimpleDateFormat("mm:ss");
