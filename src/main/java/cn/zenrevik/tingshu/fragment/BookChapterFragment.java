@@ -443,6 +443,7 @@ public class BookChapterFragment extends BaseFragment<ChapterListView, ChapterLi
             }
         } else {
             refreshLayout.finishLoadMore(false);
+            page--;
             ToastUtil.show("网络异常");
         }
     }
@@ -453,7 +454,7 @@ public class BookChapterFragment extends BaseFragment<ChapterListView, ChapterLi
         if (switches1 != null && (switches1[117] >> 5 & 1) > 0 && SwordProxy.proxyOneArg(position, this, 942).isSupported) {
             return;
         }
-        if (book != null && chapters != null && position > 0 && chapters.size() > position) {
+        if (book != null && chapters != null && position >= 0 && chapters.size() > position) {
             AudioFocusManager.getInstance().play(book, chapters, position);
         }
     }
