@@ -208,6 +208,7 @@ public class BookListFragment extends BaseFragment<SearchResultView, SearchResul
         // refresh layout in its current state.
         if (bookList.size() > 0) {
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
             refreshLayout.setRefreshEnabled(true);
         }
     }
@@ -233,6 +234,7 @@ public class BookListFragment extends BaseFragment<SearchResultView, SearchResul
                 playStateView.showError();
             }
         } else {
+            page--;
             refreshLayout.finishLoadMore(false);
             ToastUtil.show("网络异常");
         }

@@ -284,6 +284,7 @@ public class TingShuRankFragment extends BaseFragment<TingShuRankView, TingShuRa
                 stateView.showError();
             }
         } else {
+            page--;
             refreshLayout.finishLoadMore(false);
             ToastUtil.show("网络异常");
         }
