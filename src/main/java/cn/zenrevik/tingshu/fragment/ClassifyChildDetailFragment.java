@@ -161,7 +161,12 @@ public class ClassifyChildDetailFragment extends BaseListFragment<ClassifyChildD
             adapter.setData(this.books);
 
         } else {
-            stateView.showEmpty();
+            refreshLayout.finishLoadMore(true);
+            refreshLayout.finishRefresh(true);
+            refreshLayout.setHasMore(false);
+            if (this.books.isEmpty()) {
+                stateView.showEmpty();
+            }
         }
 
     }
@@ -217,8 +222,8 @@ public class ClassifyChildDetailFragment extends BaseListFragment<ClassifyChildD
         stateView.showLoading();
 
         // Views, the layout manager and the decoration are set up only while recyclerView is
-        // unset, so the decoration is not added twice on this RecyclerView.
-        if (recyclerView == null) {
+        // unset or belongs to an earlier view, so the decoration is not added twice on this RecyclerView.
+        if (recyclerView == null || recyclerView != view.findViewById(R.id.recycle)) {
             recyclerView = view.findViewById(R.id.recycle);
             refreshLayout = view.findViewById(R.id.refreshLayout);
             scrollBar = view.findViewById(R.id.scrollBar);
