@@ -342,8 +342,9 @@ public class TSRankFragment extends BaseFragment<TSRankView, TSRankPresenter> im
                 return;
             }
         }
-        // Only switches the state view to its error display. No reload is started here.
-        stateView.showError();
+        // Switches the state view to its loading display and starts a reload.
+        stateView.showLoading();
+        presenter.loadData();
 
 
     }
