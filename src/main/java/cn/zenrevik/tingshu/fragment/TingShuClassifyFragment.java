@@ -305,8 +305,9 @@ public class TingShuClassifyFragment extends BaseListFragment<ClassifyView, Clas
                 return;
             }
         }
-        // Only switches the state view to its error display. No reload is started here.
-        stateView.showError();
+        // Switches the state view to its loading display and starts a reload.
+        stateView.showLoading();
+        presenter.loadData();
     }
 
     @Override
