@@ -404,7 +404,9 @@ public class TingShuAlbumDetailFragment
             titleText = view.findViewById(R.id.text_title);
             headerBgView = view.findViewById(R.id.header_bg);
 
-            ((TextView) titleText).setText(bookBean.mName);
+            if (bookBean != null) {
+                ((TextView) titleText).setText(bookBean.mName);
+            }
             headerBlurImage = view.findViewById(R.id.iv_header_bg);
             headerBlurImage.setBackgroundResource(SkinManager.getInstance().isDeepSkin() ?
                     R.drawable.music_list_header_bg_deep : R.drawable.music_list_header_bg);
@@ -688,9 +690,9 @@ public class TingShuAlbumDetailFragment
             if (switches1 != null && (switches1[108] >> 7 & 1) > 0
                     && SwordProxy.proxyMoreArgs(new Object[]{bb, cld}, this, 872).isSupported)
                 return;
-            collectReady = true;
-            collected = cld;
             if (bookBean != null && bookBean.mBookId == bb.mBookId) {
+                collectReady = true;
+                collected = cld;
                 updateCollectIcon();
             }
 

@@ -250,7 +250,9 @@ public class TingShuDownloadAlbumDetailFragment extends BaseFragment<AlbumDetail
             appBarLayout.addOnOffsetChangedListener(new OffsetAlphaListener());
             titleView = view.findViewById(R.id.text_title);
             headerBgView = view.findViewById(R.id.header_bg);
-            ((TextView) titleView).setText(bookBean.mName);
+            if (bookBean != null) {
+                ((TextView) titleView).setText(bookBean.mName);
+            }
             headerBgImage = view.findViewById(R.id.iv_header_bg);
             headerBgImage.setBackgroundResource(SkinManager.getInstance().isDeepSkin() ? R.drawable.music_list_header_bg_deep : R.drawable.music_list_header_bg);
         }
@@ -534,11 +536,11 @@ public class TingShuDownloadAlbumDetailFragment extends BaseFragment<AlbumDetail
     DownloadBookListener downloadListener = new DownloadBookListener() {
         @Override
         public void onBookDownloadChanged(BookBean book, boolean hasDownload) {
-            // Download changes drive the same flag and icon as collecting. The icon is redrawn
-            // only when the event's book id matches this page's book.
-            collectEnabled = true;
-            isCollected = hasDownload;
+            // Download changes drive the same flag and icon as collecting. The flags and icon are
+            // updated only when the event's book id matches this page's book.
             if (bookBean != null && bookBean.mBookId == book.mBookId) {
+                collectEnabled = true;
+                isCollected = hasDownload;
                 refreshCollectIcon();
             }
             // Rebroadcast with a null book, so receivers get only the downloaded flag.
