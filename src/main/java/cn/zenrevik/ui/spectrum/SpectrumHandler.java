@@ -143,6 +143,7 @@ public class SpectrumHandler extends Handler{
         }
         if( stopped ) return ;
         removeMessages(UPDATE);
+        drawTask.onFrame(view);
         long cost = clock.measureDrawTime();
         if( cost < frameInterval ) {
             sendEmptyMessageDelayed(UPDATE, frameInterval - cost);
@@ -305,8 +306,8 @@ public class SpectrumHandler extends Handler{
 
             case UPDATE:                //move spectrum style
                 // Skipped when the task neither runs nor is in play state 1; the loop then ends
-                // until something sends UPDATE again. Assumes drawTask is set.
-                if(!drawTask.isRunning() && drawTask.getPlayState() != 1) {
+                // until something sends UPDATE again. Also skipped while drawTask is unset.
+                if(null == drawTask || (!drawTask.isRunning() && drawTask.getPlayState() != 1)) {
                     Logger2.log("SpectrumDrawTask" , state + "--CASE UPDATE-not run->") ;
                 } else {
                     if( renderMode == 0 ) renderFrame();
@@ -379,8 +380,8 @@ public class SpectrumHandler extends Handler{
             return;
         }
         removeMessages(RESUME);
-        sendEmptyMessage(PAUSE) ;
         state = 2 ;
+        sendEmptyMessage(PAUSE) ;
         if( null != drawTask) {
             drawTask.setPlayState(state);
         }
@@ -438,8 +439,8 @@ public class SpectrumHandler extends Handler{
             return;
         }
         removeMessages(PAUSE);
-        sendEmptyMessage(RESUME) ;
         state = 1 ;
+        sendEmptyMessage(RESUME) ;
         if( null != drawTask) {
             drawTask.setPlayState(state);
         }
