@@ -215,10 +215,10 @@ public class SpectrumPresenter {
                                         && SwordProxy.proxyMoreArgs(new Object[]{bitmap, glideAnimation}, this, 59).isSupported) {
                                     return;
                                 }
-                                // Applied only if albumUrl is still null when the bitmap arrives.
+                                // Applied only if albumUrl is still empty when the bitmap arrives.
                                 // This lets a URL that appeared meanwhile win; the true flag marks
                                 // the default image.
-                                if (albumUrl == null) {
+                                if (NumberParser.isEmpty(albumUrl)) {
                                     albumBitmap = bitmap;
                                     spectrumView.setBitmap(albumBitmap, true);
                                 }
