@@ -144,7 +144,7 @@ public class SpectrumUtils {
                 return (Float) result.result;
             }
         }
-        return (float) (cr + self.getTravel() * Math.sin(self.getPosition() * Math.PI / 180));
+        return (float) (cy + self.getTravel() * Math.sin(self.getPosition() * Math.PI / 180));
     }
 
 
@@ -174,6 +174,7 @@ public class SpectrumUtils {
         float allPow_Treble = 0;
         int mBufferCountBass = 0;
         int mBufferCountMid = 0;
+        int mBufferCountTreble = 0;
         bassLevel = 0;
         midLevel = 0;
         trebleLevel = 0;
@@ -185,6 +186,7 @@ public class SpectrumUtils {
             // short by len.
             if( i > 1 && i < 351 ) {
                 allPow_Treble+=power;
+                mBufferCountTreble++;
             }
 
 
@@ -215,8 +217,10 @@ public class SpectrumUtils {
             midLevel = (midLevel + 127) / 127;
         }
 
-        trebleLevel = (float) (20*Math.log10(allPow_Treble/32768));
-        trebleLevel = (trebleLevel + 127) / 127;
+        if(mBufferCountTreble>0) {
+            trebleLevel = (float) (20*Math.log10(Math.sqrt(SafeMath.divideFloat(allPow_Treble, mBufferCountTreble))/32768));
+            trebleLevel = (trebleLevel + 127) / 127;
+        }
 
         if( null == barLevels ) {
             barLevels = new double[len + 1];
