@@ -220,14 +220,15 @@ public class SpectrumView extends View implements SpectrumClock {
                     try {
                         this.frameLock.wait(200L);
                     } catch (InterruptedException e) {
-                        // On interrupt, the wait stops if the view is shown, the renderer is gone
-                        // or the renderer is idle. Otherwise the interrupt flag is set again.
+                        // On interrupt, the wait stops. If the view is hidden and the renderer is
+                        // active, the interrupt flag is set again before stopping.
                         SpectrumHandler handler = this.renderer;
                         if (this.isShown() || handler == null || handler.isIdle()) {
                             break;
                         }
 
                         Thread.currentThread().interrupt();
+                        break;
                     }
                 }
 
