@@ -521,8 +521,8 @@ public abstract class SpectrumDrawTask {
                     start = 0;
                 }
                 int end = (int) Math.round(mid + (count / 2));
-                if (end > barCount - 1) {
-                    end = barCount - 1;
+                if (end > length) {
+                    end = length;
                 }
                 if (start_mid < length) {
                     double max = spectrum[start_mid];
@@ -801,7 +801,9 @@ public abstract class SpectrumDrawTask {
                 if (bitmapTemp != null) {
                     Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmapTemp, coverSize, coverSize,
                             false);
-                    bitmapTemp.recycle();
+                    if (scaledBitmap != bitmapTemp) {
+                        bitmapTemp.recycle();
+                    }
                     if (scaledBitmap != null) {
                         imagePaint.setShader(new BitmapShader(scaledBitmap, Shader.TileMode.CLAMP,
                                 Shader.TileMode.CLAMP));
