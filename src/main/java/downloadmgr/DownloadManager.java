@@ -80,6 +80,14 @@ public class DownloadManager {
             task.tempPath = strategy.getTempPath(task);
             boolean done = new HttpSession().downloadToFile(TsUrls.url("file", "rid", item.chapter.mRid), task.tempPath)
                     && strategy.onSuccess(task);
+            synchronized (DownloadManager.this) {
+                if (!items.contains(item)) {
+                    if (done && findItem(item.chapter.mRid) == null) {
+                        new File(item.filePath).delete();
+                    }
+                    return;
+                }
+            }
             item.state = done ? DownloadState.Finished : DownloadState.Failed;
             notifyObservers(o -> o.onDownloadUpdate(item));
             if (done) {
@@ -96,7 +104,7 @@ public class DownloadManager {
             }
         }
         new File(item.filePath).delete();
-        final List<DownloadItem> list = new ArrayList<>(items);
+        final List<DownloadItem> list = getItems();
         notifyObservers(o -> o.onDownloadListChanged(list));
         return true;
     }
