@@ -28,12 +28,15 @@ public class BookChargeRequester {
                 info.isVIP = info.payType == 3;
             } catch (Exception e) {
                 Logger.e("BookChargeRequester", "charge " + params.getBookId(), e);
+                info = null;
             }
             final BookChargeInfo answer = info;
             EventCenter.getInstance().post(new EventCenter.DispatchTask() {
                 @Override
                 public void call() {
-                    callback.onResult(request, answer);
+                    if (!request.isCancelled()) {
+                        callback.onResult(request, answer);
+                    }
                 }
             });
         });
