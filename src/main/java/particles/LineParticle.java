@@ -50,6 +50,7 @@ public class LineParticle extends Particle {
         super.reset(centerX, centerY, underX);
         this.baseAlpha = random.nextInt(102) + 153;
         this.length = this.baseLength + random.nextInt(maxLengthJitter);
+        this.gradient = null;
     }
 
     @Override
@@ -64,7 +65,7 @@ public class LineParticle extends Particle {
                 }
             }
         }
-        // The gradient is cached and rebuilt only when the paint color changes. It runs from a
+        // The gradient is cached and rebuilt when the paint color or the length changes. It runs from a
         // nearly transparent white at the tail to the paint color at the head.
         if (gradient == null) {
             gradient = new LinearGradient(0, 0, length, 0,
