@@ -24,9 +24,9 @@ public class CircleParticle extends Particle {
 
     @Override
     public void reset(float centerX, float centerY, float underX) {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null) {
-            byte b = bArr[11];
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null) {
+            byte b = switches1[11];
             if (((b >> 7) & 1) > 0) {
                 SwordProxyResult proxyMoreArgs = SwordProxy.proxyMoreArgs(new Object[]{Float.valueOf(centerX), Float.valueOf(centerY), Float.valueOf(underX)}, this, 96);
                 if (proxyMoreArgs.isSupported) {
@@ -40,9 +40,9 @@ public class CircleParticle extends Particle {
 
     @Override
     public float nextSpeed() {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null) {
-            byte b = bArr[10];
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null) {
+            byte b = switches1[10];
             if (((b >> 5) & 1) > 0) {
                 SwordProxyResult proxyOneArg = SwordProxy.proxyOneArg(null, this, 86);
                 if (proxyOneArg.isSupported) {
@@ -56,9 +56,9 @@ public class CircleParticle extends Particle {
 
     @Override
     public void drawShape(Canvas canvas, Paint paint) {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null) {
-            byte b = bArr[11];
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null) {
+            byte b = switches1[11];
             if (((b >> 1) & 1) > 0) {
                 SwordProxyResult proxyMoreArgs = SwordProxy.proxyMoreArgs(new Object[]{canvas, paint}, this, 90);
                 if (proxyMoreArgs.isSupported) {

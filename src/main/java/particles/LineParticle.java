@@ -37,9 +37,9 @@ public class LineParticle extends Particle {
 
     @Override
     public void reset(float centerX, float centerY, float underX) {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null) {
-            byte b = bArr[12];
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null) {
+            byte b = switches1[12];
             if (((b >> 3) & 1) > 0) {
                 SwordProxyResult proxyMoreArgs = SwordProxy.proxyMoreArgs(new Object[]{Float.valueOf(centerX), Float.valueOf(centerY), Float.valueOf(underX)}, this, 100);
                 if (proxyMoreArgs.isSupported) {
@@ -55,9 +55,9 @@ public class LineParticle extends Particle {
 
     @Override
     public void drawShape(Canvas canvas, Paint paint) {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null) {
-            byte b = bArr[11];
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null) {
+            byte b = switches1[11];
             if (((b >> 3) & 1) > 0) {
                 SwordProxyResult proxyMoreArgs = SwordProxy.proxyMoreArgs(new Object[]{canvas, paint}, this, 92);
                 if (proxyMoreArgs.isSupported) {

@@ -59,9 +59,9 @@ public abstract class Particle {
      * finished and does not recycle it.
      */
     public void advance(float centerX, float centerY, float underX) {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null) {
-            byte b = bArr[12];
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null) {
+            byte b = switches1[12];
             if (((b >> 5) & 1) > 0) {
                 SwordProxyResult proxyMoreArgs = SwordProxy.proxyMoreArgs(new Object[]{Float.valueOf(centerX), Float.valueOf(centerY), Float.valueOf(underX)}, this, 102);
                 // If the proxy reports the call as supported, the proxy result stands in for the
@@ -93,9 +93,9 @@ public abstract class Particle {
     }
 
     public void reset(float centerX, float centerY, float underX) {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null) {
-            byte b = bArr[14];
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null) {
+            byte b = switches1[14];
             if (((b >> 4) & 1) > 0) {
                 SwordProxyResult proxyMoreArgs = SwordProxy.proxyMoreArgs(new Object[]{Float.valueOf(centerX), Float.valueOf(centerY), Float.valueOf(underX)}, this, 117);
                 if (proxyMoreArgs.isSupported) {
@@ -117,9 +117,9 @@ public abstract class Particle {
      * @param underX  在该x坐标之后的粒子存在即透明度渐变
      */
     public void update(float centerX, float centerY, float underX) {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null) {
-            byte b = bArr[12];
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null) {
+            byte b = switches1[12];
             if (((b >> 2) & 1) > 0) {
                 SwordProxyResult proxyMoreArgs = SwordProxy.proxyMoreArgs(new Object[]{Float.valueOf(centerX), Float.valueOf(centerY), Float.valueOf(underX)}, this, 99);
                 if (proxyMoreArgs.isSupported) {
@@ -152,9 +152,9 @@ public abstract class Particle {
     }
 
     public float nextSpeed() {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null) {
-            byte b = bArr[11];
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null) {
+            byte b = switches1[11];
             if (((b >> 5) & 1) > 0) {
                 SwordProxyResult proxyOneArg = SwordProxy.proxyOneArg(null, this, 94);
                 if (proxyOneArg.isSupported) {
@@ -174,9 +174,9 @@ public abstract class Particle {
     }
 
     public void draw(Canvas canvas, Paint paint, float centerX, float centerY) {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null) {
-            byte b = bArr[15];
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null) {
+            byte b = switches1[15];
             if (((b >> 6) & 1) > 0) {
                 SwordProxyResult proxyMoreArgs = SwordProxy.proxyMoreArgs(new Object[]{canvas, paint, Float.valueOf(centerX), Float.valueOf(centerY)}, this, 127);
                 if (proxyMoreArgs.isSupported) {
@@ -203,9 +203,9 @@ public abstract class Particle {
      * 初始化基准角度、起始位置和结束位置
      */
     public void init(float angle, float startX, float endX) {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null) {
-            byte b = bArr[11];
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null) {
+            byte b = switches1[11];
             if (((b >> 0) & 1) > 0) {
                 SwordProxyResult proxyMoreArgs = SwordProxy.proxyMoreArgs(new Object[]{Float.valueOf(angle), Float.valueOf(startX), Float.valueOf(endX)}, this, 89);
                 if (proxyMoreArgs.isSupported) {

@@ -170,8 +170,8 @@ public class MainActivity extends BaseActivity {
         public void onPlayMusic(Music music) {
             // When the switch bit is set and the proxy reports the call as supported, the whole
             // body is skipped. The same guard opens every method below.
-            byte[] bArr = SwordSwitches.switches1;
-            if (bArr != null && ((bArr[684] >> 0) & 1) > 0
+            byte[] switches1 = SwordSwitches.switches1;
+            if (switches1 != null && ((switches1[684] >> 0) & 1) > 0
                     && SwordProxy.proxyOneArg(music, this, 5473).isSupported) {
                 return;
             }
@@ -180,8 +180,8 @@ public class MainActivity extends BaseActivity {
 
         @Override
         public void onPlayFailed(PlayDelegate.ErrorCode errorCode) {
-            byte[] bArr = SwordSwitches.switches1;
-            if (bArr != null && ((bArr[684] >> 7) & 1) > 0
+            byte[] switches1 = SwordSwitches.switches1;
+            if (switches1 != null && ((switches1[684] >> 7) & 1) > 0
                     && SwordProxy.proxyOneArg(errorCode, this, 5480).isSupported) {
                 return;
             }
@@ -306,8 +306,8 @@ public class MainActivity extends BaseActivity {
                                     new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            byte[] bArr = SwordSwitches.switches1;
-                                            if (bArr != null && ((bArr[208] >> 4) & 1) > 0
+                                            byte[] switches1 = SwordSwitches.switches1;
+                                            if (switches1 != null && ((switches1[208] >> 4) & 1) > 0
                                                     && SwordProxy.proxyMoreArgs
                                                     (new Object[]{dialog, which}, this, 1669).isSupported) {
                                                 return;
@@ -341,8 +341,8 @@ public class MainActivity extends BaseActivity {
                                     new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            byte[] bArr = SwordSwitches.switches1;
-                                            if (bArr != null && ((bArr[289] >> 5) & 1) > 0
+                                            byte[] switches1 = SwordSwitches.switches1;
+                                            if (switches1 != null && ((switches1[289] >> 5) & 1) > 0
                                                     && SwordProxy.proxyMoreArgs(new Object[]{dialog, which}, this, 2318).isSupported) {
                                                 return;
                                             }
@@ -377,9 +377,9 @@ public class MainActivity extends BaseActivity {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which
                                     ) {
-                                        byte[] bArr = SwordSwitches.switches1;
-                                        if (bArr != null
-                                                && ((bArr[290] >> 4) & 1) > 0
+                                        byte[] switches1 = SwordSwitches.switches1;
+                                        if (switches1 != null
+                                                && ((switches1[290] >> 4) & 1) > 0
                                                 && SwordProxy.proxyMoreArgs(new Object[]{dialog, which}, this, 2325).isSupported) {
                                             return;
                                         }
@@ -455,8 +455,8 @@ public class MainActivity extends BaseActivity {
     private IDownloadObserver downloadListener = new DownloadListener() {
         @Override
         public void onDownloadResult(Music music, int error, String message) {
-            byte[] bArr = SwordSwitches.switches1;
-            if (bArr != null && ((bArr[615] >> 3) & 1) > 0
+            byte[] switches1 = SwordSwitches.switches1;
+            if (switches1 != null && ((switches1[615] >> 3) & 1) > 0
                     && SwordProxy.proxyMoreArgs(new Object[]{music, error, message}, this, 4924).isSupported) {
                 return;
             }
@@ -485,8 +485,8 @@ public class MainActivity extends BaseActivity {
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    byte[] bArr = SwordSwitches.switches1;
-                                    if (bArr != null && ((bArr[452] >> 7) & 1) > 0
+                                    byte[] switches1 = SwordSwitches.switches1;
+                                    if (switches1 != null && ((switches1[452] >> 7) & 1) > 0
                                             && SwordProxy.proxyMoreArgs(new Object[]{dialog, which}, this, 3624).isSupported) {
                                         return;
                                     }
@@ -512,9 +512,9 @@ public class MainActivity extends BaseActivity {
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        byte[] bArr = SwordSwitches.switches1;
-                                        if (bArr != null
-                                                && ((bArr[675] >> 5) & 1) > 0
+                                        byte[] switches1 = SwordSwitches.switches1;
+                                        if (switches1 != null
+                                                && ((switches1[675] >> 5) & 1) > 0
                                                 && SwordProxy.proxyMoreArgs(new Object[]{dialog, which}, this, 5406).isSupported) {
                                             return;
                                         }
@@ -553,8 +553,8 @@ public class MainActivity extends BaseActivity {
     private CarModeListener carModeListener = new CarModeListener() {
         @Override
         public void onCarModeChanged() {
-            byte[] bArr = SwordSwitches.switches1;
-            if (bArr != null && ((bArr[657] >> 4) & 1) > 0
+            byte[] switches1 = SwordSwitches.switches1;
+            if (switches1 != null && ((switches1[657] >> 4) & 1) > 0
                     && SwordProxy.proxyOneArg(null, this, 5261).isSupported) {
                 return;
             }
@@ -573,8 +573,8 @@ public class MainActivity extends BaseActivity {
 
         @Override
         public void call() {
-            byte[] bArr = SwordSwitches.switches1;
-            if (bArr != null && ((bArr[423] >> 6) & 1) > 0
+            byte[] switches1 = SwordSwitches.switches1;
+            if (switches1 != null && ((switches1[423] >> 6) & 1) > 0
                     && SwordProxy.proxyOneArg(null, this, 3391).isSupported) {
                 return;
             }
@@ -590,8 +590,8 @@ public class MainActivity extends BaseActivity {
 
         @Override
         public void onRealPlay() {
-            byte[] bArr = SwordSwitches.switches1;
-            if (bArr != null && ((bArr[208] >> 1) & 1) > 0
+            byte[] switches1 = SwordSwitches.switches1;
+            if (switches1 != null && ((switches1[208] >> 1) & 1) > 0
                     && SwordProxy.proxyOneArg(null, this, 1666).isSupported) {
                 return;
             }
@@ -625,8 +625,8 @@ public class MainActivity extends BaseActivity {
 
         @Override
         public void onPlayFailed(cn.zenrevik.changtingkit.service.PlayDelegate.ErrorCode errorcode, long paraLong1, long paraLong2) {
-            byte[] bArr = SwordSwitches.switches1;
-            if (bArr != null && ((bArr[208] >> 6) & 1) > 0
+            byte[] switches1 = SwordSwitches.switches1;
+            if (switches1 != null && ((switches1[208] >> 6) & 1) > 0
                     && SwordProxy.proxyMoreArgs(new Object[]{errorcode, paraLong1, paraLong2}, this, 1671).isSupported) {
                 return;
             }
@@ -643,8 +643,8 @@ public class MainActivity extends BaseActivity {
                 BookChargeRequester.request(params, new BookChargeCallback<BookChargeInfo>() {
                     @Override
                     public void onResult(BookChargeRequest request, BookChargeInfo result) {
-                        byte[] bArr = SwordSwitches.switches1;
-                        if (bArr != null && ((bArr[254] >> 3) & 1) > 0
+                        byte[] switches1 = SwordSwitches.switches1;
+                        if (switches1 != null && ((switches1[254] >> 3) & 1) > 0
                                 && SwordProxy.proxyMoreArgs(new Object[]{request, result}, this, 2036).isSupported) {
                             return;
                         }
@@ -679,8 +679,8 @@ public class MainActivity extends BaseActivity {
 
         @Override
         public void call() {
-            byte[] bArr = SwordSwitches.switches1;
-            if (bArr != null && ((bArr[679] >> 7) & 1) > 0
+            byte[] switches1 = SwordSwitches.switches1;
+            if (switches1 != null && ((switches1[679] >> 7) & 1) > 0
                     && SwordProxy.proxyOneArg(null, this, 5440).isSupported) {
                 return;
             }
@@ -713,8 +713,8 @@ public class MainActivity extends BaseActivity {
     private boolean firstRun = true;
 
     private void syncFullScreen() {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null && ((bArr[282] >> 3) & 1) > 0
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null && ((switches1[282] >> 3) & 1) > 0
                 && SwordProxy.proxyOneArg(null, this, 2260).isSupported) {
             return;
         }
@@ -725,9 +725,9 @@ public class MainActivity extends BaseActivity {
      * The vertical-layout flag picks between the two main layouts.
      */
     public int getLayoutId() {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null
-                && ((bArr[262] >> 1) & 1) > 0) {
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null
+                && ((switches1[262] >> 1) & 1) > 0) {
             SwordProxyResult proxyOneArg =
                     SwordProxy.proxyOneArg(null, this, 2098);
             if (proxyOneArg.isSupported) {
@@ -739,8 +739,8 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initLayout() {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null && ((bArr[264] >> 1) & 1) > 0
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null && ((switches1[264] >> 1) & 1) > 0
                 && SwordProxy.proxyOneArg(null, this, 2114).isSupported) {
             return;
         }
@@ -751,8 +751,8 @@ public class MainActivity extends BaseActivity {
     }
 
     private void setupNavigation() {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null && ((bArr[266] >> 5) & 1) > 0
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null && ((switches1[266] >> 5) & 1) > 0
                 && SwordProxy.proxyOneArg(null, this, 2134).isSupported) {
             return;
         }
@@ -768,9 +768,9 @@ public class MainActivity extends BaseActivity {
     }
 
     private void onDestinationChanged(NavController navController, NavDestination destination, Bundle bundle) {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null
-                && ((bArr[282] >> 0) & 1) > 0
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null
+                && ((switches1[282] >> 0) & 1) > 0
                 && SwordProxy.proxyMoreArgs(new Object[]{navController, destination, bundle}, this, 2257).isSupported) {
             return;
         }
@@ -785,8 +785,8 @@ public class MainActivity extends BaseActivity {
      * false and the default handling runs.
      */
     private boolean handleBackKey(int keyCode, KeyEvent event) {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null && ((bArr[267] >> 4) & 1) > 0) {
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null && ((switches1[267] >> 4) & 1) > 0) {
             SwordProxyResult proxyMoreArgs =
                     SwordProxy.proxyMoreArgs(
                             new Object[]{keyCode, event}, this, 2141);
@@ -823,8 +823,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null && ((bArr[267] >> 0) & 1) > 0) {
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null && ((switches1[267] >> 0) & 1) > 0) {
             SwordProxyResult proxyMoreArgs =
                     SwordProxy.proxyMoreArgs(
                             new Object[]{keyCode, event}, this, 2137);
@@ -847,8 +847,8 @@ public class MainActivity extends BaseActivity {
      * intent does not show it again.
      */
     private void handleAdIntent() {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null && ((bArr[278] >> 3) & 1) > 0
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null && ((switches1[278] >> 3) & 1) > 0
                 && SwordProxy.proxyOneArg(null, this, 2228).isSupported) {
             return;
         }
@@ -872,8 +872,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onNewIntent(Intent intent) {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null && ((bArr[272] >> 5) & 1) > 0
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null && ((switches1[272] >> 5) & 1) > 0
                 && SwordProxy.proxyOneArg(intent, this, 2182).isSupported) {
             return;
         }
@@ -885,8 +885,8 @@ public class MainActivity extends BaseActivity {
     }
 
     private void notifyPlayerUi() {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null && ((bArr[273] >> 6) & 1) > 0
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null && ((switches1[273] >> 6) & 1) > 0
                 && SwordProxy.proxyOneArg(null, this, 2191).isSupported) {
             return;
         }
@@ -895,8 +895,8 @@ public class MainActivity extends BaseActivity {
         EventCenter.getInstance().asyncNotify(ConstantHolder.SERVICE_EVENT, new EventCenter.Caller<ServiceEvent>() {
             @Override
             public void call() {
-                byte[] bArr = SwordSwitches.switches1;
-                if (bArr != null && ((bArr[291] >> 3) & 1) > 0
+                byte[] switches1 = SwordSwitches.switches1;
+                if (switches1 != null && ((switches1[291] >> 3) & 1) > 0
                         && SwordProxy.proxyOneArg(null, this, 2332).isSupported) {
                     return;
                 }
@@ -910,8 +910,8 @@ public class MainActivity extends BaseActivity {
      * are set only when entering full screen; leaving clears just the window flag.
      */
     private void setFullScreen(boolean full) {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null && ((bArr[268] >> 6) & 1) > 0
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null && ((switches1[268] >> 6) & 1) > 0
                 && SwordProxy.proxyOneArg(full, this, 2151).isSupported) {
             return;
         }
@@ -933,8 +933,8 @@ public class MainActivity extends BaseActivity {
      * 显示退出选项
      */
     private void showExitDialog() {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null && ((bArr[268] >> 2) & 1) > 0
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null && ((switches1[268] >> 2) & 1) > 0
                 && SwordProxy.proxyOneArg(null, this, 2147).isSupported) {
             return;
         }
@@ -955,9 +955,9 @@ public class MainActivity extends BaseActivity {
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        byte[] bArr = SwordSwitches.switches1;
-                        if (bArr != null
-                                && ((bArr[451] >> 5) & 1) > 0
+                        byte[] switches1 = SwordSwitches.switches1;
+                        if (switches1 != null
+                                && ((switches1[451] >> 5) & 1) > 0
                                 && SwordProxy.proxyMoreArgs(new Object[]{dialog, which}, this, 3614).isSupported) {
                             return;
                         }
@@ -977,8 +977,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onPause() {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null && ((bArr[274] >> 1) & 1) > 0
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null && ((switches1[274] >> 1) & 1) > 0
                 && SwordProxy.proxyOneArg(null, this, 2194).isSupported) {
             return;
         }
@@ -991,8 +991,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onResume() {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null && ((bArr[272] >> 7) & 1) > 0
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null && ((switches1[272] >> 7) & 1) > 0
                 && SwordProxy.proxyOneArg(null, this, 2184).isSupported) {
             return;
         }
@@ -1031,8 +1031,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null && ((bArr[257] >> 4) & 1) > 0
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null && ((switches1[257] >> 4) & 1) > 0
                 && SwordProxy.proxyOneArg(savedInstanceState, this, 2061).isSupported) {
             return;
         }
@@ -1096,8 +1096,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null && ((bArr[271] >> 6) & 1) > 0
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null && ((switches1[271] >> 6) & 1) > 0
                 && SwordProxy.proxyOneArg(null, this, 2175).isSupported) {
             return;
         }
@@ -1140,8 +1140,8 @@ public class MainActivity extends BaseActivity {
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null && ((bArr[276] >> 2) & 1) > 0
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null && ((switches1[276] >> 2) & 1) > 0
                 && SwordProxy.proxyMoreArgs
                 (new Object[]{requestCode, permissions, grantResults}, this, 2211).isSupported) {
             return;
@@ -1153,8 +1153,8 @@ public class MainActivity extends BaseActivity {
      * 加载挂件广告
      */
     private void loadPendantAd() {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null && ((bArr[265] >> 7) & 1) > 0
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null && ((switches1[265] >> 7) & 1) > 0
                 && SwordProxy.proxyOneArg(null, this, 2128).isSupported) {
             return;
         }
@@ -1172,8 +1172,8 @@ public class MainActivity extends BaseActivity {
     private static class PendantAdCallback implements DataCallback<List<PendantAdInfo>> {
         @Override
         public void onResult(ApiResult<List<PendantAdInfo>> apiResult) {
-            byte[] bArr = SwordSwitches.switches1;
-            if (bArr != null && ((bArr[206] >> 6) & 1) > 0
+            byte[] switches1 = SwordSwitches.switches1;
+            if (switches1 != null && ((switches1[206] >> 6) & 1) > 0
                     && SwordProxy.proxyOneArg(apiResult, this, 1655).isSupported) {
                 return;
             }
@@ -1196,8 +1196,8 @@ public class MainActivity extends BaseActivity {
 
         @Override
         public void onStats(@NonNull FpsStats stats) {
-            byte[] bArr = SwordSwitches.switches1;
-            if (bArr != null && ((bArr[641] >> 6) & 1) > 0
+            byte[] switches1 = SwordSwitches.switches1;
+            if (switches1 != null && ((switches1[641] >> 6) & 1) > 0
                     && SwordProxy.proxyOneArg(stats, this, 5135)
                     .isSupported) {
                 return;
@@ -1211,16 +1211,16 @@ public class MainActivity extends BaseActivity {
      * would wrap.
      */
     private void moveToBackgroundDelayed(long delay) {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null && ((bArr[273] >> 3) & 1) > 0
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null && ((switches1[273] >> 3) & 1) > 0
                 && SwordProxy.proxyOneArg(delay, this, 2188).isSupported) {
             return;
         }
         EventCenter.getInstance().postDelayed((int)delay, new EventCenter.DispatchTask() {
             @Override
             public void call() {
-                byte[] bArr = SwordSwitches.switches1;
-                if (bArr != null && ((bArr[678] >> 7) & 1) > 0
+                byte[] switches1 = SwordSwitches.switches1;
+                if (switches1 != null && ((switches1[678] >> 7) & 1) > 0
                         && SwordProxy.proxyOneArg(null, this, 5432).isSupported) {
                     return;
                 }
@@ -1234,9 +1234,9 @@ public class MainActivity extends BaseActivity {
      * handle null.
      */
     public static MainActivity getInstance() {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null
-                && ((bArr[269] >> 2) & 1) > 0) {
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null
+                && ((switches1[269] >> 2) & 1) > 0) {
             SwordProxyResult r0 =
                     SwordProxy.proxyOneArg(null, null, 2155);
             if (r0.isSupported) {
@@ -1259,18 +1259,18 @@ public class MainActivity extends BaseActivity {
         return currentDestinationId;
     }
     public void showPendantAd() {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null
-                && ((bArr[268] >> 4) & 1) > 0
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null
+                && ((switches1[268] >> 4) & 1) > 0
                 && SwordProxy.proxyOneArg(null, this, 2149).isSupported) {
             return;
         }
         NavigationUtil.showPendant(this);
     }
     public void initViews() {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null
-                && ((bArr[265] >> 1) & 1) > 0
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null
+                && ((switches1[265] >> 1) & 1) > 0
                 && SwordProxy.proxyOneArg(null, this, 2122).isSupported) {
             return;
         }
@@ -1295,8 +1295,8 @@ public class MainActivity extends BaseActivity {
      * uses getPath(). A null URI or an empty result plays nothing.
      */
     public void openMediaUri(Uri mediaUri) {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null && ((bArr[274] >> 4) & 1) > 0
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null && ((switches1[274] >> 4) & 1) > 0
                 && SwordProxy.proxyOneArg(mediaUri, this, 2197).isSupported) {
             return;
         }
@@ -1385,8 +1385,8 @@ public class MainActivity extends BaseActivity {
         }
     }
     public void showPaySuccessTip() {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null && ((bArr[270] >> 0) & 1) > 0
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null && ((switches1[270] >> 0) & 1) > 0
                 && SwordProxy.proxyOneArg(null, this, 2161).isSupported) {
             return;
         }
@@ -1410,8 +1410,8 @@ public class MainActivity extends BaseActivity {
                 EventCenter.getInstance().postDelayed(5000, new EventCenter.DispatchTask() {
                     @Override
                     public void call() {
-                        byte[] bArr = SwordSwitches.switches1;
-                        if (bArr != null && ((bArr[640] >> 2) & 1) > 0
+                        byte[] switches1 = SwordSwitches.switches1;
+                        if (switches1 != null && ((switches1[640] >> 2) & 1) > 0
                                 && SwordProxy.proxyOneArg(null, this, 5123).isSupported) {
                             return;
                         }
@@ -1422,8 +1422,8 @@ public class MainActivity extends BaseActivity {
         }
     }
     public void openAdPage(String url) {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null && ((bArr[269] >> 5) & 1) > 0
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null && ((switches1[269] >> 5) & 1) > 0
                 && SwordProxy.proxyOneArg(url, this, 2158).isSupported) {
             return;
         }
@@ -1441,8 +1441,8 @@ public class MainActivity extends BaseActivity {
 
 
     public void openVipAction(int fromId, String act, boolean noWebVip) {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null && ((bArr[271] >> 3) & 1) > 0
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null && ((switches1[271] >> 3) & 1) > 0
                 && SwordProxy.proxyMoreArgs(new Object[]{fromId, act, noWebVip}, this, 2172).isSupported) {
             return;
         }
@@ -1453,8 +1453,8 @@ public class MainActivity extends BaseActivity {
     }
 
     public void handleVipAction(String act, boolean noWebVip) {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null && ((bArr[270] >> 7) & 1) > 0
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null && ((switches1[270] >> 7) & 1) > 0
                 && SwordProxy.proxyMoreArgs(new Object[]{act, noWebVip}, this, 2168).isSupported) {
             return;
         }
@@ -1462,8 +1462,8 @@ public class MainActivity extends BaseActivity {
         openVipAction(0, act, noWebVip);
     }
     public void setPendantShown(boolean isShown) {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null && ((bArr[278] >> 5) & 1) > 0
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null && ((switches1[278] >> 5) & 1) > 0
                 && SwordProxy.proxyOneArg(isShown, this, 2230).isSupported) {
             return;
         }
@@ -1474,8 +1474,8 @@ public class MainActivity extends BaseActivity {
         }
     }
     public void setPendantHidden(boolean visible) {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null && ((bArr[280] >> 5) & 1) > 0
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null && ((switches1[280] >> 5) & 1) > 0
                 && SwordProxy.proxyOneArg(visible, this, 2246).isSupported) {
             return;
         }
@@ -1486,8 +1486,8 @@ public class MainActivity extends BaseActivity {
         }
     }
     public void setPendantEnabled(boolean enabled) {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null && ((bArr[281] >> 3) & 1) > 0
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null && ((switches1[281] >> 3) & 1) > 0
                 && SwordProxy.proxyOneArg(enabled, this, 2252).isSupported) {
             return;
         }
@@ -1497,8 +1497,8 @@ public class MainActivity extends BaseActivity {
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null && ((bArr[276] >> 6) & 1) > 0
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null && ((switches1[276] >> 6) & 1) > 0
                 && SwordProxy.proxyMoreArgs
                 (new Object[]{requestCode, resultCode, data}, this, 2215).isSupported) {
             return;
@@ -1508,8 +1508,8 @@ public class MainActivity extends BaseActivity {
     }
     @Override
     public void onAttachedToWindow() {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null && ((bArr[260] >> 1) & 1) > 0
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null && ((switches1[260] >> 1) & 1) > 0
                 && SwordProxy.proxyOneArg(null, this, 2082).isSupported) {
             return;
         }
@@ -1519,8 +1519,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null && ((bArr[277] >> 4) & 1) > 0
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null && ((switches1[277] >> 4) & 1) > 0
                 && SwordProxy.proxyOneArg(newConfig, this, 2221).isSupported) {
             return;
         }
@@ -1533,8 +1533,8 @@ public class MainActivity extends BaseActivity {
     }
     @Override
     public void onMultiWindowModeChanged(boolean isInMultiWindowMode, Configuration newConfig) {
-        byte[] bArr = SwordSwitches.switches1;
-        if (bArr != null && ((bArr[278] >> 1) & 1) > 0
+        byte[] switches1 = SwordSwitches.switches1;
+        if (switches1 != null && ((switches1[278] >> 1) & 1) > 0
                 && SwordProxy.proxyMoreArgs(new Object[]{isInMultiWindowMode, newConfig}, this, 2226).isSupported) {
             return;
         }
