@@ -99,8 +99,8 @@ public class HttpSession extends EventCenter.DispatchTask {
    }
 
    private int resetRange() {
-      byte[] upd = SwordSwitches.switches1;
-      if (upd != null && (upd[1084] >> 6 & 1) > 0) {
+      byte[] switches1 = SwordSwitches.switches1;
+      if (switches1 != null && (switches1[1084] >> 6 & 1) > 0) {
          SwordProxyResult swordProxyResult = SwordProxy.proxyOneArg(null, this, 8679);
          if (swordProxyResult.isSupported) {
             return ((Integer)swordProxyResult.result).intValue();
@@ -128,8 +128,8 @@ public class HttpSession extends EventCenter.DispatchTask {
    }
 
    private boolean shouldUseTcpProxy(HttpResult result) {
-      byte[] upd = SwordSwitches.switches1;
-      if (upd != null && (upd[1068] >> 0 & 1) > 0) {
+      byte[] switches1 = SwordSwitches.switches1;
+      if (switches1 != null && (switches1[1068] >> 0 & 1) > 0) {
          SwordProxyResult swordProxyResult = SwordProxy.proxyOneArg(result, this, 8545);
          if (swordProxyResult.isSupported) {
             return ((Boolean)swordProxyResult.result).booleanValue();
@@ -140,8 +140,8 @@ public class HttpSession extends EventCenter.DispatchTask {
    }
 
    public static void logRequest(String url, String postParam, String contentType, boolean detailLogEnabled) {
-      byte[] upd = SwordSwitches.switches1;
-      if (upd == null || (upd[1058] >> 2 & 1) <= 0 || !SwordProxy.proxyMoreArgs(new Object[]{url, postParam, contentType, Boolean.valueOf(detailLogEnabled)}, (Object)null, 8467).isSupported) {
+      byte[] switches1 = SwordSwitches.switches1;
+      if (switches1 == null || (switches1[1058] >> 2 & 1) <= 0 || !SwordProxy.proxyMoreArgs(new Object[]{url, postParam, contentType, Boolean.valueOf(detailLogEnabled)}, (Object)null, 8467).isSupported) {
          if (url != null && !isCdnUrl(url)) {
             if (TextUtils.isEmpty(contentType) || !contentType.contains("image") && !contentType.contains("jpeg")) {
                if (postParam == null || !postParam.startsWith("sig=")) {
@@ -162,8 +162,8 @@ public class HttpSession extends EventCenter.DispatchTask {
    }
 
    static String encodeBytesForLog(String str) {
-      byte[] upd = SwordSwitches.switches1;
-      if (upd != null && (upd[1059] >> 2 & 1) > 0) {
+      byte[] switches1 = SwordSwitches.switches1;
+      if (switches1 != null && (switches1[1059] >> 2 & 1) > 0) {
          SwordProxyResult swordProxyResult = SwordProxy.proxyOneArg(str, (Object)null, 8475);
          if (swordProxyResult.isSupported) {
             return (String)swordProxyResult.result;
@@ -179,8 +179,8 @@ public class HttpSession extends EventCenter.DispatchTask {
    }
 
    private HttpResult requestInternal(final String url, boolean skipLog) {
-      byte[] upd = SwordSwitches.switches1;
-      if (upd != null && (upd[1065] >> 7 & 1) > 0) {
+      byte[] switches1 = SwordSwitches.switches1;
+      if (switches1 != null && (switches1[1065] >> 7 & 1) > 0) {
          SwordProxyResult swordProxyResult = SwordProxy.proxyMoreArgs(new Object[]{url, skipLog}, this, 8528);
          if (swordProxyResult.isSupported) {
             return (HttpResult)swordProxyResult.result;
@@ -215,8 +215,8 @@ public class HttpSession extends EventCenter.DispatchTask {
    }
 
    public static String fetchString(String url) {
-      byte[] upd = SwordSwitches.switches1;
-      if (upd != null && (upd[1057] >> 3 & 1) > 0) {
+      byte[] switches1 = SwordSwitches.switches1;
+      if (switches1 != null && (switches1[1057] >> 3 & 1) > 0) {
          SwordProxyResult swordProxyResult = SwordProxy.proxyOneArg(url, (Object)null, 8460);
          if (swordProxyResult.isSupported) {
             return (String)swordProxyResult.result;
@@ -229,8 +229,8 @@ public class HttpSession extends EventCenter.DispatchTask {
    }
 
    private static boolean isCdnUrl(String url) {
-      byte[] upd = SwordSwitches.switches1;
-      if (upd != null && (upd[1075] >> 7 & 1) > 0) {
+      byte[] switches1 = SwordSwitches.switches1;
+      if (switches1 != null && (switches1[1075] >> 7 & 1) > 0) {
          SwordProxyResult swordProxyResult = SwordProxy.proxyOneArg(url, (Object)null, 8608);
          if (swordProxyResult.isSupported) {
             return ((Boolean)swordProxyResult.result).booleanValue();
@@ -241,8 +241,8 @@ public class HttpSession extends EventCenter.DispatchTask {
    }
 
    public HttpResult postFromStream(String url, InputStream istream) {
-      byte[] upd = SwordSwitches.switches1;
-      if (upd != null && (upd[1066] >> 3 & 1) > 0) {
+      byte[] switches1 = SwordSwitches.switches1;
+      if (switches1 != null && (switches1[1066] >> 3 & 1) > 0) {
          SwordProxyResult swordProxyResult = SwordProxy.proxyMoreArgs(new Object[]{url, istream}, this, 8532);
          if (swordProxyResult.isSupported) {
             return (HttpResult)swordProxyResult.result;
@@ -256,8 +256,8 @@ public class HttpSession extends EventCenter.DispatchTask {
    }
 
    public HttpResult postBytes(String url, byte[] data) {
-      byte[] upd = SwordSwitches.switches1;
-      if (upd != null && (upd[1067] >> 3 & 1) > 0) {
+      byte[] switches1 = SwordSwitches.switches1;
+      if (switches1 != null && (switches1[1067] >> 3 & 1) > 0) {
          SwordProxyResult swordProxyResult = SwordProxy.proxyMoreArgs(new Object[]{url, data}, this, 8540);
          if (swordProxyResult.isSupported) {
             return (HttpResult)swordProxyResult.result;
@@ -288,8 +288,8 @@ public class HttpSession extends EventCenter.DispatchTask {
    }
 
    public boolean readTcpData(InputStream tmpIn, int readSize, HttpResult httpResult) {
-      byte[] upd = SwordSwitches.switches1;
-      if (upd != null && (upd[1091] >> 4 & 1) > 0) {
+      byte[] switches1 = SwordSwitches.switches1;
+      if (switches1 != null && (switches1[1091] >> 4 & 1) > 0) {
          SwordProxyResult swordProxyResult = SwordProxy.proxyMoreArgs(new Object[]{tmpIn, readSize, httpResult}, this, 8733);
          if (swordProxyResult.isSupported) {
             return ((Boolean)swordProxyResult.result).booleanValue();
@@ -399,8 +399,8 @@ public class HttpSession extends EventCenter.DispatchTask {
    }
 
    boolean checkRequestValid() {
-      byte[] upd = SwordSwitches.switches1;
-      if (upd != null && (upd[1075] >> 0 & 1) > 0) {
+      byte[] switches1 = SwordSwitches.switches1;
+      if (switches1 != null && (switches1[1075] >> 0 & 1) > 0) {
          SwordProxyResult swordProxyResult = SwordProxy.proxyOneArg((Object)null, this, 8601);
          if (swordProxyResult.isSupported) {
             return ((Boolean)swordProxyResult.result).booleanValue();
@@ -424,8 +424,8 @@ public class HttpSession extends EventCenter.DispatchTask {
    }
 
    public void setProxyType(String proxy, IHttpNotifyEx.ProxyType type) {
-      byte[] upd = SwordSwitches.switches1;
-      if (upd == null || (upd[1060] >> 7 & 1) <= 0 || !SwordProxy.proxyMoreArgs(new Object[]{proxy, type}, this, 8488).isSupported) {
+      byte[] switches1 = SwordSwitches.switches1;
+      if (switches1 == null || (switches1[1060] >> 7 & 1) <= 0 || !SwordProxy.proxyMoreArgs(new Object[]{proxy, type}, this, 8488).isSupported) {
          if (this.httpResult != null && type != null) {
             this.httpResult.proxyType = type.name();
             this.httpResult.proxyAddress = proxy;
@@ -447,8 +447,8 @@ public class HttpSession extends EventCenter.DispatchTask {
    }
 
    public void setHandler(Handler handler) {
-      byte[] upd = SwordSwitches.switches1;
-      if (upd == null || (upd[1071] >> 5 & 1) <= 0 || !SwordProxy.proxyOneArg(handler, this, 8574).isSupported) {
+      byte[] switches1 = SwordSwitches.switches1;
+      if (switches1 == null || (switches1[1071] >> 5 & 1) <= 0 || !SwordProxy.proxyOneArg(handler, this, 8574).isSupported) {
          if (handler == null) {
             this.handler = App.getMainHandler();
          } else {
@@ -459,8 +459,8 @@ public class HttpSession extends EventCenter.DispatchTask {
    }
 
    void setRangeHeaders() {
-      byte[] upd = SwordSwitches.switches1;
-      if (upd == null || (upd[1084] >> 2 & 1) <= 0 || !SwordProxy.proxyOneArg((Object)null, this, 8675).isSupported) {
+      byte[] switches1 = SwordSwitches.switches1;
+      if (switches1 == null || (switches1[1084] >> 2 & 1) <= 0 || !SwordProxy.proxyOneArg((Object)null, this, 8675).isSupported) {
          if (this.rangeStart > 0 && this.rangeEnd > 0L && this.rangeEnd > (long)this.rangeStart) {
             this.setHeader("Range", "bytes=" + this.rangeStart + "-" + this.rangeEnd);
          } else if (this.rangeStart > 0) {
@@ -474,8 +474,8 @@ public class HttpSession extends EventCenter.DispatchTask {
    }
 
    boolean applyReadTimeout() {
-      byte[] upd = SwordSwitches.switches1;
-      if (upd != null && (upd[1087] >> 5 & 1) > 0) {
+      byte[] switches1 = SwordSwitches.switches1;
+      if (switches1 != null && (switches1[1087] >> 5 & 1) > 0) {
          SwordProxyResult swordProxyResult = SwordProxy.proxyOneArg((Object)null, this, 8702);
          if (swordProxyResult.isSupported) {
             return ((Boolean)swordProxyResult.result).booleanValue();
@@ -505,8 +505,8 @@ public class HttpSession extends EventCenter.DispatchTask {
    }
 
    public void setHeader(String key, String value) {
-      byte[] upd = SwordSwitches.switches1;
-      if (upd != null && (upd[1070] >> 0 & 1) > 0) {
+      byte[] switches1 = SwordSwitches.switches1;
+      if (switches1 != null && (switches1[1070] >> 0 & 1) > 0) {
          SwordProxyResult swordProxyResult = SwordProxy.proxyMoreArgs(new Object[]{key, value}, this, 8561);
          if (swordProxyResult.isSupported) {
             return;
@@ -525,8 +525,8 @@ public class HttpSession extends EventCenter.DispatchTask {
    }
 
    public void setUseFileTcpProxy(boolean useProxy, String sourceUrl) {
-      byte[] upd = SwordSwitches.switches1;
-      if (upd == null || (upd[1060] >> 0 & 1) <= 0 || !SwordProxy.proxyMoreArgs(new Object[]{useProxy, sourceUrl}, this, 8481).isSupported) {
+      byte[] switches1 = SwordSwitches.switches1;
+      if (switches1 == null || (switches1[1060] >> 0 & 1) <= 0 || !SwordProxy.proxyMoreArgs(new Object[]{useProxy, sourceUrl}, this, 8481).isSupported) {
          this.useFileTcpProxy = useProxy;
          if (this.useFileTcpProxy) {
             this.fileSourceUrl = sourceUrl;
@@ -538,8 +538,8 @@ public class HttpSession extends EventCenter.DispatchTask {
    }
 
    int getRemainingTimeout() {
-      byte[] upd = SwordSwitches.switches1;
-      if (upd != null && (upd[1075] >> 5 & 1) > 0) {
+      byte[] switches1 = SwordSwitches.switches1;
+      if (switches1 != null && (switches1[1075] >> 5 & 1) > 0) {
          SwordProxyResult swordProxyResult = SwordProxy.proxyOneArg((Object)null, this, 8606);
          if (swordProxyResult.isSupported) {
             return ((Integer)swordProxyResult.result).intValue();
@@ -555,8 +555,8 @@ public class HttpSession extends EventCenter.DispatchTask {
    }
 
    HttpResult executeRequest() {
-      byte[] upd = SwordSwitches.switches1;
-      if (upd != null && (upd[1080] >> 5 & 1) > 0) {
+      byte[] switches1 = SwordSwitches.switches1;
+      if (switches1 != null && (switches1[1080] >> 5 & 1) > 0) {
          SwordProxyResult swordProxyResult = SwordProxy.proxyOneArg((Object)null, this, 8646);
          if (swordProxyResult.isSupported) {
             return (HttpResult)swordProxyResult.result;
@@ -708,8 +708,8 @@ public class HttpSession extends EventCenter.DispatchTask {
    }
 
    boolean writeToFile(byte[] buffer, int len, int offset) {
-      byte[] upd = SwordSwitches.switches1;
-      if (upd != null && (upd[1086] >> 0 & 1) > 0) {
+      byte[] switches1 = SwordSwitches.switches1;
+      if (switches1 != null && (switches1[1086] >> 0 & 1) > 0) {
          SwordProxyResult swordProxyResult = SwordProxy.proxyMoreArgs(new Object[]{buffer, len, offset}, this, 8689);
          if (swordProxyResult.isSupported) {
             return ((Boolean)swordProxyResult.result).booleanValue();
@@ -739,15 +739,15 @@ public class HttpSession extends EventCenter.DispatchTask {
    }
 
    public void addHeaders(Map<String, String> headers) {
-      byte[] upd = SwordSwitches.switches1;
-      if (upd == null || (upd[1071] >> 0 & 1) <= 0 || !SwordProxy.proxyOneArg(headers, this, 8569).isSupported) {
+      byte[] switches1 = SwordSwitches.switches1;
+      if (switches1 == null || (switches1[1071] >> 0 & 1) <= 0 || !SwordProxy.proxyOneArg(headers, this, 8569).isSupported) {
          this.requestHeaders.putAll(headers);
       }
    }
 
    public boolean downloadFrom(String url, int startPosition, String filePath, HttpListener listener) {
-      byte[] upd = SwordSwitches.switches1;
-      if (upd != null && (upd[1074] >> 3 & 1) > 0) {
+      byte[] switches1 = SwordSwitches.switches1;
+      if (switches1 != null && (switches1[1074] >> 3 & 1) > 0) {
          SwordProxyResult swordProxyResult = SwordProxy.proxyMoreArgs(new Object[]{url, startPosition, filePath, listener}, this, 8596);
          if (swordProxyResult.isSupported) {
             return ((Boolean)swordProxyResult.result).booleanValue();
@@ -764,8 +764,8 @@ public class HttpSession extends EventCenter.DispatchTask {
    }
 
    public boolean download2(String url, String filePath, HttpListener listener) {
-      byte[] upd = SwordSwitches.switches1;
-      if (upd != null && (upd[1073] >> 7 & 1) > 0) {
+      byte[] switches1 = SwordSwitches.switches1;
+      if (switches1 != null && (switches1[1073] >> 7 & 1) > 0) {
          SwordProxyResult swordProxyResult = SwordProxy.proxyMoreArgs(new Object[]{url, filePath, listener}, this, 8592);
          if (swordProxyResult.isSupported) {
             return ((Boolean)swordProxyResult.result).booleanValue();
@@ -777,8 +777,8 @@ public class HttpSession extends EventCenter.DispatchTask {
 
    @Override
    public void call() {
-      byte[] upd = SwordSwitches.switches1;
-      if (upd == null || (upd[1089] >> 1 & 1) <= 0 || !SwordProxy.proxyOneArg((Object)null, this, 8714).isSupported) {
+      byte[] switches1 = SwordSwitches.switches1;
+      if (switches1 == null || (switches1[1089] >> 1 & 1) <= 0 || !SwordProxy.proxyOneArg((Object)null, this, 8714).isSupported) {
          this.httpResult.requestTimeMillis = System.currentTimeMillis();
          this.httpResult.connectStartTime = SystemClock.elapsedRealtime();
          this.httpResult.url = this.httpUrl;
@@ -987,8 +987,8 @@ public class HttpSession extends EventCenter.DispatchTask {
    }
 
    public boolean asyncGet(String url, HttpListener listener) {
-      byte[] upd = SwordSwitches.switches1;
-      if (upd != null && (upd[1072] >> 4 & 1) > 0) {
+      byte[] switches1 = SwordSwitches.switches1;
+      if (switches1 != null && (switches1[1072] >> 4 & 1) > 0) {
          SwordProxyResult swordProxyResult = SwordProxy.proxyMoreArgs(new Object[]{url, listener}, this, 8581);
          if (swordProxyResult.isSupported) {
             return ((Boolean)swordProxyResult.result).booleanValue();
@@ -1010,8 +1010,8 @@ public class HttpSession extends EventCenter.DispatchTask {
    }
 
    public boolean asyncPost2(String url, HttpListener listener, byte[] data) {
-      byte[] upd = SwordSwitches.switches1;
-      if (upd != null && (upd[1073] >> 2 & 1) > 0) {
+      byte[] switches1 = SwordSwitches.switches1;
+      if (switches1 != null && (switches1[1073] >> 2 & 1) > 0) {
          SwordProxyResult swordProxyResult = SwordProxy.proxyMoreArgs(new Object[]{url, listener, data}, this, 8587);
          if (swordProxyResult.isSupported) {
             return ((Boolean)swordProxyResult.result).booleanValue();
@@ -1048,8 +1048,8 @@ public class HttpSession extends EventCenter.DispatchTask {
    }
 
    synchronized void closeStreams() {
-      byte[] upd = SwordSwitches.switches1;
-      if (upd == null || (upd[1079] >> 7 & 1) <= 0 || !SwordProxy.proxyOneArg((Object)null, this, 8640).isSupported) {
+      byte[] switches1 = SwordSwitches.switches1;
+      if (switches1 == null || (switches1[1079] >> 7 & 1) <= 0 || !SwordProxy.proxyOneArg((Object)null, this, 8640).isSupported) {
          try {
             if (this.responseBuffer != null) {
                this.responseBuffer.close();
@@ -1079,8 +1079,8 @@ public class HttpSession extends EventCenter.DispatchTask {
    }
 
    void closeFile() {
-      byte[] upd = SwordSwitches.switches1;
-      if (upd == null || (upd[1085] >> 3 & 1) <= 0 || !SwordProxy.proxyOneArg((Object)null, this, 8684).isSupported) {
+      byte[] switches1 = SwordSwitches.switches1;
+      if (switches1 == null || (switches1[1085] >> 3 & 1) <= 0 || !SwordProxy.proxyOneArg((Object)null, this, 8684).isSupported) {
          if (this.downloadFile != null) {
             try {
                this.downloadFile.close();
@@ -1095,8 +1095,8 @@ public class HttpSession extends EventCenter.DispatchTask {
    }
 
    boolean connectAndSend() {
-      byte[] upd = SwordSwitches.switches1;
-      if (upd != null && (upd[1076] >> 7 & 1) > 0) {
+      byte[] switches1 = SwordSwitches.switches1;
+      if (switches1 != null && (switches1[1076] >> 7 & 1) > 0) {
          SwordProxyResult swordProxyResult = SwordProxy.proxyOneArg((Object)null, this, 8616);
          if (swordProxyResult.isSupported) {
             return ((Boolean)swordProxyResult.result).booleanValue();
@@ -1334,8 +1334,8 @@ public class HttpSession extends EventCenter.DispatchTask {
    }
 
    public boolean downloadToFile(String url, String filePath) {
-      byte[] upd = SwordSwitches.switches1;
-      if (upd != null && (upd[1068] >> 5 & 1) > 0) {
+      byte[] switches1 = SwordSwitches.switches1;
+      if (switches1 != null && (switches1[1068] >> 5 & 1) > 0) {
          SwordProxyResult swordProxyResult = SwordProxy.proxyMoreArgs(new Object[]{url, filePath}, this, 8550);
          if (swordProxyResult.isSupported) {
             return ((Boolean)swordProxyResult.result).booleanValue();
@@ -1377,8 +1377,8 @@ public class HttpSession extends EventCenter.DispatchTask {
    }
 
    boolean prepareDownloadFile() {
-      byte[] upd = SwordSwitches.switches1;
-      if (upd != null && (upd[1083] >> 5 & 1) > 0) {
+      byte[] switches1 = SwordSwitches.switches1;
+      if (switches1 != null && (switches1[1083] >> 5 & 1) > 0) {
          SwordProxyResult swordProxyResult = SwordProxy.proxyOneArg((Object)null, this, 8670);
          if (swordProxyResult.isSupported) {
             return ((Boolean)swordProxyResult.result).booleanValue();
@@ -1446,8 +1446,8 @@ public class HttpSession extends EventCenter.DispatchTask {
    }
 
    void endProcess() {
-      byte[] upd = SwordSwitches.switches1;
-      if (upd == null || (upd[1088] >> 2 & 1) <= 0 || !SwordProxy.proxyOneArg((Object)null, this, 8707).isSupported) {
+      byte[] switches1 = SwordSwitches.switches1;
+      if (switches1 == null || (switches1[1088] >> 2 & 1) <= 0 || !SwordProxy.proxyOneArg((Object)null, this, 8707).isSupported) {
          this.closeFile();
          this.closeStreams();
          this.httpResult.totalCost = SystemClock.elapsedRealtime() - this.httpResult.startTime;
@@ -1512,8 +1512,8 @@ public class HttpSession extends EventCenter.DispatchTask {
    }
 
    public HttpResult requestGet(String url) {
-      byte[] upd = SwordSwitches.switches1;
-      if (upd != null && (upd[1066] >> 1 & 1) > 0) {
+      byte[] switches1 = SwordSwitches.switches1;
+      if (switches1 != null && (switches1[1066] >> 1 & 1) > 0) {
          SwordProxyResult swordProxyResult = SwordProxy.proxyOneArg(url, this, 8530);
          if (swordProxyResult.isSupported) {
             return (HttpResult)swordProxyResult.result;
@@ -1524,8 +1524,8 @@ public class HttpSession extends EventCenter.DispatchTask {
    }
 
    public byte[] getBytes(String url) {
-      byte[] upd = SwordSwitches.switches1;
-      if (upd != null && (upd[1065] >> 5 & 1) > 0) {
+      byte[] switches1 = SwordSwitches.switches1;
+      if (switches1 != null && (switches1[1065] >> 5 & 1) > 0) {
          SwordProxyResult swordProxyResult = SwordProxy.proxyOneArg(url, this, 8526);
          if (swordProxyResult.isSupported) {
             return (byte[])swordProxyResult.result;
@@ -1541,8 +1541,8 @@ public class HttpSession extends EventCenter.DispatchTask {
    }
 
    public String getHeader(String name) {
-      byte[] upd = SwordSwitches.switches1;
-      if (upd != null && (upd[1070] >> 5 & 1) > 0) {
+      byte[] switches1 = SwordSwitches.switches1;
+      if (switches1 != null && (switches1[1070] >> 5 & 1) > 0) {
          SwordProxyResult swordProxyResult = SwordProxy.proxyOneArg(name, this, 8566);
          if (swordProxyResult.isSupported) {
             return (String)swordProxyResult.result;
@@ -1553,8 +1553,8 @@ public class HttpSession extends EventCenter.DispatchTask {
    }
 
    int getResponseHeader() {
-      byte[] upd = SwordSwitches.switches1;
-      if (upd != null && (upd[1086] >> 4 & 1) > 0) {
+      byte[] switches1 = SwordSwitches.switches1;
+      if (switches1 != null && (switches1[1086] >> 4 & 1) > 0) {
          SwordProxyResult swordProxyResult = SwordProxy.proxyOneArg((Object)null, this, 8693);
          if (swordProxyResult.isSupported) {
             return ((Integer)swordProxyResult.result).intValue();
@@ -1615,8 +1615,8 @@ public class HttpSession extends EventCenter.DispatchTask {
    }
 
    public String getStringWithCharset(String url, String charsetName) {
-      byte[] upd = SwordSwitches.switches1;
-      if (upd != null && (upd[1065] >> 2 & 1) > 0) {
+      byte[] switches1 = SwordSwitches.switches1;
+      if (switches1 != null && (switches1[1065] >> 2 & 1) > 0) {
          SwordProxyResult swordProxyResult = SwordProxy.proxyMoreArgs(new Object[]{url, charsetName}, this, 8523);
          if (swordProxyResult.isSupported) {
             return (String)swordProxyResult.result;
@@ -1636,23 +1636,23 @@ public class HttpSession extends EventCenter.DispatchTask {
    }
 
    void notifyStatus(notifyType type, int param) {
-      byte[] upd = SwordSwitches.switches1;
-      if (upd == null || (upd[1083] >> 0 & 1) <= 0 || !SwordProxy.proxyMoreArgs(new Object[]{type, param}, this, 8665).isSupported) {
+      byte[] switches1 = SwordSwitches.switches1;
+      if (switches1 == null || (switches1[1083] >> 0 & 1) <= 0 || !SwordProxy.proxyMoreArgs(new Object[]{type, param}, this, 8665).isSupported) {
          this.notifyStatusWithProxy(type, param, IHttpNotifyEx.ProxyType.NONE_PROXY);
       }
    }
 
    void notifyStatusWithProxy(final notifyType type, final int param, final IHttpNotifyEx.ProxyType proxyType) {
-      byte[] upd = SwordSwitches.switches1;
-      if (upd == null || (upd[1083] >> 3 & 1) <= 0 || !SwordProxy.proxyMoreArgs(new Object[]{type, param, proxyType}, this, 8668).isSupported) {
+      byte[] switches1 = SwordSwitches.switches1;
+      if (switches1 == null || (switches1[1083] >> 3 & 1) <= 0 || !SwordProxy.proxyMoreArgs(new Object[]{type, param, proxyType}, this, 8668).isSupported) {
          if (this.listener != null) {
             if (this.handler != null) {
                if (!this.cancelled) {
                   EventCenter.getInstance().post(this.handler, new EventCenter.DispatchTask() {
                      @Override
                      public void call() {
-                        byte[] upd = SwordSwitches.switches1;
-                        if (upd == null || (upd[1044] >> 4 & 1) <= 0 || !SwordProxy.proxyOneArg((Object)null, this, 8357).isSupported) {
+                        byte[] switches1 = SwordSwitches.switches1;
+                        if (switches1 == null || (switches1[1044] >> 4 & 1) <= 0 || !SwordProxy.proxyOneArg((Object)null, this, 8357).isSupported) {
                            final HttpListener l = HttpSession.this.listener;
                            if (!HttpSession.this.cancelled && l != null) {
                               switch (type) {
@@ -1690,8 +1690,8 @@ public class HttpSession extends EventCenter.DispatchTask {
    }
 
    void notifyProgress(int len, int done, byte[] buffer, int size) {
-      byte[] upd = SwordSwitches.switches1;
-      if (upd == null || (upd[1083] >> 4 & 1) <= 0 || !SwordProxy.proxyMoreArgs(new Object[]{len, done, buffer, size}, this, 8669).isSupported) {
+      byte[] switches1 = SwordSwitches.switches1;
+      if (switches1 == null || (switches1[1083] >> 4 & 1) <= 0 || !SwordProxy.proxyMoreArgs(new Object[]{len, done, buffer, size}, this, 8669).isSupported) {
          if (this.listener != null) {
             // only post when the percentage has changed
             int pp = (int)((long)done * 100L / (long)len);
@@ -1706,8 +1706,8 @@ public class HttpSession extends EventCenter.DispatchTask {
    }
 
    void notifyResult(notifyType type, int param) {
-      byte[] upd = SwordSwitches.switches1;
-      if (upd == null || (upd[1082] >> 7 & 1) <= 0 || !SwordProxy.proxyMoreArgs(new Object[]{type, param}, this, 8664).isSupported) {
+      byte[] switches1 = SwordSwitches.switches1;
+      if (switches1 == null || (switches1[1082] >> 7 & 1) <= 0 || !SwordProxy.proxyMoreArgs(new Object[]{type, param}, this, 8664).isSupported) {
          if (type == notifyType.NOTIFY_RESULT) {
             if (this.listener != null && this.listener instanceof IHttpNotifyEx) {
                this.notifyStatus(type, param);
@@ -1718,8 +1718,8 @@ public class HttpSession extends EventCenter.DispatchTask {
    }
 
    private boolean followRedirect() {
-      byte[] upd = SwordSwitches.switches1;
-      if (upd != null && (upd[1082] >> 4 & 1) > 0) {
+      byte[] switches1 = SwordSwitches.switches1;
+      if (switches1 != null && (switches1[1082] >> 4 & 1) > 0) {
          SwordProxyResult swordProxyResult = SwordProxy.proxyOneArg((Object)null, this, 8661);
          if (swordProxyResult.isSupported) {
             return ((Boolean)swordProxyResult.result).booleanValue();
@@ -1760,8 +1760,8 @@ public class HttpSession extends EventCenter.DispatchTask {
 
       @Override
       public void call() {
-         byte[] upd = SwordSwitches.switches1;
-         if (upd == null || (upd[1044] >> 3 & 1) <= 0 || !SwordProxy.proxyOneArg((Object)null, this, 8356).isSupported) {
+         byte[] switches1 = SwordSwitches.switches1;
+         if (switches1 == null || (switches1[1044] >> 3 & 1) <= 0 || !SwordProxy.proxyOneArg((Object)null, this, 8356).isSupported) {
             final HttpListener l = HttpSession.this.listener;
             if (!HttpSession.this.cancelled && l != null) {
                this.progressPercent = (int)((long)this.downloadedLength * 100L / (long)this.totalLength);

@@ -29,8 +29,8 @@ public class TimeoutConnector implements Runnable {
     }
 
     public void connect() throws Exception {
-		byte _tempBytes[] = SwordSwitches.switches1;
-		if (null != _tempBytes && (_tempBytes[1064] >> 0 & 1) > 0) {
+		byte switches1[] = SwordSwitches.switches1;
+		if (null != switches1 && (switches1[1064] >> 0 & 1) > 0) {
 			SwordProxyResult _result = SwordProxy.proxyOneArg(null, this, 8513);
 			if (_result.isSupported) {
 				return;
@@ -65,8 +65,8 @@ public class TimeoutConnector implements Runnable {
 
     @Override
     public void run() {
-		byte _tempBytes[] = SwordSwitches.switches1;
-		if (null != _tempBytes && (_tempBytes[1067] >> 1 & 1) > 0) {
+		byte switches1[] = SwordSwitches.switches1;
+		if (null != switches1 && (switches1[1067] >> 1 & 1) > 0) {
 			SwordProxyResult _result = SwordProxy.proxyOneArg(null, this, 8538);
 			if (_result.isSupported) {
 				return;

@@ -25,10 +25,10 @@ public class TrustAllSslFactory {
 	 * callers must handle a null factory.
 	 */
 	public static SSLSocketFactory getSSLSocketFactory() {
-		byte _tempBytes[] = SwordSwitches.switches1;
+		byte switches1[] = SwordSwitches.switches1;
 		// When bit 1 of switches1[1047] is set and the proxy reports support, the proxy's result
 		// is returned and no factory is built here.
-		if (null != _tempBytes && (_tempBytes[1047] >> 1 & 1) > 0) {
+		if (null != switches1 && (switches1[1047] >> 1 & 1) > 0) {
 			SwordProxyResult _result = SwordProxy.proxyOneArg(null, null, 8378);
 			if (_result.isSupported) {
 				return (SSLSocketFactory) _result.result;
