@@ -2895,10 +2895,10 @@ public class ApiUrlBuilder {
     }
 
 
-    public static String getPidByUidUrl(long cid, int pn, int rn) {
+    public static String getPidByUidUrl(long cid, int count, int start) {
         if (SwordSwitches.switches1 != null) {
             if ((SwordSwitches.switches1[1306] >> 2 & 0x1) > 0) {
-                SwordProxyResult result = SwordProxy.proxyMoreArgs(new Object[]{cid, pn, rn}, null, 10451);
+                SwordProxyResult result = SwordProxy.proxyMoreArgs(new Object[]{cid, count, start}, null, 10451);
                 if (result.isSupported) {
                     return (String) result.result;
                 }
@@ -2906,7 +2906,7 @@ public class ApiUrlBuilder {
         }
         // The common parameters are appended directly after the web base URL and before f=web.
         String url = UrlConfig.getWebBaseUrl();
-        String url2 = new StringBuilder(url).append(getCommonParams()).append("f=web&type=get_pid_by_uid").append("&uid=").append(cid).append("&count=").append(pn).append("&start=").append(rn).toString();
+        String url2 = new StringBuilder(url).append(getCommonParams()).append("f=web&type=get_pid_by_uid").append("&uid=").append(cid).append("&count=").append(count).append("&start=").append(start).toString();
         return url2;
     }
 
