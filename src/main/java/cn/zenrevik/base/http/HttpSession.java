@@ -362,7 +362,7 @@ public class HttpSession extends EventCenter.DispatchTask {
             }
 
             if (this.flowLimitEnabled) {
-               flowCounter.addAndGet((long)len);
+               flowCounter.addAndGet(len);
             }
 
             long writeStartTime = SystemClock.elapsedRealtime();
@@ -674,7 +674,7 @@ public class HttpSession extends EventCenter.DispatchTask {
                   }
 
                   if (this.flowLimitEnabled) {
-                     flowCounter.addAndGet((long)bytesRead);
+                     flowCounter.addAndGet(bytesRead);
                   }
 
                   try {
@@ -920,7 +920,7 @@ public class HttpSession extends EventCenter.DispatchTask {
 
                         if (bytesRead != 0) {
                            if (this.flowLimitEnabled) {
-                              flowCounter.addAndGet((long)bytesRead);
+                              flowCounter.addAndGet(bytesRead);
                            }
 
                            if (this.downloadFilePath == null) {

@@ -2493,8 +2493,7 @@ public class ApiUrlBuilder {
         // For example, pn 0 and rn 20 produce "page=1&pageSize=20".
         int pn1 = pn + 1;
         String url = UrlConfig.Music.getHotUrl();
-        String url2 = new StringBuilder(url).append("type=hot").append("&").append(getCommonParams()).append("page=" + pn1).append("&pageSize=" + rn).toString();
-        return url2;
+        return new StringBuilder(url).append("type=hot").append("&").append(getCommonParams()).append("page=" + pn1).append("&pageSize=" + rn).toString();
     }
 
     public static String getUrl(BaseRequest request) {
@@ -2906,8 +2905,7 @@ public class ApiUrlBuilder {
         }
         // The common parameters are appended directly after the web base URL and before f=web.
         String url = UrlConfig.getWebBaseUrl();
-        String url2 = new StringBuilder(url).append(getCommonParams()).append("f=web&type=get_pid_by_uid").append("&uid=").append(cid).append("&count=").append(count).append("&start=").append(start).toString();
-        return url2;
+        return new StringBuilder(url).append(getCommonParams()).append("f=web&type=get_pid_by_uid").append("&uid=").append(cid).append("&count=").append(count).append("&start=").append(start).toString();
     }
 
 
