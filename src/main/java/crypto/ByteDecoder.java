@@ -1,7 +1,7 @@
 package crypto;
 
 /**
- * Base64 text of the zone parameters (the name is the first commit's).
+ * Base64 text of the enciphered zone parameters: despite its name, it encodes.
  */
 public class ByteDecoder {
     public static byte[] decode(byte[] data, int len) {
