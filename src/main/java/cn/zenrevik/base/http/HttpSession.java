@@ -75,7 +75,7 @@ public class HttpSession extends EventCenter.DispatchTask {
    boolean useFileTcpProxy = false;
    String fileSourceUrl;
    public static int maxUrlLength;
-   ProgressTask progressTask = new ProgressTask();
+   int progressPercent;
    private boolean hasNotifiedStart = false;
    String downloadFilePath;
    RandomAccessFile downloadFile;
@@ -1695,9 +1695,9 @@ public class HttpSession extends EventCenter.DispatchTask {
          if (this.listener != null) {
             // only post when the percentage has changed
             int pp = (int)((long)done * 100L / (long)len);
-            if (this.progressTask.progressPercent != pp) {
+            if (this.progressPercent != pp) {
                if (this.handler != null) {
-                  this.progressTask.progressPercent = pp;
+                  this.progressPercent = pp;
                   EventCenter.getInstance().post(this.handler, new ProgressTask().setProgress(len, done, Arrays.copyOf(buffer, size), size));
                }
             }
@@ -1744,7 +1744,6 @@ public class HttpSession extends EventCenter.DispatchTask {
    }
 
    class ProgressTask extends EventCenter.DispatchTask {
-      int progressPercent;
       int totalLength;
       int downloadedLength;
       byte[] buffer;
@@ -1764,7 +1763,6 @@ public class HttpSession extends EventCenter.DispatchTask {
          if (switches1 == null || (switches1[1044] >> 3 & 1) <= 0 || !SwordProxy.proxyOneArg((Object)null, this, 8356).isSupported) {
             final HttpListener l = HttpSession.this.listener;
             if (!HttpSession.this.cancelled && l != null) {
-               this.progressPercent = (int)((long)this.downloadedLength * 100L / (long)this.totalLength);
                l.onProgress(HttpSession.this, this.totalLength, this.downloadedLength, this.buffer, this.length);
                this.buffer = null;
             }
