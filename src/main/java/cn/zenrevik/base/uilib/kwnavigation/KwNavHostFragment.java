@@ -79,9 +79,7 @@ public class KwNavHostFragment extends NavHostFragment {
         private ArrayDeque<Fragment> screens() {
             if (!screensFound) {
                 screensFound = true;
-                if (screens.isEmpty()) {
-                    screens.addAll(fragmentManager.getFragments());
-                }
+                screens.addAll(fragmentManager.getFragments());
             }
             return screens;
         }
