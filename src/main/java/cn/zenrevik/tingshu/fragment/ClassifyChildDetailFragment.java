@@ -223,7 +223,7 @@ public class ClassifyChildDetailFragment extends BaseListFragment<ClassifyChildD
 
         // Views, the layout manager and the decoration are set up only while recyclerView is
         // unset or belongs to an earlier view, so the decoration is not added twice on this RecyclerView.
-        if (recyclerView == null || recyclerView != view.findViewById(R.id.recycle)) {
+        if (recyclerView != view.findViewById(R.id.recycle)) {
             recyclerView = view.findViewById(R.id.recycle);
             refreshLayout = view.findViewById(R.id.refreshLayout);
             scrollBar = view.findViewById(R.id.scrollBar);

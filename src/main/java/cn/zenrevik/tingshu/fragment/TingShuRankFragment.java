@@ -153,7 +153,7 @@ public class TingShuRankFragment extends BaseFragment<TingShuRankView, TingShuRa
         super.onViewCreated(view, savedInstanceState);
         stateView = new AlbumHeaderHelper(view, this);
         stateView.showLoading();
-        if (recyclerView == null || recyclerView != view.findViewById(R.id.recycle)) {
+        if (recyclerView != view.findViewById(R.id.recycle)) {
             recyclerView = view.findViewById(R.id.recycle);
             refreshLayout = view.findViewById(R.id.refreshLayout);
             scrollBar = view.findViewById(R.id.scrollBar);
