@@ -23,9 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.zenrevik.kwmusiccar.cw.R;
 import cn.zenrevik.base.bean.UserInfo;
+import cn.zenrevik.base.util.UrlConfig;
+import cn.zenrevik.bean.BookBean;
 import cn.zenrevik.changtingkit.mgr.download.DownloadState;
 import cn.zenrevik.kwmusiccar.ui.MainActivity;
 import cn.zenrevik.kwmusiccar.ui.dialog.MobileLoginDialog;
@@ -74,6 +77,41 @@ public class AlbumScreensTest {
         ImageView cover = album.findViewById(R.id.img_head);
         ImageView blurred = album.findViewById(R.id.iv_header_bg);
         await(() -> cover.getDrawable() != null && blurred.getDrawable() != null);
+        album.findViewById(R.id.text_desc).performClick();
+        assertEquals("主播2", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals("都市第1部。", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+
+        // a book with no artist shows its description too
+        BookBean noArtist = new BookBean();
+        noArtist.mBookId = 31;
+        Bundle args = new Bundle();
+        args.putParcelable("bookBean", noArtist);
+        NavHostFragment.findNavController(current(activity)).navigate(R.id.tingShuAlbumDetailFragment, args);
+        await(() -> "悬疑 1".contentEquals(((TextView) current(activity).getView().findViewById(R.id.text_name)).getText()));
+        current(activity).getView().findViewById(R.id.text_desc).performClick();
+        assertEquals("悬疑第1部。", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+    }
+
+    @Test
+    public void anAlbumThatFailedToLoadShowsOnRetry() throws Exception {
+        String server = Served.start();
+        MainActivity activity = start();
+        await(() -> list(current(activity).getView(), TingshuArtistAdapter.class) != null
+                && list(current(activity).getView(), TingshuArtistAdapter.class).findViewHolderForAdapterPosition(0) != null);
+        UrlConfig.setHost("http://127.0.0.1:1/"); // no server there: book and charge queries fail
+        try {
+            list(current(activity).getView(), TingshuArtistAdapter.class).findViewHolderForAdapterPosition(0).itemView.performClick();
+            await(() -> current(activity) instanceof TingShuAlbumDetailFragment && current(activity).getView().findViewById(R.id.state_tip).isShown()
+                    && "".equals(ShadowToast.getTextOfLatestToast())); // the charge query's failure toast
+        } finally {
+            UrlConfig.setHost(server);
+        }
+        current(activity).getView().findViewById(R.id.state_tip).performClick();
+        await(() -> list(current(activity).getView(), ChapterListAdapter.class) != null
+                && list(current(activity).getView(), ChapterListAdapter.class).getAdapter().getItemCount() == 4);
+        assertEquals("都市 1", ((TextView) current(activity).getView().findViewById(R.id.text_name)).getText().toString());
     }
 
     @Test

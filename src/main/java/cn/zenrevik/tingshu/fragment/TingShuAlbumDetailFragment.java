@@ -217,6 +217,9 @@ public class TingShuAlbumDetailFragment
         }
         payInfoLayout.setVisibility(View.GONE);
         ToastUtil.show("");
+        // A failed charge query still lets the page show, without the VIP badge.
+        hasChargeInfo = true;
+        setupTabs();
     }
 
     @Override
@@ -237,7 +240,7 @@ public class TingShuAlbumDetailFragment
         byte[] switches1 = SwordSwitches.switches1;
         if (switches1 != null && (switches1[111] >> 4 & 1) > 0 && SwordProxy.proxyOneArg(null, this, 893).isSupported) return;
         if (bookBean != null) {
-            presenter.requestChargeInfo(bookBean.mBookId);
+            presenter.requestBookInfo(bookBean);
         }
     }
 
@@ -336,7 +339,8 @@ public class TingShuAlbumDetailFragment
                 byte[] switches1 = SwordSwitches.switches1;
                 if (switches1 != null && (switches1[105] >> 0 & 1) > 0 && SwordProxy.proxyOneArg(v, this, 841).isSupported)
                     return;
-                ConfirmDialogUtil.showTextDialog(getContext(), bookBean.artistBeans.get(0).name, bookBean.desc,
+                List<ArtistBean> artistList = bookBean.artistBeans;
+                ConfirmDialogUtil.showTextDialog(getContext(), artistList != null && artistList.size() > 0 ? artistList.get(0).name : null, bookBean.desc,
                         getString(R.string.dialog_close), null);
             }
         });
