@@ -6,6 +6,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -40,10 +41,12 @@ public class LoginHandler implements HttpHandler {
         String raw = exchange.getRequestURI().getRawQuery();
         if (raw != null && raw.matches("[A-Za-z0-9+/]+=*")) {
             // buildHostParamUrl's query: Base64 of the parameters, which the cipher stand-in passes as they are
-            for (String pair : new String(Base64.getDecoder().decode(raw), StandardCharsets.UTF_8).split("&")) {
+            String query = new String(Base64.getDecoder().decode(raw), StandardCharsets.UTF_8);
+            boolean encoded = query.contains("&urlencode=1"); // else the values come as they are
+            for (String pair : query.split("&")) {
                 int eq = pair.indexOf('=');
                 if (eq > 0) {
-                    params.put(pair.substring(0, eq), pair.substring(eq + 1));
+                    params.put(pair.substring(0, eq), encoded ? URLDecoder.decode(pair.substring(eq + 1), "UTF-8") : pair.substring(eq + 1));
                 }
             }
         }

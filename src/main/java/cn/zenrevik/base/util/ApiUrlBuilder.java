@@ -622,12 +622,13 @@ public class ApiUrlBuilder {
         // Keys appended straight after getCommonParams() carry no leading "&", here and in several
         // other builders. These URLs rely on its output ending with a separator.
         StringBuilder url = new StringBuilder(getCommonParams());
-        // The user name and password are appended as given, with urlencode=0 sent alongside.
-        url.append("username=").append(user);
-        url.append("&password=").append(password);
+        // The user name and password are URL-encoded, with urlencode=1 sent alongside.
+        String encodedPassword = EncodeUtils.urlEncode(password, "UTF-8");
+        url.append("username=").append(EncodeUtils.urlEncode(user, "UTF-8"));
+        url.append("&password=").append(encodedPassword);
         url.append("&dev_id=").append(DeviceUtil.getDeviceId());
         url.append("&dev_name=").append(DeviceUtil.productName);
-        url.append("&urlencode=").append(0);
+        url.append("&urlencode=").append(1);
         url.append("&src=").append(DeviceUtil.carSource);
         url.append("&devResolution=").append(DeviceUtil.screenWidth).append("*").append(DeviceUtil.screenHeight);
         url.append("&from=").append("android");
@@ -636,9 +637,9 @@ public class ApiUrlBuilder {
         url.append("&version=").append(DeviceUtil.versionName);
         String urlStr = url.toString();
         // the password is masked before logging
-        Logger.log(TAG, "LOGIN_NP_URL:" + urlStr.replace("&password=" + password, "&password=***"));
-        // getBytes() without a charset uses the platform default encoding, so non-ASCII user names
-        // depend on it.
+        Logger.log(TAG, "LOGIN_NP_URL:" + urlStr.replace("&password=" + encodedPassword, "&password=***"));
+        // getBytes() without a charset uses the platform default encoding, so non-ASCII device
+        // names depend on it.
         return buildHostParamUrl(UrlConfig.Account.getLoginHost(), urlStr.getBytes());
     }
 

@@ -88,6 +88,14 @@ public class MobileLoginDialogTest {
         Served.await(() -> !dialog.isShowing());
         assertTrue(UserInfoManager.isLogin());
         assertEquals("driver", UserInfoManager.getUserInfo().getEmail());
+
+        // a password with '&' and '=' reaches the server whole
+        UserInfoManager.getInstance().clearUserInfo();
+        dialog.show();
+        ((EditText) dialog.findViewById(R.id.loginName)).setText("1=b&a");
+        ((EditText) dialog.findViewById(R.id.loginPsw)).setText("a&b=1");
+        dialog.findViewById(R.id.btnLogin).performClick();
+        Served.await(() -> UserInfoManager.isLogin() && "1=b&a".equals(UserInfoManager.getUserInfo().getEmail()));
     }
 
     @Test
