@@ -227,10 +227,10 @@ public class SpectrumUtils {
         }
 
         // Maps magnitudes to (dB + 100) / 100. A magnitude of 3276.8 is -20 dB, giving 0.8. A zero
-        // magnitude gives negative infinity and level 0.
+        // magnitude gives negative infinity and level 0; full scale and above give level 1.
         for(int i = 0; i < len ; i++ ) {
             double level = ( 20 * Math.log10(magnitudes[i] / 32768 ) + 100 ) / 100 ;
-            barLevels[i] = level > 0 ? (level < 1 ? level : 0 ) : 0 ;
+            barLevels[i] = level > 0 ? (level < 1 ? level : 1 ) : 0 ;
         }
 
         // The same static array is returned and overwritten on every call.

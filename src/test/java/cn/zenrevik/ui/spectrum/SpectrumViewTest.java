@@ -69,6 +69,14 @@ public class SpectrumViewTest {
         float[] gradientBars = bars(drawnFrame("pdfmdx11", null), 2, 1);
         assertEquals(64, gradientBars.length);
         assertTrue(gradientBars[50] > gradientBars[30] && gradientBars[30] > gradientBars[10]);
+
+        // the FFT output's levels: a bin at full scale is the highest level, 1
+        double[] fft = new double[1024];
+        fft[2] = 32768;
+        fft[4] = 3276.8;
+        double[] levels = SpectrumUtils.getSpectrum(fft);
+        assertEquals(1, levels[1], 1e-9);
+        assertEquals(0.8, levels[2], 1e-6);
     }
 
     @Test
