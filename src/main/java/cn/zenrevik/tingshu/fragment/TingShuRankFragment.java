@@ -264,6 +264,7 @@ public class TingShuRankFragment extends BaseFragment<TingShuRankView, TingShuRa
         adapter.setData(books);
         if (selectPosition > 0) {
             recyclerView.scrollToPosition(selectPosition - 1);
+            selectPosition = 0;
         }
     }
 
