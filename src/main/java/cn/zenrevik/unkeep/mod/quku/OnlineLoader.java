@@ -397,6 +397,7 @@ public class OnlineLoader {
                         CacheUtils.saveCache(this.cacheKey, result.data, 60 * 60, request.getType().getCacheCategory());
                     } catch (Exception e) {
                         Logger.e(TAG, " m:run ", e);
+                        notifyState(DATA_PARSE_ERROR, "数据解析错误");
                     }
                 } else {
                     OnlineResult data = OnlineParser.parse(request.getType(), result.data);
