@@ -670,7 +670,7 @@ public class LoginResultHandler extends BaseLoginHandler {
     vipInfo.setVipType(userInfoJson.optInt("vip_type", -1));
     vipInfo.setVipExpire(userInfoJson.optInt("vip_expire", 0));
     vipInfo.setNextAvailDate(userInfoJson.optString("next_avail_date"));
-    vipInfo.setMp3(userInfoJson.optInt("dcmp3", 0));
+    vipInfo.setMp3(userInfoJson.optInt("mp3", 0));
     vipInfo.setMkv(userInfoJson.optInt("mkv", 0));
     vipInfo.setApe(userInfoJson.optInt("ape", 0));
 
