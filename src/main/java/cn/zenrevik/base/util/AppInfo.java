@@ -137,6 +137,7 @@ public class AppInfo {
 		StringBuffer buffer = new StringBuffer();
 		buffer.append("KuwoMusic(");
 		buffer.append(getChannelName());
+		buffer.append("/");
 		buffer.append(getProductVersion());
 		buffer.append(")");
 		return buffer.toString();
